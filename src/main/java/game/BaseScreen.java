@@ -1,0 +1,168 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+import game.main.GameScreen;
+import lib.Canvas;
+
+public abstract class BaseScreen {
+
+    public int contentX;
+    public int contentY;
+    public int contentWidth;
+    public int rowHeight;
+    public int selectedIndex;
+    public MenuItem leftItem;
+    public MenuItem middleItem;
+    protected MenuItem rightItem;
+    public boolean touched;
+    public static int menuHeight;
+    protected int keyX;
+    protected int keyY;
+    protected int keyWidth;
+    protected int keyHeight;
+
+    public static int tickCount;
+    public static int lastKey;
+    public static int pendingKey;
+    public static int holdCount;
+    public static int messageIndex;
+
+    public static MenuItem messageItem;
+    public static Point[] softKeyAreas;
+
+    static {
+        Static.regClass(2);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        menuHeight = BitmapFont.arialFont.getLineHeight() + 6;
+        softKeyAreas = new Point[3];
+        messageIndex = 0;
+        messageItem = new MessageItem("Tin nh\u1eafn", new ShowMessagesAction());
+        softKeyAreas[0] = new Point(0, GameScreen.screenHeight - 24);
+        softKeyAreas[1] = new Point(GameScreen.centerX - 20, GameScreen.screenHeight - 24);
+        softKeyAreas[2] = new Point(GameScreen.screenWidth - 40, GameScreen.screenHeight - 24);
+    }
+
+    public BaseScreen() {
+        this.contentX = 0;
+        this.contentY = 0;
+        this.touched = false;
+        this.contentWidth = GameScreen.screenWidth;
+        this.rowHeight = 20;
+        this.selectedIndex = 0;
+    }
+
+    public void setSelectedIndex(final int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    public void show() {
+        GameScreen.clearKeys();
+        GameScreen.level = this;
+        ((Canvas) GameScreen.instance).setFullScreenMode(true);
+    }
+
+    public void paint(final Graphics g) {
+        g.translate(-g.getTranslateX(), -g.getTranslateY());
+        g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        if (ChatPanel2.getInstance().chatOpen) {
+            ChatPanel.drawSoftKeys(g, ChatPanel2.getInstance().closeCommand, ChatPanel2.getInstance().chatCommand, ChatPanel2.getInstance().deleteCommand);
+        }
+        else {
+            if (GameScreen.intro.busy && GameScreen.intro.ready) {
+                return;
+            }
+            ChatPanel.drawSoftKeys(g, this.leftItem, this.middleItem, this.rightItem);
+        }
+    }
+
+    public abstract void layout();
+
+    public void handleKeys() {
+        if (GameScreen.pointerReleasedFlag) {
+            for (int i = 0; i < 3; ++i) {
+                if (GameScreen.isPointerInside(BaseScreen.softKeyAreas[i].x, BaseScreen.softKeyAreas[i].y, 40, 22)) {
+                    switch (i) {
+                        case 0: {
+                            if (ChatPanel2.getInstance().chatOpen) {
+                                ChatPanel2.getInstance().closeCommand.action.run();
+                                break;
+                            }
+                            if (this.leftItem != null && this.leftItem.action != null) {
+                                this.leftItem.action.run();
+                                break;
+                            }
+                            break;
+                        }
+                        case 1: {
+                            if (ChatPanel2.getInstance().chatOpen) {
+                                ChatPanel2.getInstance().chatCommand.action.run();
+                                break;
+                            }
+                            if (this.middleItem != null && this.middleItem.action != null) {
+                                this.middleItem.action.run();
+                                break;
+                            }
+                            break;
+                        }
+                        case 2: {
+                            if (ChatPanel2.getInstance().chatOpen) {
+                                ChatPanel2.getInstance().deleteCommand.action.run();
+                                break;
+                            }
+                            if (this.rightItem != null && this.rightItem.action != null) {
+                                this.rightItem.action.run();
+                                break;
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        if (GameScreen.keysDown[5]) {
+            GameScreen.keysDown[5] = false;
+            if (ChatPanel2.getInstance().chatOpen) {
+                ChatPanel2.getInstance().chatCommand.action.run();
+            }
+            else if (this.middleItem != null && this.middleItem.action != null) {
+                this.middleItem.action.run();
+            }
+        }
+        if (GameScreen.keysDown[12]) {
+            GameScreen.keysDown[12] = false;
+            if (ChatPanel2.getInstance().chatOpen) {
+                ChatPanel2.getInstance().closeCommand.action.run();
+            }
+            else if (this.leftItem != null && this.leftItem.action != null) {
+                this.leftItem.action.run();
+            }
+        }
+        if (GameScreen.keysDown[13]) {
+            GameScreen.keysDown[13] = false;
+            if (ChatPanel2.getInstance().chatOpen) {
+                ChatPanel2.getInstance().deleteCommand.action.run();
+            }
+            else if (this.rightItem != null && this.rightItem.action != null) {
+                this.rightItem.action.run();
+            }
+        }
+    }
+
+    public void onSelect(final int index) {
+    }
+
+    public static void clears() {
+        menuHeight = 0;
+        softKeyAreas = null;
+        tickCount = 0;
+        lastKey = 0;
+        pendingKey = 0;
+        holdCount = 0;
+        messageIndex = 0;
+        messageItem = null;
+    }
+}

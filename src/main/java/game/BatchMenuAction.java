@@ -1,0 +1,24 @@
+package game;
+
+import java.util.Vector;
+
+import game.main.GameScreen;
+
+public final class BatchMenuAction implements Action {
+
+    BatchMenuAction(FarmMenuCommand fc) {
+        this.command = fc;
+    }
+
+    public final void execute() {
+        Vector items = new Vector();
+
+        items.addElement(GardenScreen.getHarvestButton(command.owner));
+        items.addElement(GardenScreen.getWaterAltButton(command.owner));
+        items.addElement(GardenScreen.getBorrowButton(command.owner));
+
+        GameScreen.intro.showMenu(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
+    }
+
+    private FarmMenuCommand command;
+}

@@ -1,0 +1,22 @@
+package game;
+
+import java.util.TimerTask;
+
+public final class CacheTickTask extends TimerTask {
+    private GardenScreen owner;
+
+    CacheTickTask(GardenScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void run() {
+        if (this.owner.plants != null) {
+            for (int i2 = 0; i2 < this.owner.plants.length; i2++) {
+                this.owner.plants[i2].update();
+            }
+        }
+        if (LuckyWheelScreen.active) {
+            LuckyWheelScreen.getInstance().tick();
+        }
+    }
+}

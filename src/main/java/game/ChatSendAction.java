@@ -1,0 +1,22 @@
+package game;
+
+public final class ChatSendAction
+    implements Action
+{
+
+    ChatSendAction(ChatPanel2 chatpanel)
+    {
+        chatPanel = chatpanel;
+    }
+
+    public final void perform()
+    {
+        chatPanel.list.backspace();
+        if (chatPanel.list.getText().equals(""))
+        {
+            chatPanel.chatOpen = false;
+        }
+    }
+
+    private ChatPanel2 chatPanel;
+}

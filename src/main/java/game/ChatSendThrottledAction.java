@@ -1,0 +1,28 @@
+package game;
+
+public final class ChatSendThrottledAction
+    implements Action
+{
+
+    ChatSendThrottledAction(ChatPanel2 chatpanel)
+    {
+        chatPanel = chatpanel;
+    }
+
+    public final void perform()
+    {
+        long l;
+        // ignore sends less than two seconds apart
+        if ((l = System.currentTimeMillis()) - chatPanel.lastTime < 2000L)
+            return;
+        if (chatPanel.screen != null)
+        {
+            chatPanel.screen.sendMessage(chatPanel.list.getText());
+            chatPanel.list.setText("");
+            chatPanel.chatOpen = false;
+            chatPanel.lastTime =  l;
+        }
+    }
+
+    private ChatPanel2 chatPanel;
+}

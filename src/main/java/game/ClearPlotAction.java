@@ -1,0 +1,28 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class ClearPlotAction implements Callback {
+    final GardenScreen screen;
+    ClearPlotAction(GardenScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    public final void execute()
+    {
+        // id -49 marks a plot that can be cleared without confirmation
+        if (screen.plants[screen.cursor[0]].item.id == -49)
+        {
+            int idx = screen.cursor[0];
+            int x = screen.colX[idx % 6];
+            int y = screen.rowY[idx / 6];
+            FloatingEffect me = new FloatingEffect();
+            me.show(0, x - 10, y - 40);
+            screen.plants[screen.cursor[0]].clear();
+            PacketSender.getInstance().sendShortPairB(screen.cursor[0], -1);
+        } else {
+            GameScreen.showConfirm("Bạn có muốn phá cây trồng",new HarvestAction(this));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class CloseAndRefreshAction implements Callback {
+    private GomokuScreen owner;
+
+    CloseAndRefreshAction(GomokuScreen parent) {
+        this.owner = parent;
+    }
+
+    public final void perform() {
+        this.owner.close();
+        GameScreen.closeDialog();
+    }
+}

@@ -1,0 +1,14 @@
+package game;
+
+public final class CloseMenuAction implements Callback {
+
+    private OptionsMenuAction owner;
+
+    CloseMenuAction(OptionsMenuAction optionsmenuaction) {
+        owner = optionsmenuaction;
+    }
+
+    public final void run() {
+        owner.screen.goBack();
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class CloseShopAction implements Action {
+
+    CloseShopAction(PetShopAction pet) {
+        this.shop = pet;
+    }
+
+    public final void execute() {
+        shop.owner.owner.openSeedMenu(3, 0);
+        GameScreen.closeDialog();
+    }
+
+    private PetShopAction shop;
+}

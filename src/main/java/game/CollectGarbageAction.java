@@ -1,0 +1,14 @@
+package game;
+
+public final class CollectGarbageAction implements Callback {
+    private PasswordScreen owner;
+
+    CollectGarbageAction(PasswordScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void perform() {
+        this.owner.onBack();
+        System.gc();
+    }
+}

@@ -1,0 +1,16 @@
+package game;
+
+public final class ConfirmAction implements Callback {
+
+    final ServerDialog parent;
+
+    ConfirmAction(ServerDialog parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void execute() {
+        MenuItem menuItem = new MenuItem("OK", new ProceedAction(this));
+        this.parent.setButton(menuItem);
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+public final class ConfirmAction2 implements Action {
+	final LoginScreen owner;
+
+	ConfirmAction2(LoginScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute() {
+		MenuItem item = new MenuItem("OK", new SelectCharacterAction(this));
+		this.owner.addItem(item);
+	}
+}

@@ -1,0 +1,18 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class ConfirmAvatarAction implements Callback {
+    private AvatarAction owner;
+
+    ConfirmAvatarAction(final AvatarAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        this.owner.screen.active = true;
+        this.owner.screen.hide();
+        GameScreen.closeDialog();
+        GardenScreen.getInstance().openShopMenu(6);
+    }
+}

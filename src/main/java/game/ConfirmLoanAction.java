@@ -1,0 +1,16 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class ConfirmLoanAction implements Callback
+{
+    ConfirmLoanAction(LoanAction action)
+    {
+    }
+
+    public final void execute()
+    {
+        PacketSender.getInstance().requestResume();
+        GameScreen.activeScreen = null;
+    }
+}

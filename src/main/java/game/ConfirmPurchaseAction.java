@@ -1,0 +1,15 @@
+package game;
+
+public final class ConfirmPurchaseAction implements Callback {
+
+    private MenuBuilderAction owner;
+
+    ConfirmPurchaseAction(MenuBuilderAction menubuilderaction) {
+        owner = menubuilderaction;
+    }
+
+    public final void run() {
+        game.main.GameScreen.showMessage("Thế Giới Game Mobile \n www.gameportal.example");
+        PacketSender.getInstance().sendRoomId(owner.parent.roomId);
+    }
+}

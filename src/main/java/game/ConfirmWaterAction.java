@@ -1,0 +1,16 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class ConfirmWaterAction implements Callback
+{
+    ConfirmWaterAction(WaterAction action)
+    {
+    }
+
+    public final void execute()
+    {
+        PacketSender.getInstance().requestStop();
+        GameScreen.activeScreen = null;
+    }
+}

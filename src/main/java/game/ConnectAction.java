@@ -1,0 +1,23 @@
+package game;
+
+public final class ConnectAction implements Callback {
+
+    private ChatScreen screen;
+
+    ConnectAction(ChatScreen chatscreen) {
+        screen = chatscreen;
+    }
+
+    public final void run() {
+        ChatBox.smileyIndex = ListPicker.gridIndex;
+        String s = ChatBox.smileyCodes[ChatBox.smileyIndex];
+        screen.input.setDraft((new StringBuffer(String.valueOf(screen.input.getTarget()))).append(s).toString());
+        screen.input.reset();
+        game.main.GameScreen.clearKeys();
+        game.main.GameScreen.clearDigits();
+        game.main.GameScreen.intro.dirty = false;
+        screen.leftItem = ChatScreen.getMenuButton(screen);
+        screen.rightItem = screen.input.rightButton;
+        screen.middleItem = ChatScreen.getDefaultButton(screen);
+    }
+}

@@ -1,0 +1,25 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class Decoration extends Item {
+
+   private CurrencyPanel item;
+
+
+   public Decoration(int itemId) {
+      this.priority = (byte)4;
+      this.id = itemId;
+      this.item = ItemStore.getInstance().findWorm(this.id);
+      if(this.item != null) {
+         this.name = this.item.text;
+      }
+
+   }
+
+   public final void draw(Graphics g, int x, int y) {
+      if(this.item != null) {
+         this.item.draw(g, x, y);
+      }
+   }
+}

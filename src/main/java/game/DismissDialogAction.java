@@ -1,0 +1,16 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class DismissDialogAction implements Callback
+{
+    DismissDialogAction(HarvestAllAction action)
+    {
+    }
+
+    public final void execute()
+    {
+        PacketSender.getInstance().requestStart();
+        GameScreen.activeScreen = null;
+    }
+}

@@ -1,0 +1,19 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class EndTurnAction implements Callback {
+    EndTurnAction(Game game) {
+    }
+
+    public final void execute() {
+        ItemListPopup.getInstance().dismiss();
+        ChatScreen.getInstance();
+        Player friend;
+        if ((friend = (Player) ItemListPopup.getInstance().getSelectedItem()) != null) {
+            ChatScreen.getInstance().openChat(friend.objectId, friend.name, friend.avatar);
+            ChatScreen.getInstance().setLevel(GameScreen.level);
+        }
+        BaseScreen.popupState = 0;
+    }
+}

@@ -1,0 +1,22 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class EntityView extends Item {
+	private Avatar entity;
+
+	public EntityView(int objectId) {
+		this.kind = 7;
+		this.objectId = objectId;
+		this.entity = ItemStore.getInstance().findAvatar(this.objectId);
+		if (this.entity != null) {
+			this.name = this.entity.name;
+		}
+	}
+
+	public final void paint(Graphics g, int x, int y) {
+		if (this.entity != null) {
+			this.entity.paint(g, x, y);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package game;
+
+import java.util.Vector;
+
+import game.main.GameScreen;
+
+public final class FarmMenuCommand implements Action {
+
+    FarmMenuCommand(GardenScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void execute() {
+        Vector items = new Vector();
+
+        items.addElement(new MenuItem("Hàng Loạt", new BatchMenuAction(this)));
+        items.addElement(new MenuItem("Trang trí", new DecorationMenuAction(this)));
+        items.addElement(new MenuItem("Vật nuôi", new PetShopAction(this)));
+
+        GameScreen.intro.showMenu(items, 1);
+    }
+
+    final GardenScreen owner;
+}

@@ -1,0 +1,14 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class FindTableAction implements Action {
+
+    FindTableAction(MainMenuAction2 m) {
+    }
+
+    public final void execute() {
+        GameScreen.showMessage("Sample Portal \n www.sample-portal.example");
+        PacketSender.getInstance().sendRoomId(-1);
+    }
+}

@@ -1,0 +1,20 @@
+package game;
+
+import java.util.Vector;
+
+import game.main.GameScreen;
+
+public final class GenderChoiceAction implements Callback {
+    final PasswordScreen owner;
+
+    GenderChoiceAction(PasswordScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void perform() {
+        final Vector options = new Vector();
+        options.addElement(new MenuItem("Nam", new SelectMaleAction2(this)));
+        options.addElement(new MenuItem("Nữ", new SelectFemaleAction(this)));
+        GameScreen.intro.showMenu(options, 1);
+    }
+}

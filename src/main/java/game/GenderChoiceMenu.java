@@ -1,0 +1,22 @@
+package game;
+
+import game.main.GameScreen;
+
+import java.util.Vector;
+
+public final class GenderChoiceMenu implements Callback {
+
+   final FriendSearchScreen screen;
+
+
+   GenderChoiceMenu(FriendSearchScreen screen) {
+      this.screen = screen;
+   }
+
+   public final void execute() {
+      Vector options = new Vector();
+      options.addElement(new MenuItem("Nam", new SelectMaleAction3(this)));
+      options.addElement(new MenuItem("Nữ", new SelectFemaleAction2(this)));
+      GameScreen.intro.show(options, 1);
+   }
+}

@@ -1,0 +1,37 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class GiftAction implements Callback {
+    private InventoryMenu owner;
+
+    GiftAction(InventoryMenu menu) {
+        owner = menu;
+    }
+
+    public final void execute() {
+        InventoryItem item = null;
+        if (owner.screen.tab == 3) {
+            GameScreen.showMessage("Động vật không thể gửi tặng");
+            return;
+        }
+        if (owner.screen.selectedIndex < 0 || owner.screen.selectedIndex >= owner.screen.items[owner.screen.tab].size()) {
+            GameScreen.showMessage("Vui lòng chọn vật phẩm");
+            return;
+        }
+        item = (InventoryItem) owner.screen.items[owner.screen.tab].elementAt(owner.screen.selectedIndex);
+        if (item.type == 2 || item.type == 6) {
+            GameScreen.showMessage("Vật phẩm này không thể tặng");
+            return;
+        }
+        owner.screen.close();
+        Game.getInstance().giftItem = item;
+        Game.friendListMode = 1;
+        if (SessionManager.getInstance().friendList == null) {
+            GameServer.getInstance().requestEnd();
+        } else {
+            Game.getInstance().offerGift();
+        }
+    }
+
+}

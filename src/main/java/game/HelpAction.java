@@ -1,0 +1,13 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class HelpAction implements Callback {
+
+   HelpAction(GardenScreen garden) {}
+
+   public final void execute() {
+      PacketSender.getInstance().sendByteOpK(3);
+      GameScreen.showWait("Demo Studio \n www.demo-studio.example");
+   }
+}

@@ -1,0 +1,20 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class HelpInfoAction
+    implements Action
+{
+
+    HelpInfoAction(LoginScreen loginscreen)
+    {
+        menu = loginscreen;
+    }
+
+    public final void perform()
+    {
+        GameScreen.showMessage("Cập nhật các bản hỗ trợ game tại \n www.gameportal.example", new HelpUpdateAction(this));
+    }
+
+    private LoginScreen menu;
+}

@@ -1,0 +1,14 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class HintIconItem extends MenuItem {
+   HintIconItem(Game game, String label, Callback action) {
+      super(label, action);
+   }
+
+   public final void paint(Graphics g, int x, int y) {
+      g.drawImage(Images.instance.itemFrame, x, y, 0);
+      Images.instance.drawHighlight(g, 9, x + 5, y + 5, 0);
+   }
+}

@@ -1,0 +1,14 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ImageButton extends MenuItem {
+    ImageButton(Game game, String label, Callback action) {
+        super(label, action);
+    }
+
+    public final void paint(Graphics g, int x, int y) {
+        g.drawImage(GameResources.instance.buttonImage, x, y, 0);
+        GameResources.instance.drawIcon(g, 13, x + 5, y + 5, 0);
+    }
+}

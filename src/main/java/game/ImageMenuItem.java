@@ -1,0 +1,14 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ImageMenuItem extends MenuItem {
+    ImageMenuItem(GardenScreen screen, String label, Callback action) {
+        super(label, action);
+    }
+
+    public final void paint(Graphics g, int x, int y) {
+        g.drawImage(Images.instance.buttonImage, x, y, 0);
+        Images.instance.iconSprites.drawFrame(5, x + 5, y + 5, 0, g);
+    }
+}

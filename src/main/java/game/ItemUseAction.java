@@ -1,0 +1,13 @@
+package game;
+
+public final class ItemUseAction implements Callback {
+   private Game owner;
+
+   ItemUseAction(Game owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      GameServer.getInstance().sendPairShorts(this.owner.cursor[0], -1);
+   }
+}

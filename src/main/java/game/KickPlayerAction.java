@@ -1,0 +1,31 @@
+package game;
+
+import game.main.GameCanvas;
+
+import java.util.Vector;
+
+public final class KickPlayerAction implements Action {
+   private PlayerMenuScreen owner;
+
+   KickPlayerAction(PlayerMenuScreen owner) {
+      this.owner = owner;
+   }
+
+   public final void onAction() {
+      Vector items = new Vector();
+
+      for(int i = 0; i < this.owner.owner.players.length; ++i) {
+         int playerId;
+         // empty seats have id -1, and the own player cannot be kicked
+         if ((playerId = this.owner.owner.players[i].objectId) != -1 && playerId != this.owner.owner.selfId) {
+            items.addElement(new MenuItem(this.owner.owner.players[i].nickname, new KickTargetAction(this, playerId)));
+         }
+      }
+
+      if (items.size() > 0) {
+         GameCanvas.intro.show(items, 0);
+      } else {
+         GameCanvas.showMessage("Không có người chơi");
+      }
+   }
+}

@@ -1,0 +1,555 @@
+package game;
+
+import game.main.GameScreen;
+import game.main.SkyGardenMidlet;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Vector;
+
+import javax.microedition.io.Connection;
+import javax.microedition.io.InputConnection;
+import javax.microedition.io.OutputConnection;
+import javax.microedition.io.SocketConnection;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import lib.Connector;
+
+public final class LoginScreen extends BaseScreen {
+    static {
+        Static.regClass(28);
+        cinitclone();
+    }
+
+    public LoginScreen() {
+        Thread thread;
+        (thread = new Thread(new ReconnectTask(this))).start();
+        this.birds = new Point[7];
+        for (int _b = 0; _b < 7; _b++) {
+            this.birds[_b] = new Point(Random2.nextInt(GameScreen.screenWidth), Random2.nextInt(GameScreen.centerY) + 20,
+                            (Math.abs(Random2.nextInt(2))) % 3);
+        }
+
+        Image _grass = GameResources.instance.grassTile, _dirt = GameResources.instance.dirtTile;
+        Image _post = GameResources.instance.postImage;
+        Image _sky = GameResources.instance.skyTile;
+        int u = ((Image) _grass).getHeight() << 1;
+        int v = _dirt.getHeight();
+        int scrHalfTop = _sky.getHeight();
+        int scrGrass = u + v + scrHalfTop / 2;
+        this.backgroundImage = Image.createImage(GameScreen.screenWidth, scrGrass);
+        Graphics bgGh = this.backgroundImage.getGraphics();
+        int scrHeight = 0;
+        int scrWidth = _sky.getWidth();
+        for (int i = 0; i < GameScreen.screenWidth; i += scrWidth) {
+            bgGh.drawImage(_sky, i, scrHeight, 0);
+        }
+        scrHeight = scrHeight + scrHalfTop / 2;
+        int _dirtWidth = _dirt.getWidth();
+        for (int i2 = 0; i2 < GameScreen.screenWidth; i2 += _dirtWidth) {
+            bgGh.drawImage(_dirt, i2, scrHeight, 0);
+        }
+        int _postHeight;
+        int _postWidth;
+        scrHeight = scrHeight + _dirt.getHeight() - (_postHeight = _post.getHeight());
+        bgGh.drawImage(_post, -10, scrHeight, 0);
+        bgGh.drawImage(_post, -10 + _post.getWidth(), scrHeight, 0);
+        bgGh.drawImage(_post, GameScreen.screenWidth - (_postWidth = _post.getWidth()) / 2, scrHeight, 0);
+        scrHeight = scrHeight + _postHeight;
+        int _grassStart;
+        int _grassWidth = _grass.getWidth();
+        int _grassx = _grassStart = scrHeight;
+        for (int _gh = 0; _gh < 2; _gh++) {
+            for (int _gw = 0; _gw < GameScreen.screenWidth; _gw += _grassWidth) {
+                bgGh.drawImage(_grass, _gw, _grassx, 0);
+            }
+
+            _grassx += ((Image) _grass).getHeight();
+        }
+
+        Image _grasss = GameResources.instance.signLeft;
+        bgGh.drawImage(_grasss, 20, _grassStart, 0);
+        bgGh.drawImage(GameResources.instance.signRight, GameScreen.centerX, _grassStart - 3, 0);
+        bgGh.drawImage(GameResources.instance.signSmall, GameScreen.centerX / 2, _grassStart + 3, 0);
+        Image _fenceTile;
+        int _fenceStart = scrGrass - (_fenceTile = GameResources.instance.fenceTile).getHeight() - 2;
+        int _fenceWidth = _fenceTile.getWidth();
+        int _fencey = GameScreen.threeQuartersX;
+        for (int _f = _fencey; _f < GameScreen.screenWidth; _f += _fenceWidth) {
+            bgGh.drawImage(_fenceTile, _f, _fenceStart, 0);
+        }
+
+        this.targetY = GameScreen.centerY - 70;
+        BaseScreen.screenOffset = -50;
+        int _menuheight;
+        if ((_menuheight = GameScreen.screenWidth - 30) < 70) {
+            _menuheight = 70;
+        }
+
+        if (_menuheight > 99) {
+            _menuheight = 99;
+        }
+
+        System.out.println(new StringBuffer().append(GameScreen.screenWidth).append(" ").append(GameScreen.screenHeight).toString());
+        this.centerX = (GameScreen.screenWidth - _menuheight >> 1) + 20;
+        if (GameScreen.screenWidth <= 200) {
+            _menuheight = 80;
+            this.centerX = (GameScreen.screenWidth - 80 >> 1) + 10;
+        }
+
+        this.accountField = new ScrollList();
+        this.accountField.y = GameScreen.centerY - BaseScreen.menuHeight - 10;
+        this.accountField.width = _menuheight - 15;
+        this.accountField.height = BaseScreen.menuHeight + 2;
+        this.accountField.focused = true;
+        this.accountField.setInputMode(3);
+        ScrollList.midlet = SkyGardenMidlet.instance;
+        ScrollList.gameScreen = GameScreen.instance;
+        this.passwordField = new ScrollList();
+        this.passwordField.y = GameScreen.centerY - 5;
+        this.passwordField.width = _menuheight - 15;
+        this.passwordField.height = BaseScreen.menuHeight + 2;
+        this.passwordField.focused = false;
+        this.passwordField.setInputMode(2);
+        this.confirmField = new ScrollList();
+        this.confirmField.y = GameScreen.centerY + 19;
+        this.confirmField.width = _menuheight - 15;
+        this.confirmField.height = BaseScreen.menuHeight + 2;
+        this.confirmField.focused = false;
+        this.confirmField.setInputMode(2);
+        // a stored value of 0 means the credentials are remembered
+        int check;
+        if ((check = Random2.readInt("sg_oncheck")) == 0) {
+            this.rememberLogin = true;
+        } else {
+            this.rememberLogin = false;
+        }
+
+        this.accountField.setText(Random2.readString("sg_onac"));
+        this.passwordField.setText(Random2.readString("sg_onpass"));
+        this.resetFieldPositions();
+        this.selectedIndex = 0;
+        this.loginButton = new MenuItem(GameScreen.screenWidth > 160 ? "www.mobilegames.example" : "ĐN", new ConfirmAction2(this));
+        this.rememberButton = new MenuItem("Nhớ", new ToggleFlagAction(this));
+        this.leftItem = new MenuItem("Menu", new RefreshAction2(this));
+        this.registerButton = new MenuItem("Đăng ký", new ConfirmAction(this));
+        this.forgotButton = new MenuItem("Quên mật khẩu", new ConfirmShowAction(this));
+        this.middleItem = this.loginButton;
+        this.rightItem = this.accountField.menuItem;
+    }
+
+    public static void cinitclone() {
+        loaded = false;
+    }
+
+    protected final void submitLogin() {
+        if (!(this.accountField.getText()).equals("") && !(this.passwordField.getText()).equals("") && !(this.confirmField.getText()).equals("")) {
+            char[] _c2;
+            int _c2i = (_c2 = (this.accountField.getText()).toCharArray()).length;
+            for (int _i = 0; _i < _c2i; _i++) {
+                if (!ScrollList.isAllowedChar(_c2[_i])) {
+                    GameScreen.showMessage("Tài khoản không được có ký tự đặt biệt");
+                    return;
+                }
+            }
+
+            if (!(this.passwordField.getText()).equals(this.confirmField.getText())) {
+                GameScreen.showMessage("Mật khẩu không chính xác");
+                return;
+            }
+
+            NetworkClient.getInstance().connect(SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
+            GameServer.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
+            GameServer.getInstance().sendTwoStrings(this.accountField.getText(), this.passwordField.getText());
+        } else {
+            GameScreen.showMessage("Vui lòng nhập đầy đủ thông tin");
+        }
+    }
+
+    protected final void showMenu() {
+        Vector itemsd = new Vector();
+        if (this.registerMode) {
+            itemsd.addElement(new MenuItem("www.mobilegames.example", new SortNoneAction(this)));
+        } else {
+            itemsd.addElement(new MenuItem("Đăng ký", new SortDescAction(this)));
+            itemsd.addElement(new MenuItem("Quên mật khẩu", new SortAscAction(this)));
+            itemsd.addElement(new MenuItem("Cập nhật", new UpdatePromptAction(this)));
+            itemsd.addElement(new MenuItem("Xóa dữ liệu", new ReturnHomeAction(this)));
+            itemsd.addElement(new MenuItem("Giới thiệu", new ShowNoticeAction(this)));
+        }
+
+        itemsd.addElement(new MenuItem("Thoát", new HelpInfoAction(this)));
+        GameScreen.intro.showItems(itemsd, 0);
+    }
+
+    protected final void submitRegistration() {
+        if (this.accountField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
+            GameScreen.showWait("Thế Giới Game Mobile \n www.mobilegames.example");
+            NetworkClient.getInstance().connect(SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
+            GameServer.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
+            GameServer.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
+            LoginScreen lg = this;
+            if (this.rememberLogin) {
+                Random2.writeInt("sg_oncheck", 0);
+                Random2.writeString("sg_onac", (GameScreen.settings.accountField.getText()));
+                Random2.writeString("sg_onpass", (GameScreen.settings.passwordField.getText()));
+            } else {
+                Random2.writeInt("sg_oncheck", 1);
+                Random2.writeString("sg_onac", "");
+                Random2.writeString("sg_onpass", "");
+            }
+
+        } else {
+            GameScreen.showMessage("Vui lòng nhập đầy đủ thông tin");
+        }
+    }
+
+    public final void layout() {
+        // slide the input fields towards their resting column
+        if (this.accountField.x != this.centerX) {
+            this.accountField.x += (this.centerX - this.accountField.x + 1) >> 1;
+        }
+
+        if (this.passwordField.x != this.centerX) {
+            this.passwordField.x += ((-this.passwordField.x + this.centerX)) >> 1;
+        }
+
+        if (this.confirmField.x != this.centerX) {
+            this.confirmField.x += ((-this.confirmField.x + this.centerX + 1)) >> 1;
+        }
+
+        this.accountField.layout();
+        this.passwordField.layout();
+        if (this.registerMode) {
+            this.confirmField.layout();
+        }
+
+        LoginScreen _this;
+        if ((_this = this).targetY != BaseScreen.screenOffset) {
+            BaseScreen.screenOffset += (_this.targetY - BaseScreen.screenOffset) >> 1;
+        }
+
+        if (this.forgotMode) {
+            this.middleItem = this.forgotButton;
+        } else {
+            if (this.registerMode) {
+                this.middleItem = this.registerButton;
+            } else if (this.selectedIndex == 2) {
+                this.middleItem = this.rememberButton;
+                if (this.rememberLogin) {
+                    this.middleItem.label = "Không";
+                } else {
+                    this.middleItem.label = "Nhớ";
+                }
+            } else {
+                this.middleItem = this.loginButton;
+            }
+        }
+
+        if (this.bounceSpeed >= 0) {
+            this.bounceOffset += this.bounceDirection * this.bounceSpeed;
+            this.bounceSpeed += this.bounceDirection << 1;
+            if (this.bounceSpeed <= 0) {
+                this.bounceDirection = -this.bounceDirection;
+            }
+
+            if (this.bounceOffset > 0) {
+                this.bounceDirection = -this.bounceDirection;
+                this.bounceSpeed -= 4;
+            }
+        }
+
+        for (int i = 0; i < 7; i++) {
+            Point _b = this.birds[i];
+            _b.x -= _b.corner + 1;
+            if (_b.x < -50) {
+                _b.x = GameScreen.screenWidth + 20;
+                _b.y = Random2.nextInt(GameScreen.centerY) + 20;
+                _b.corner = Math.abs(Random2.nextInt(2)) % 2;
+            }
+        }
+    }
+
+    public final void paint(Graphics g) {
+        g.setColor(4371711);
+        g.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        g.drawImage(this.backgroundImage, 0, GameScreen.screenHeight - this.backgroundImage.getHeight() - GameScreen.topMargin, 0);
+        for (int i = 0; i < 7; i++) {
+            Point _b;
+            Graphics _g = g;
+            LoginScreen _this = this;
+            _g.drawImage(GameResources.instance.birdImages[(_b = _this.birds[i]).corner], _b.x, _b.y, 3);
+        }
+
+        int _dx = this.accountField.x - 68;
+        if (GameScreen.screenWidth <= 200) {
+            _dx = this.accountField.x - 48;
+        }
+
+        ChatPanel.drawPanel(g, _dx, this.targetY + 30, GameScreen.screenWidth - (_dx << 1), 100);
+        g.drawImage(GameResources.instance.sunImage, GameScreen.centerX, BaseScreen.screenOffset + this.bounceOffset, 3);
+        this.accountField.x += 12;
+        this.passwordField.x += 12;
+        this.confirmField.x += 12;
+        this.accountField.paint(g);
+        if (!this.forgotMode) {
+            this.passwordField.paint(g);
+        }
+
+        if (this.registerMode) {
+            this.confirmField.paint(g);
+        }
+
+        g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        int selectionBarOffset = 0;
+        if (GameScreen.screenWidth > 200) {
+            BitmapFont.drawArialText(g, "Tài khoản MZ", this.accountField.x - 75, this.accountField.y + 4, 3801118, 0);
+            if (!this.forgotMode) {
+                BitmapFont.drawArialText(g, "Mật khẩu", this.passwordField.x - 72, this.passwordField.y + 4, 3801118, 0);
+            }
+
+            if (this.registerMode) {
+                BitmapFont.drawArialText(g, "Nhập lại", this.confirmField.x - 72, this.confirmField.y - 3, 3801118, 0);
+                BitmapFont.drawArialText(g, "Mật khẩu", this.confirmField.x - 72, this.confirmField.y + 11, 3801118, 0);
+            }
+
+            selectionBarOffset += 10;
+        } else {
+            BitmapFont.drawArialText(g, "TK:", this.accountField.x - 35, this.accountField.y + 4, 3801118, 0);
+            if (!this.forgotMode) {
+                BitmapFont.drawArialText(g, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 3801118, 0);
+            }
+
+            if (this.registerMode) {
+                BitmapFont.drawArialText(g, "NL", this.confirmField.x - 35, this.confirmField.y - 3, 3801118, 0);
+                BitmapFont.drawArialText(g, "MK", this.confirmField.x - 35, this.confirmField.y + 11, 3801118, 0);
+            }
+        }
+
+        if (!this.registerMode && !this.forgotMode) {
+            Image rightPadding = GameResources.instance.checkboxImage;
+            int _middle;
+            g.drawRegion((Image) rightPadding, 0, ((_middle = this.selectedIndex) == 2 ? 1 : 0) * 12, 12, 12, 0,
+                            this.accountField.x - 30 + selectionBarOffset, this.confirmField.y + 11, 20);
+            if (this.rememberLogin) {
+                g.drawRegion(GameResources.instance.checkboxImage, 0, 24, 12, 12, 0, this.accountField.x - 30 + selectionBarOffset, this.confirmField.y + 11, 20);
+            }
+
+            BitmapFont.drawArialText(g, "Nhớ thông tin", this.accountField.x - 15 + selectionBarOffset, this.confirmField.y + 10, 3801118, 0);
+        }
+
+        String _ver = SkyGardenMidlet.version;
+        int _verW = BitmapFont.arialPainter.getStringWidth(_ver);
+        BitmapFont.drawRenderedText(g, _ver, GameScreen.screenWidth - _verW + 20, 2, 16776960, 0, 24);
+        super.paint(g);
+    }
+
+    public final void handleKeys() {
+        if (GameScreen.pointerReleasedFlag) {
+            int _rx = 0;
+            if (GameScreen.screenWidth > 200) {
+                _rx += 10;
+            }
+
+            if (GameScreen.isPointerInside(this.centerX - 30 + _rx, GameScreen.centerY + 31, 93, 12)) {
+                if (!this.registerMode && this.selectedIndex == 2) {
+                    this.rememberButton.action.execute();
+                } else {
+                    this.selectedIndex = 2;
+                }
+            } else {
+                this.selectedIndex = 1;
+            }
+        }
+
+        if (GameScreen.keysDown[2]) {
+            this.selectedIndex--;
+            if (this.selectedIndex < 0) {
+                this.selectedIndex = 2;
+            }
+        } else {
+            if (GameScreen.keysDown[8]) {
+                this.selectedIndex++;
+                if (this.selectedIndex > 2) {
+                    this.selectedIndex = 0;
+                }
+            }
+        }
+
+        if (GameScreen.keysDown[2] || GameScreen.keysDown[8]) {
+            GameScreen.clearKeys();
+            if (this.selectedIndex == 1) {
+                this.accountField.focused = false;
+                this.passwordField.focused = true;
+                this.confirmField.focused = false;
+                this.rightItem = this.passwordField.menuItem;
+            } else if (this.selectedIndex == 0) {
+                this.accountField.focused = true;
+                this.passwordField.focused = false;
+                this.confirmField.focused = false;
+                this.rightItem = this.accountField.menuItem;
+            } else {
+                this.accountField.focused = false;
+                this.passwordField.focused = false;
+                if (this.registerMode) {
+                    this.confirmField.focused = true;
+                    this.rightItem = this.confirmField.menuItem;
+                }
+            }
+        }
+
+        super.handleKeys();
+    }
+
+    public final void onSelect(int _k) {
+        if (this.accountField.focused) {
+            this.accountField.handleKey(_k);
+        } else {
+            if (this.passwordField.focused) {
+                this.passwordField.handleKey(_k);
+            } else if (this.registerMode && this.confirmField.focused) {
+                this.confirmField.handleKey(_k);
+            }
+        }
+
+        super.onSelect(_k);
+    }
+
+    public final void resetFieldPositions() {
+        this.accountField.x = -this.centerX;
+        this.passwordField.x = -this.centerX;
+        this.confirmField.x = -this.centerX;
+    }
+
+    public final void requestAction(String _prefix, String _phone) {
+        if (_phone.startsWith("9") && _phone.endsWith("79")) {
+            GameScreen.showMessage("Chức năng này chưa được hỗ trợ");
+            return;
+        }
+
+        SkyGardenMidlet.sendSms(new StringBuffer().append(_prefix).append(" ").append(this.accountField.getText()).toString(), _phone,
+        new SendMessageSuccessAction(this), new SendMessageFailureAction(this));
+    }
+
+    public final void requestWithCredentials(String _prefix, String _phone) {
+        StringBuffer _sb;
+        SkyGardenMidlet.sendSms(new StringBuffer()
+                        .append((_sb = new StringBuffer().append(_prefix).append(" ").append(this.accountField.getText())).toString())
+                        .append(" ").append(this.passwordField.getText()).toString(), _phone, new SendMessageSuccessNoticeAction(this),
+        new SendMessageFailureNoticeAction(this));
+    }
+
+    public final void show() {
+        BaseScreen.screenOffset = -50;
+        this.resetFieldPositions();
+        super.show();
+    }
+
+    // downloads the server list over a raw socket and stores it
+    static void fetchItemList() {
+        try {
+            GameScreen.showWait("Thế Giới Game Mobile \n www.mobilegames.example");
+            System.out.println("----------------- 203.0.113.6:9001--------------------- real .6");
+            SocketConnection connection = (SocketConnection) Connector.open("socket://203.0.113.6:9001");
+            DataOutputStream output = null;
+            DataInputStream input = null;
+            try {
+                (output = ((OutputConnection) connection).openDataOutputStream()).writeInt(1);
+                output.flush();
+                int _count = (input = ((InputConnection) connection).openDataInputStream()).readInt();
+                if (ItemStore.getInstance().serverList == null) {
+                    ItemStore.getInstance().serverList = new Vector();
+                }
+
+                ItemStore.getInstance().serverList.removeAllElements();
+                for (int i = 0; i < _count; i++) {
+                    TextRow _tCfg;
+                    (_tCfg = new TextRow()).name = input.readUTF();
+                    _tCfg.text = input.readUTF();
+                    _tCfg.id = input.readInt();
+                    ItemStore.getInstance().serverList.addElement(_tCfg);
+                }
+
+                ItemStore.getInstance().saveServerList();
+                GameScreen.closeDialog();
+            } finally {
+                input.close();
+                ((Connection) connection).close();
+                output.close();
+            }
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    static void requestLogin(LoginScreen _this) {
+        LoginScreen _this2 = _this;
+        if (_this.accountField.getText().equals("")) {
+            GameScreen.showMessage("Vui lòng nhập đầy đủ thông tin");
+        } else {
+            NetworkClient.getInstance().connect(SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
+            GameServer.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
+            GameServer.getInstance().requestSync();
+        }
+    }
+
+    public final void openAreaMenu(MenuItem preMenu) {
+        ItemListPopup.getInstance().setItems(ItemStore.getInstance().serverList);
+        MenuItem gotoUrlMenu = new MenuItem("Cập nhật", new AreaUpdateAction(this));
+        ItemListPopup.getInstance().open("Khu Vườn", gotoUrlMenu, preMenu, null);
+    }
+
+    public static void exitApp() {
+        SkyGardenMidlet.instance.notifyDestroyed();
+    }
+
+    public static void clears() {
+        savedAccount = null;
+        savedPassword = null;
+        loaded = false;
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    private static boolean loaded;
+
+    public Image backgroundImage;
+
+    private Point[] birds;
+
+    private int bounceSpeed = 0;
+
+    private int bounceOffset = -40;
+
+    private int bounceDirection = 1;
+
+    private MenuItem loginButton;
+
+    private MenuItem registerButton;
+
+    private MenuItem forgotButton;
+
+    private MenuItem rememberButton;
+
+    boolean rememberLogin = false, registerMode = false, forgotMode = false;
+
+    public ScrollList accountField;
+
+    public ScrollList passwordField;
+
+    public ScrollList confirmField;
+
+    private int centerX;
+
+    private int selectedIndex;
+
+    private int targetY;
+
+    public static String savedAccount;
+
+    public static String savedPassword;
+}

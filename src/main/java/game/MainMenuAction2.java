@@ -1,0 +1,18 @@
+package game;
+
+import java.util.Vector;
+
+import game.main.GameScreen;
+
+public final class MainMenuAction2 implements Action {
+
+    MainMenuAction2(ListScreen s) {
+    }
+
+    public final void execute() {
+        Vector items = new Vector();
+        items.addElement(new MenuItem("Cập nhật", new UpdateAction(this)));
+        items.addElement(new MenuItem("Tìm bàn chơi", new FindTableAction(this)));
+        GameScreen.intro.showMenu(items, 0);
+    }
+}

@@ -1,0 +1,25 @@
+package game;
+
+import game.main.GameCanvas;
+
+import java.util.Vector;
+
+public final class MainMenuScreen implements Action {
+   final Game owner;
+
+   MainMenuScreen(Game owner) {
+      this.owner = owner;
+   }
+
+   public final void onAction() {
+      Vector items = new Vector();
+      items.addElement(new MenuItem("Nhiệm vụ", new TaskAction(this)));
+      items.addElement(new MenuItem("Nhiệm vụ mỗi ngày", new DailyTaskAction(this)));
+      items.addElement(new MenuItem("Nạp Tiền", new TopUpAction(this)));
+      items.addElement(new MenuItem("Đổi mật khẩu", new ChangePasswordAction2(this)));
+      items.addElement(new MenuItem("Bảng Xếp Hạng", new RankingAction(this)));
+      items.addElement(new MenuItem("Diễn đàn", new ForumLinkAction(this)));
+      items.addElement(new MenuItem("Thoát", new UpdateSupportAction(this)));
+      GameCanvas.intro.show(items, 0);
+   }
+}

@@ -1,0 +1,14 @@
+package game;
+
+public final class MenuReturnAction implements Callback {
+
+    private ScrollList list;
+
+    MenuReturnAction(ScrollList l) {
+        list = l;
+    }
+
+    public final void run() {
+        list.back();
+    }
+}

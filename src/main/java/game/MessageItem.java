@@ -1,0 +1,14 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class MessageItem extends MenuItem {
+    MessageItem(final String s, final Callback callback) {
+        super(s, callback);
+    }
+
+    public final void paint(final Graphics g, final int x, final int y) {
+        g.drawImage(GameResources.icons.badge, x, y, 0);
+        GameResources.icons.iconSheet.animate(8, x + 5, y + 5, 0, g);
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class OpenInputCommand implements Callback {
+    OpenInputCommand(
+            GardenScreen taction_taskInput) {
+        this.owner = taction_taskInput;
+    }
+
+    public final void execute() {
+        GameScreen.assets.setup("", new SubmitScoreCommand(this), 1);
+        GameScreen.assets.show();
+    }
+
+    final GardenScreen owner;
+}

@@ -1,0 +1,13 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class OpenMenuZeroCommand implements Callback {
+    OpenMenuZeroCommand(LuckyWheelScreen wheel) {
+    }
+
+    public final void execute() {
+        GameScreen.showWait("Sân Chơi Vui \n www.playzone.example");
+        PacketSender.getInstance().sendByteOpH(0);
+    }
+}

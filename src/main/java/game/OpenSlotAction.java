@@ -1,0 +1,15 @@
+package game;
+
+public final class OpenSlotAction implements Callback {
+   private Game owner;
+
+   OpenSlotAction(Game owner) {
+      this.owner = owner;
+   }
+
+   public final void run() {
+      this.owner.plants[this.owner.cursor[0]].moving = true;
+      Game.setMoveMode(this.owner, true);
+      this.owner.lastIndex = this.owner.cursor[0];
+   }
+}

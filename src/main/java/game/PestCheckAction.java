@@ -1,0 +1,47 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class PestCheckAction
+    implements Action
+{
+
+    PestCheckAction(Game plantmenu)
+    {
+        plantMenu = plantmenu;
+    }
+
+    public final void perform()
+    {
+        BattleActor plant;
+        if ((plant = plantMenu.plants[plantMenu.cursor[0]]).bubble.occupant == null || !plant.bubble.hasPest)
+        {
+            GameScreen.showMessage("Cây không có sâu");
+            return;
+        }
+        int i = 0;
+        int j = SessionManager.getInstance().tools.size();
+        for (int k = 0; k < j; k++)
+        {
+            WanderingPet tool = (WanderingPet)SessionManager.getInstance().tools.elementAt(k);
+            if (plant.bubble.occupant.objectId != tool.preyId)
+            {
+                continue;
+            }
+            i = 1;
+            break;
+        }
+
+        if (i != 0)
+        {
+            GameServer.getInstance().sendByteOpG(plantMenu.plots, plantMenu.cursor[0]);
+            return;
+        } else
+        {
+            GameScreen.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new ShopOpenAction(this));
+            return;
+        }
+    }
+
+    final Game plantMenu;
+}

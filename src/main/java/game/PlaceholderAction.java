@@ -1,0 +1,9 @@
+package game;
+
+public final class PlaceholderAction implements Callback {
+    PlaceholderAction(GomokuScreen screen) {
+    }
+
+    public final void perform() {
+    }
+}

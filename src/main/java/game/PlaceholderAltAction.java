@@ -1,0 +1,9 @@
+package game;
+
+public final class PlaceholderAltAction implements Callback {
+    PlaceholderAltAction(GomokuScreen screen) {
+    }
+
+    public final void perform() {
+    }
+}

@@ -1,0 +1,17 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class PlayerRowButton extends MenuItem {
+   private final BattleActor player;
+
+   PlayerRowButton(PlayerListScreen owner, String label, Action action, BattleActor player) {
+      super(label, action);
+      this.player = player;
+   }
+
+   public final void paint(Graphics g, int x, int y) {
+      g.drawImage(Images.instance.buttonImage, x, y, 0);
+      this.player.model.paint(g, x, y);
+   }
+}

@@ -1,0 +1,23 @@
+package game;
+
+import game.main.SkyGardenMidlet;
+
+public final class ProceedAction implements Callback {
+    private ConfirmAction parent;
+
+    ProceedAction(ConfirmAction parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void execute() {
+        ServerEntry selectedItem = (ServerEntry) Cache
+                .getInstance().getSelectedItem();
+        Card card = selectedItem;
+        SkyGardenMidlet.serverHost = selectedItem.text;
+        SkyGardenMidlet.serverPort = card.objectId;
+        Cache.getInstance().dismiss();
+        Settings.getInstance().connected = false;
+        this.parent.parent.close();
+    }
+}

@@ -1,0 +1,14 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ProfileButton extends MenuItem {
+   ProfileButton(Game game, String label, Action action) {
+      super(label, action);
+   }
+
+   public final void paint(Graphics g, int x, int y) {
+      g.drawImage(Images.instance.buttonImage, x, y, 0);
+      Images.instance.drawHighlight(g, 2, x + 5, y + 5, 0);
+   }
+}

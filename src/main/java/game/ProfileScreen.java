@@ -1,0 +1,223 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+import game.main.GameScreen;
+
+public final class ProfileScreen extends BaseScreen {
+
+    private static ProfileScreen instance;
+
+    private Level friend;
+    private MenuScreen[] items;
+    private String[] labels = {"H\u1ecd t\u00ean", "Status", "Mobile", "Gi\u1edbi t\u00ednh", "K\u1ebft b\u1ea1n", "Avatar"};
+    private int itemX;
+    private int itemTargetX;
+    private int selected = 0;
+    private MenuItem closeCommand;
+    private MenuItem avatarCommand;
+    private MenuItem editCommand;
+    private MenuItem chooseCommand;
+    private MenuItem acceptCommand;
+    boolean active = false;
+    private BaseScreen parentScreen;
+
+    static {
+        Static.regClass(31);
+        cinitclone();
+    }
+
+    public static ProfileScreen getInstance() {
+        if (instance == null) {
+            instance = new ProfileScreen();
+        }
+        return instance;
+    }
+
+    public final void bindFriend(Level friend) {
+        this.friend = friend;
+        parentScreen = GameScreen.level;
+        rightItem = items[0].command;
+        leftItem = closeCommand;
+        middleItem = editCommand;
+        items[0].setValue(friend.name);
+        items[1].setValue(friend.status);
+        items[2].setValue(friend.mobile);
+        items[3].setValue(friend.gender == 1 ? "N\u1eef" : "Nam");
+        if (this.friend.consent == 0) {
+            items[4].setValue("Kh\u00f4ng \u0110\u1ed3ng \u00fd");
+        } else {
+            items[4].setValue("\u0110\u1ed3ng \u00fd");
+        }
+
+        show();
+    }
+
+
+    public ProfileScreen() {
+        if (GameScreen.screenHeight > 160) {
+            panelWidth = GameScreen.threeQuartersX;
+            panelX = (GameScreen.screenWidth - panelWidth) / 2;
+            panelHeight = 8 * (menuHeight + 2) + 10 + 30;
+            panelY = (GameScreen.screenHeight - panelHeight) / 2;
+        } else {
+            panelWidth = GameScreen.screenWidth;
+            panelX = 0;
+            panelHeight = 8 * (menuHeight + 2) + 10 + 30;
+            panelY = (GameScreen.screenHeight - panelHeight) / 2;
+        }
+
+        itemX = panelWidth - 75;
+        itemTargetX = panelX + 70;
+        int i = panelY + 15 + (menuHeight + 2) / 2;
+        items = new MenuScreen[6];
+        for (int i1 = 0; i1 < 5; i1++) {
+            items[i1] = new MenuScreen();
+            items[i1].y = i;
+            items[i1].x = itemX;
+            items[i1].height= menuHeight + 2;
+            if (i1 == 2) {
+                items[i1].setMode(1);
+            } else {
+                items[i1].setMode(0);
+            }
+            items[i1].selected = false;
+            i += menuHeight + 4;
+        }
+        items[5] = new MenuScreen();
+        items[5].y = i;
+        items[5].x = 36;
+        items[5].height = 32;
+        items[0].selected = true;
+         editCommand = new MenuItem("Thay \u0111\u1ed5i", new ValidateProfileAction(this));
+         closeCommand = new MenuItem("\u0110\u00f3ng", new CloseAction2(this));
+         avatarCommand = new MenuItem("\u0110\u1ed5i Avatar", new AvatarAction(this));
+         chooseCommand = new MenuItem("Ch\u1ecdn", new GenderMenuAction(this));
+         acceptCommand = new MenuItem("Ch\u1ecdn", new ConfirmDialogAction(this));
+    }
+
+    public final void hide() {
+        middleItem = null;
+        rightItem = null;
+        leftItem = null;
+        GameScreen.scroller.reset();
+        parentScreen.show();
+    }
+
+    public final void layout() {
+        parentScreen.layout();
+        for (int i = 0; i < 6; ++i) {
+            MenuScreen item;
+            // slide each row towards its target column
+            if ((item = items[i]).currentX != itemTargetX) {
+                item.currentX += (itemTargetX - item.currentX + 1) >> 1;
+            }
+            item.update();
+        }
+    }
+
+
+    public final void handleKeys() {
+        if (GameScreen.pointerReleasedFlag) {
+            for (int i = 0; i < items.length; i++) {
+                MenuScreen item;
+                if (GameScreen.isPointerInside((item = items[i]).currentX, item.y, item.x, item.height)) {
+                    selected = i;
+                    item.selected = true;
+                    if (i == 5) {
+                        rightItem = avatarCommand;
+                    } else if (i == 3) {
+                        rightItem = chooseCommand;
+                    } else if (i == 4) {
+                        rightItem = acceptCommand;
+                    } else {
+                        rightItem = item.command;
+                    }
+                } else {
+                    item.selected = false;
+                }
+            }
+        }
+        if (GameScreen.keysDown[2]) {
+            selected--;
+            if (selected < 0) {
+                selected = items.length - 1;
+            }
+        } else if (GameScreen.keysDown[8]) {
+            selected++;
+            if (selected >= items.length) {
+                selected = 0;
+            }
+        }
+        if (GameScreen.keysDown[2] || GameScreen.keysDown[8]) {
+            GameScreen.clearKeys();
+            int count = items.length;
+            for (int i = 0; i < count; i++) {
+                MenuScreen item = items[i];
+                if (selected == i) {
+                    item.selected = true;
+                    if (i == 5) {
+                        rightItem = avatarCommand;
+                    } else if (i == 3) {
+                        rightItem = chooseCommand;
+                    } else if (i == 4) {
+                        rightItem = acceptCommand;
+                    } else {
+                        rightItem = item.command;
+                    }
+                }
+                item.selected = selected == i;
+            }
+        }
+        super.handleKeys();
+    }
+
+    public final void onSelect(int i) {
+        int count = items.length - 1;
+        for (int i1 = 0; i1 < count; ++i1) {
+            if (items[i1].selected) {
+                items[i1].setValue(i);
+            }
+        }
+        super.onSelect(i);
+    }
+
+    public final void paint(Graphics g) {
+        parentScreen.paint(g);
+        g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        ChatPanel.drawPanel(g, panelX, panelY, panelWidth, panelHeight, 14830356, 5512199, 0);
+        int y1 = panelY + 10;
+        BitmapFont.drawRenderedText(g, "Th\u00f4ng tin", panelX + panelWidth / 2, y1, 16711680, 0, 1);
+        for (int labelCount = labels.length, i = 0; i < labelCount; ++i) {
+            BitmapFont.drawRenderedText(g, labels[i], panelX + 10, items[i].y + 4, 16776960, 0, 4);
+        }
+        for (int itemCount = items.length, i = 0; i < itemCount; ++i) {
+            items[i].currentX -= 5;
+            items[i].paint(g);
+        }
+        g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
+        int i = panelX + 10;
+        y1  = items[4].y;
+        int i1  = panelX + 62;
+        y1  += 40;
+        friend.avatar.draw(g, i1, y1 - 15);
+        y1 += 20;
+        BitmapFont.drawRenderedText(g, new StringBuffer("Kinh nghi\u1ec7m: ").append(friend.experience).toString(), i, y1 , 16776960, 0, 4);
+        super.paint(g);
+    }
+
+    // accessors used by the screen's action classes
+    static MenuScreen[] getItems(ProfileScreen screen) {
+        return screen.items;
+    }
+
+    static Level getFriend(ProfileScreen screen) {
+        return screen.friend;
+    }
+
+    public static void cinitclone() {}
+
+    public static void clears() {
+        instance = null;
+    }
+}

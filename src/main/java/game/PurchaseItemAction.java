@@ -1,0 +1,27 @@
+package game;
+
+import game.main.GameScreen;
+import game.main.SkyGardenMidlet;
+
+public final class PurchaseItemAction implements Action
+{
+    private final int amount;
+
+    PurchaseItemAction(QuestRewardAction action, int amount) 
+    {
+        this.amount = amount;
+    }
+
+    public final void run() 
+    {
+      GameScreen.closeDialog();
+      if(SkyGardenMidlet.session.money[1] < amount) 
+      {
+         GameScreen.showMessage("Không đủ tiền");
+      } 
+      else 
+      {
+         GameServer.getInstance().requestLeave();
+      }
+    }
+}

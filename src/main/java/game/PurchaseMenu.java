@@ -1,0 +1,34 @@
+package game;
+
+import java.util.Vector;
+
+import game.main.GameScreen;
+
+public final class PurchaseMenu implements Callback {
+
+    PurchaseMenu(GardenScreen garden) {
+        this.garden = garden;
+    }
+
+    public final void execute() {
+        Vector items = new Vector();
+        int n = ItemStore.getInstance().plants.size();
+        for (int i = 0; i < n; i++) {
+            PlantSlot plant = (PlantSlot) ItemStore.getInstance().plants.elementAt(i);
+            ItemCell iconButton = new ItemCell(this, new StringBuffer().append(plant.name).append("(").append(plant.count).append(")")
+                            .toString(), new BuyItemCommand(this, plant), plant);
+            items.addElement(iconButton);
+        }
+
+        if (items.size() > 0) {
+            GameScreen.intro.showItems(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
+        }else{
+        	   // nothing owned yet: ask the player to buy at the shop
+        	   GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new ReturnToMenuCommand(this));
+        }
+        
+        
+    }
+
+    final GardenScreen garden;
+}

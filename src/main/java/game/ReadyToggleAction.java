@@ -1,0 +1,28 @@
+package game;
+
+import game.main.GameScreen;
+import game.main.SkyGardenMidlet;
+
+public final class ReadyToggleAction implements Callback {
+    private FarmScreen room;
+
+    ReadyToggleAction(FarmScreen table) {
+        this.room = table;
+    }
+
+    public final void perform() {
+        if (this.room.busy) {
+            GameScreen.showMessage("Ván đang chơi, không thể sẵn sàng");
+            return;
+        }
+        final Level player = (Level) SkyGardenMidlet.session;
+        if (player.values[0] < this.room.gold) {
+            GameScreen.showMessage("Không đủ tiền cược");
+            return;
+        }
+        this.room.readyFlag = !this.room.readyFlag;
+        GameScreen.showWait("Vui Chơi Mỗi Ngày \n www.funzone.example");
+        GameServer.getInstance().sendShortBool(FarmScreen.roomId,
+                FarmScreen.playerId, this.room.readyFlag);
+    }
+}

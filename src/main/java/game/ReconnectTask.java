@@ -1,0 +1,19 @@
+package game;
+
+import java.io.IOException;
+
+public final class ReconnectTask implements Runnable {
+	ReconnectTask(LoginScreen screen) {
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (!ItemStore.getInstance().isConnected()) {
+				LoginScreen.fetchItemList();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class RefreshAction implements Callback {
+
+    RefreshAction(final MessageHandler messageHandler) {
+    }
+
+    public final void run() {
+        GameScreen.player.save();
+        GameScreen.settings.show();
+        GameScreen.closeDialog();
+    }
+
+}

@@ -1,0 +1,25 @@
+package game;
+
+/**
+ * Callback that closes a {@link RewardPopup}.
+ */
+public final class RefreshAction5 implements Callback {
+
+    // ─── Fields ─────────────────────────────────────────────────────────────────
+
+    /** The popup being dismissed. */
+    private RewardPopup screen;
+
+    // ─── Constructor ────────────────────────────────────────────────────────────
+
+    /** Creates the action bound to the given popup. */
+    RefreshAction5(RewardPopup screen) {
+        this.screen = screen;
+    }
+
+    // ─── Callback ───────────────────────────────────────────────────────────────
+
+    public final void execute() {
+        this.screen.close();
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+public final class ReleaseMemoryAction implements Callback {
+
+    private BoardListScreen owner;
+
+    ReleaseMemoryAction(BoardListScreen boardlistscreen) {
+        owner = boardlistscreen;
+    }
+
+    public final void run() {
+        PacketSender.getInstance().requestQuit();
+        System.gc();
+    }
+}

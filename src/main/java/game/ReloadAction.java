@@ -1,0 +1,13 @@
+package game;
+
+public final class ReloadAction implements Callback {
+    private TopUpScreen owner;
+
+    ReloadAction(TopUpScreen top) {
+        this.owner = top;
+    }
+
+    public final void perform() {
+        this.owner.release();
+    }
+}

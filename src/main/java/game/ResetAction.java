@@ -1,0 +1,10 @@
+package game;
+
+public final class ResetAction implements Callback {
+
+   ResetAction(GardenScreen garden) {}
+
+   public final void execute() {
+      GardenScreen.getInstance().openHome();
+   }
+}

@@ -1,0 +1,18 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class ResetViewAction2 implements Callback {
+    private GardenScreen screen;
+    ResetViewAction2(GardenScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void execute()
+    {
+        ShopScreen.getInstance().quantityMode = false;
+        ShopScreen.getInstance().onExit();
+        this.screen.addRow();
+        GameScreen.closeDialog();
+    }
+}

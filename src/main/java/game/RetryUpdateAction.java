@@ -1,0 +1,13 @@
+package game;
+
+public final class RetryUpdateAction implements Callback {
+    private UpdateCheckAction owner;
+
+    RetryUpdateAction(UpdateCheckAction action) {
+        this.owner = action;
+    }
+
+    public final void perform() {
+        FarmScreen.showWelcome(this.owner.room);
+    }
+}

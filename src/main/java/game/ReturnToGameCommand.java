@@ -1,0 +1,18 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class ReturnToGameCommand implements Callback {
+    ReturnToGameCommand(GardenScreen taskPanel) {
+    }
+
+    public final void execute() {
+        ItemListPopup.getInstance().dismiss();
+        Level player = (Level) ItemListPopup.getInstance().getSelectedItem();
+        if (player != null) {
+            ChatScreen.getInstance().openChat(player.objectId, player.name, player.chatTag);
+            ChatScreen.getInstance().show(GameScreen.level);
+        }
+        BaseScreen.mode = 0;
+    }
+}

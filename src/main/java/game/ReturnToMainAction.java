@@ -1,0 +1,10 @@
+package game;
+
+public final class ReturnToMainAction implements Callback {
+    ReturnToMainAction(GardenScreen screen) {
+    }
+
+    public final void execute() {
+        PacketSender.getInstance().sendByteOpG(1);
+    }
+}

@@ -1,0 +1,24 @@
+package game;
+
+import game.main.GameScreen;
+
+import java.util.Vector;
+
+public final class RoomMenuAction implements Callback {
+    private FarmScreen room;
+
+    RoomMenuAction(FarmScreen screen) {
+        this.room = screen;
+    }
+
+    public final void perform() {
+        final Vector menuItems = new Vector();
+        menuItems.addElement(BaseScreen.commonItem);
+        if (this.room.countPlanted() > 1) {
+            menuItems.addElement(this.room.addFriendButton);
+            menuItems.addElement(this.room.viewInfoButton);
+        }
+        menuItems.addElement(this.room.leaveButton);
+        GameScreen.intro.showMenu(menuItems, 0);
+    }
+}

@@ -1,0 +1,13 @@
+package game;
+
+public final class SelectMaleAction implements Callback {
+    private GenderMenuAction owner;
+
+    SelectMaleAction(final GenderMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        ProfileScreen.getItems(this.owner.screen)[3].setLabel("Nam");
+    }
+}

@@ -1,0 +1,12 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class SendFailedAction implements Callback {
+    SendFailedAction(PasswordScreen screen) {
+    }
+
+    public final void perform() {
+        GameScreen.showMessage("Gửi tin nhắn thất bại");
+    }
+}

@@ -1,0 +1,12 @@
+package game;
+
+import game.main.GameScreen;
+
+public final class SendSuccessAction implements Callback {
+    SendSuccessAction(PasswordScreen screen) {
+    }
+
+    public final void perform() {
+        GameScreen.showMessage("Gửi tin nhắn thành công");
+    }
+}

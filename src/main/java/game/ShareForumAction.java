@@ -1,0 +1,29 @@
+package game;
+
+import game.main.GameCanvas;
+import game.main.SkyGardenMidlet;
+
+import javax.microedition.io.ConnectionNotFoundException;
+
+public final class ShareForumAction implements Action {
+   private ForumLinkAction owner;
+
+   ShareForumAction(ForumLinkAction owner) {
+      this.owner = owner;
+   }
+
+   public final void onAction() {
+      try {
+         GameCanvas.closeDialog();
+         String request = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(SkyGardenMidlet.session.name)))).append("|").append(SkyGardenMidlet.session.token).append("|").append(SkyGardenMidlet.session.values[0]).append("|").append(SkyGardenMidlet.session.values[1]).append("|").append(SkyGardenMidlet.sessionId)));
+         request = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(SkyGardenMidlet.session.key)))).append(MenuManager.getInstance().encode(SkyGardenMidlet.session.url, request))));
+         SkyGardenMidlet.instance.platformRequest(request);
+         MainMenuScreen menu = this.owner.owner;
+         menu.owner.close();
+         SkyGardenMidlet.instance.notifyDestroyed();
+      } catch (ConnectionNotFoundException e) {
+         e.printStackTrace();
+      }
+
+   }
+}

@@ -1,0 +1,15 @@
+package game;
+
+public final class ShopEmptyAction implements Callback {
+
+    private ShopListAction owner;
+
+    ShopEmptyAction(ShopListAction shoplistaction) {
+        owner = shoplistaction;
+    }
+
+    public final void run() {
+        owner.garden.openSeedMenu(2, 0);
+        game.main.GameScreen.closeDialog();
+    }
+}

@@ -1,0 +1,18 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ShopItemMenuItem extends MenuItem {
+
+    private final AnimatedMarker marker;
+
+    ShopItemMenuItem(ShopListAction shoplistaction, String s, Callback callback, AnimatedMarker animatedmarker) {
+        super(s, callback);
+        marker = animatedmarker;
+    }
+
+    public final void paint(Graphics g, int i, int j) {
+        g.drawImage(GameResources.instance.icon, i, j, 0);
+        marker.item.paint(g, i, j);
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class SkillIconItem extends MenuItem {
+
+    SkillIconItem(GardenScreen gardenscreen, String s, Callback callback) {
+        super(s, callback);
+    }
+
+    public final void paint(Graphics g, int i, int j) {
+        g.drawImage(GameResources.instance.icon, i, j, 0);
+        GameResources.instance.drawHighlight(g, 9, i + 5, j + 5, 0);
+    }
+}

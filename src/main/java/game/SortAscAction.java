@@ -1,0 +1,24 @@
+package game;
+
+public final class SortAscAction implements Action {
+   private GameScreen game;
+
+   SortAscAction(GameScreen game) {
+      this.game = game;
+   }
+
+   public final void onAction() {
+      this.game.forgotMode = true;
+      this.game.confirmField.enabled = false;
+      this.game.passwordField.enabled = false;
+      this.game.accountField.enabled = true;
+      this.game.rightItem = this.game.accountField.action;
+      if (this.game.accountField.y < this.game.passwordField.y) {
+         int tempY = this.game.passwordField.y;
+         this.game.passwordField.y = this.game.accountField.y;
+         this.game.accountField.y = tempY;
+      }
+
+      this.game.resetFieldPositions();
+   }
+}

@@ -1,0 +1,25 @@
+package game;
+
+public final class SortNoneAction implements Action {
+   private GameScreen game;
+
+   SortNoneAction(GameScreen game) {
+      this.game = game;
+   }
+
+   public final void onAction() {
+      this.game.registerMode = false;
+      this.game.forgotMode = false;
+      this.game.confirmField.enabled = false;
+      this.game.passwordField.enabled = false;
+      this.game.accountField.enabled = true;
+      this.game.rightItem = this.game.accountField.action;
+      if (this.game.accountField.y > this.game.passwordField.y) {
+         int tempY = this.game.passwordField.y;
+         this.game.passwordField.y = this.game.accountField.y;
+         this.game.accountField.y = tempY;
+      }
+
+      this.game.resetFieldPositions();
+   }
+}

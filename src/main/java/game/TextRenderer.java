@@ -1,0 +1,66 @@
+package game;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class TextRenderer {
+
+    private Object target;
+    private boolean isCustom;
+
+    public TextRenderer(Object font) {
+        this.target = font;
+        this.isCustom = font instanceof BitmapFont;
+    }
+
+    private int drawSubstring(Graphics g, String str, int x, int y, int anchor) {
+        TextRenderer renderer = this;
+        Object font = renderer.target;
+        Graphics graphics = g;
+        int offset = 0;
+        String text = str;
+        int length = str.length();
+        int drawX = x;
+        int drawY = y;
+        int drawAnchor = anchor;
+        if (renderer.isCustom) {
+            return ((BitmapFont) font).drawText(graphics, text, offset, length, drawX, drawY, drawAnchor);
+        }
+        if (!(font instanceof Font)) {
+            return 0;
+        }
+        graphics.setFont((Font) font);
+        graphics.drawSubstring(text, offset, length, drawX, drawY, drawAnchor);
+        return ((Font) font).substringWidth(text, offset, length);
+    }
+
+    public final int charWidth2(char c) {
+        if (this.isCustom) {
+            return ((BitmapFont) this.target).getCharAdvance(c);
+        } else {
+            return ((Font) this.target).charWidth(c);
+        }
+    }
+
+    public final int stringWidth(String str) {
+        if (this.isCustom) {
+            return ((BitmapFont) this.target).getStringWidthRange(str, 0, str.length());
+        } else {
+            return ((Font) this.target).substringWidth(str, 0, str.length());
+        }
+    }
+
+    public final void drawOutlined(Graphics g, int outlineColor, String str, int x, int y, int anchor) {
+        int oldColor = g.getColor();
+        g.setColor(outlineColor);
+        for (int oy = -1; oy <= 1; ++oy) {
+            for (int ox = -1; ox <= 1; ++ox) {
+                if (ox != 0 || oy != 0) {
+                    this.drawSubstring(g, str, x + ox, y + oy, anchor);
+                }
+            }
+        }
+        g.setColor(oldColor);
+        this.drawSubstring(g, str, x, y, anchor);
+    }
+}

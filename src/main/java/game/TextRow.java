@@ -1,0 +1,11 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class TextRow extends BaseItem {
+   public String text;
+
+   public final void paintRow(Graphics g, int x, int y, int width, int height) {
+      Text.drawRenderedText(g, this.name, x + 10, y + 18, 0, 6);
+   }
+}

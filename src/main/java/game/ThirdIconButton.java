@@ -1,0 +1,17 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ThirdIconButton extends MenuItem
+{
+    ThirdIconButton(GardenScreen screen, String s, Callback action)
+    {
+        super(s, action);
+    }
+
+    public final void paint(Graphics g, int i, int j)
+    {
+        g.drawImage(GameResources.instance.buttonImage, i, j, 0);
+        GameResources.instance.drawHighlight(g, 0, i + 5, j + 5, 0);
+    }
+}

@@ -1,0 +1,15 @@
+package game;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ToolButtonC extends MenuItem {
+
+   ToolButtonC(GardenScreen garden, String label, Callback action) {
+      super(label, action);
+   }
+
+   public final void paint(Graphics g, int x, int y) {
+      g.drawImage(GameResources.instance.buttonBg, x, y, 0);
+      GameResources.instance.iconSheet.drawFrame(9, x + 5, y + 5, 0, g);
+   }
+}

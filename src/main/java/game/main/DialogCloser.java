@@ -1,0 +1,12 @@
+package game.main;
+
+import game.Action;
+
+public final class DialogCloser implements Action {
+    DialogCloser() {
+    }
+
+    public final void invoke() {
+        GameScreen.closeDialog();
+    }
+}

@@ -1,0 +1,663 @@
+package game.main;
+
+import game.Static;
+import game.ScrollState;
+import game.BaseScreen;
+import game.ChatPanel;
+import game.RewardDialog;
+import game.Images;
+import game.UiWidget;
+import game.Game;
+import game.MenuItem;
+import game.Action;
+import game.BaseScreen2;
+import game.Text;
+import game.LoginScreen;
+import game.ChoiceDialog;
+import game.Config;
+import game.Range;
+import game.ChatPanel2;
+import game.TextDialog;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import lib.Canvas;
+import lib.Display;
+
+public final class GameScreen extends Canvas implements Runnable, CommandListener {
+    public static boolean[] keysDown;
+    public static boolean[] keysUp;
+    public static boolean[] keysPressed;
+    public static boolean[] digitsDown;
+    private static boolean softKeyMode;
+    private static boolean paused;
+    private long lastInputTime = 0L;
+    private int vibrateTicks;
+    public static ScrollState scroller;
+    public static GameScreen instance;
+    private static boolean running;
+    private boolean touchActive = false;
+    private int touchRadius = 1;
+    public static boolean pointerHeld;
+    public static boolean pointerReleasedFlag;
+    public static int pointerX;
+    public static int pointerY;
+    public static int pressX;
+    public static int pressY;
+    private static int idleFrames;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static int centerX;
+    public static int centerY;
+    public static int twoThirdsX;
+    public static int threeQuartersX;
+    public static int topMargin;
+    public static TextDialog assets;
+    public static BaseScreen level;
+    private static ChoiceDialog dialog;
+    private static RewardDialog menu;
+    public static Game player;
+    public static Config intro;
+    public static LoginScreen settings;
+    public static BaseScreen2 activeScreen;
+    private static int flashTimer;
+    public static Vector sparks;
+    private Image backBuffer;
+    public Vector components = new Vector();
+    private String bannerText;
+    private int bannerOffset = 0;
+    private int bannerWidth;
+    private int bannerX;
+    private static MenuItem noItem;
+
+    static {
+        Static.regClass(49);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        keysDown = new boolean[14];
+        keysUp = new boolean[14];
+        keysPressed = new boolean[14];
+        digitsDown = new boolean[10];
+        paused = false;
+        scroller = new ScrollState();
+        assets = new TextDialog();
+        dialog = new ChoiceDialog();
+        menu = new RewardDialog();
+        noItem = new MenuItem("Không", new DialogCloser());
+    }
+
+    public GameScreen() {
+        this.setFullScreenMode(true);
+        instance = this;
+        screenWidth = this.getWidth();
+        screenHeight = instance.getHeight();
+        this.backBuffer = Image.createImage(screenWidth, screenHeight);
+        new StringBuffer("socket://").append(SkyGardenMidlet.serverHost).append(":").append(SkyGardenMidlet.serverPort).toString();
+    }
+
+    private void paintComponents(Graphics graphics) {
+        int count = this.components.size();
+
+        for (int index = 0; index < count; ++index) {
+            UiWidget widget = (UiWidget) this.components.elementAt(index);
+            widget.paint(graphics);
+        }
+
+    }
+
+    protected final void leyPressed(int keyCode) {
+        this.lastInputTime = System.currentTimeMillis();
+        int digit = keyCode - 48;
+        if (digit >= 0 && digit <= 9) {
+            digitsDown[digit] = true;
+        }
+
+        if (softKeyMode) {
+            switch (this.getGameAction(keyCode)) {
+                case 1:
+                    keysPressed[2] = true;
+                    keysDown[2] = true;
+                    return;
+                case 2:
+                    keysPressed[4] = true;
+                    keysDown[4] = true;
+                    return;
+                case 5:
+                    keysPressed[6] = true;
+                    keysDown[6] = true;
+                    return;
+                case 6:
+                    keysPressed[8] = true;
+                    keysDown[8] = true;
+                    return;
+                case 8:
+                    keysPressed[5] = true;
+                    keysDown[5] = true;
+                    return;
+                default:
+                    if (keyCode == -21) {
+                        keyCode = -6;
+                    } else if (keyCode == -22) {
+                        keyCode = -7;
+                    }
+                    break;
+            }
+        }
+
+        if (activeScreen != null) {
+            activeScreen.onKeyPressed(keyCode);
+        } else if (!intro.active) {
+            if (ChatPanel2.getInstance().chatOpen) {
+                ChatPanel2 chat = ChatPanel2.getInstance();
+                int chatKey = keyCode;
+                ChatPanel2 chatPanel = chat;
+                if (chat.chatOpen) {
+                    chatPanel.list.setCount(chatKey);
+                }
+
+                if (chatPanel.list.getText().equals("")) {
+                    chatPanel.chatOpen = false;
+                }
+            } else {
+                level.onSelect(keyCode);
+            }
+        }
+
+        switch (keyCode) {
+            case -39:
+            case -2:
+                keysPressed[8] = true;
+                keysDown[8] = true;
+                return;
+            case -38:
+            case -1:
+                keysPressed[2] = true;
+                keysDown[2] = true;
+                return;
+            case -22:
+            case -7:
+                keysPressed[13] = true;
+                keysDown[13] = true;
+                return;
+            case -21:
+            case -6:
+                keysPressed[12] = true;
+                keysDown[12] = true;
+                return;
+            case -5:
+            case 10:
+                keysPressed[5] = true;
+                keysDown[5] = true;
+                return;
+            case -4:
+                keysPressed[6] = true;
+                keysDown[6] = true;
+                return;
+            case -3:
+                keysPressed[4] = true;
+                keysDown[4] = true;
+                return;
+            case 35:
+                keysPressed[11] = true;
+                keysDown[11] = true;
+                return;
+            case 42:
+                keysPressed[10] = true;
+                keysDown[10] = true;
+                return;
+            default:
+        }
+    }
+
+    protected final void leyReleased(int keyCode) {
+        if (softKeyMode) {
+            switch (this.getGameAction(keyCode)) {
+                case 1:
+                    keysPressed[2] = false;
+                    return;
+                case 2:
+                    keysPressed[4] = false;
+                    return;
+                case 5:
+                    keysPressed[6] = false;
+                    return;
+                case 6:
+                    keysPressed[8] = false;
+                    return;
+                case 8:
+                    keysPressed[5] = false;
+                    return;
+                default:
+                    if (keyCode == -21) {
+                        keyCode = -6;
+                    } else if (keyCode == -22) {
+                        keyCode = -7;
+                    }
+                    break;
+            }
+        }
+
+        switch (keyCode) {
+            case -39:
+            case -2:
+                keysPressed[8] = false;
+                return;
+            case -38:
+            case -1:
+                keysPressed[2] = false;
+                return;
+            case -22:
+            case -7:
+                keysPressed[13] = false;
+                keysUp[13] = true;
+                return;
+            case -21:
+            case -6:
+                keysPressed[12] = false;
+                keysUp[12] = true;
+                return;
+            case -5:
+            case 10:
+                keysPressed[5] = false;
+                keysUp[5] = true;
+                return;
+            case -4:
+                keysPressed[6] = false;
+                return;
+            case -3:
+                keysPressed[4] = false;
+                return;
+            case 35:
+                keysPressed[11] = false;
+                keysUp[11] = true;
+                return;
+            case 42:
+                keysPressed[10] = false;
+                keysUp[10] = true;
+                return;
+            default:
+        }
+    }
+
+    public static boolean isPointerInside(int x, int y, int width, int height) {
+        if (!pointerHeld && !pointerReleasedFlag) {
+            return false;
+        } else if (pointerX >= x && pointerX <= x + width && pointerY >= y && pointerY <= y + height) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static void clearKeys() {
+        pointerReleasedFlag = false;
+
+        for (int index = 0; index < 14; ++index) {
+            keysDown[index] = false;
+        }
+
+    }
+
+    public static void clearDigits() {
+        pointerReleasedFlag = false;
+
+        for (int index = 0; index < 10; ++index) {
+            digitsDown[index] = false;
+        }
+
+    }
+
+    protected final void PAINT(Graphics graphics) {
+        Graphics buffer = this.backBuffer.getGraphics();
+        if (level != null) {
+            level.paint(buffer);
+            buffer.translate(-buffer.getTranslateX(), -buffer.getTranslateY());
+            if (BaseScreen.badgeCount > 0) {
+                buffer.setClip(0, 0, screenWidth, screenHeight);
+                Text.drawRenderedText(buffer, new StringBuffer(String.valueOf(BaseScreen.badgeCount)).append(" ").toString(), screenWidth - 22, 10, 16776960, 0, 8);
+                buffer.drawImage(Images.icons.badge, screenWidth - 20, 10, 0);
+            }
+
+            this.paintComponents(buffer);
+            ChatPanel2 chat = ChatPanel2.getInstance();
+            Graphics chatGraphics = buffer;
+            ChatPanel2 chatPanel = chat;
+            if (chat.chatOpen) {
+                chatPanel.list.scrollOffset = screenHeight - topMargin - 22;
+                chatPanel.list.paintMenu(chatGraphics);
+            }
+
+            if (this.bannerText != null && this.bannerText.length() > 0) {
+                Graphics bannerGraphics = buffer;
+                GameScreen screen = this;
+                bannerGraphics.setClip(0, 0, level.width, level.height);
+                ChatPanel.drawBackdrop(bannerGraphics, 0, 0, level.width, level.height, 1, 0, 0);
+                Text.drawArialText(bannerGraphics, screen.bannerText, screen.bannerX, 5, 16777215, 20);
+                screen.bannerX -= 2;
+                if (screen.bannerX <= -screen.bannerWidth) {
+                    screen.bannerX = screenWidth;
+                    ++screen.bannerOffset;
+                }
+
+                if (screen.bannerOffset >= 1) {
+                    screen.bannerOffset = 0;
+                    screen.bannerText = null;
+                }
+            }
+        }
+
+        buffer.translate(-buffer.getTranslateX(), -buffer.getTranslateY());
+        buffer.setClip(0, 0, screenWidth, screenHeight);
+        if (activeScreen != null) {
+            activeScreen.paint(buffer);
+        } else if (intro.active) {
+            intro.paint(buffer);
+        }
+
+        if (intro.dirty) {
+            intro.paintGrid(buffer);
+        }
+
+        buffer.setColor(15269122);
+        if (this.touchActive) {
+            buffer.fillRect(pointerX - this.touchRadius + (this.touchRadius << 1) / 2, pointerY - this.touchRadius, 1, (this.touchRadius << 1) + 1);
+            buffer.fillRect(pointerX - this.touchRadius, pointerY - this.touchRadius + (this.touchRadius << 1) / 2, (this.touchRadius << 1) + 1, 1);
+            if (idleFrames % 2 == 0) {
+                ++this.touchRadius;
+            }
+
+            if (this.touchRadius > 3) {
+                this.touchActive = false;
+                this.touchRadius = 0;
+            }
+        }
+
+        if (this.hasPointerEvents() && sparks.size() > 0) {
+            int count = sparks.size();
+
+            for (int index = 0; index < count; ++index) {
+                Range spark = (Range) sparks.elementAt(index);
+                Range current = spark;
+                ++spark.corner;
+                buffer.fillRect(current.x + current.corner / 2, current.y, 1, current.corner);
+                buffer.fillRect(current.x, current.y + current.corner / 2, current.corner, 1);
+                if (current.corner > 2) {
+                    sparks.removeElement(current);
+                    --index;
+                    --count;
+                }
+            }
+        }
+
+        graphics.drawImage(this.backBuffer, 0, 0, 0);
+    }
+
+    protected final void pointerDragged(int x, int y) {
+        sparks.addElement(new Range(x, y));
+        pointerX = x;
+        pointerY = y;
+    }
+
+    protected final void pointerPressed(int x, int y) {
+        this.touchActive = true;
+        pointerHeld = true;
+        pressX = x;
+        pressY = y;
+        pointerX = x;
+        pointerY = y;
+    }
+
+    protected final void pointerReleased(int x, int y) {
+        pointerHeld = false;
+        pointerReleasedFlag = true;
+        pointerX = x;
+        pointerY = y;
+    }
+
+    protected final void sizeChanged(int width, int height) {
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+    }
+
+    public final void run() {
+
+        running = true;
+        while (running) {
+            try {
+                if (this.vibrateTicks > 0) {
+                    --this.vibrateTicks;
+                    if (this.vibrateTicks == 0) {
+                        Display.getDisplay(SkyGardenMidlet.instance).vibrate(0);
+                    }
+                }
+
+                long frameStart = System.currentTimeMillis();
+                ++idleFrames;
+                if (idleFrames > 10000) {
+                    long idleTime = System.currentTimeMillis() - this.lastInputTime;
+                    // quit after five minutes without input
+                    if (idleTime > 300000L) {
+                        SkyGardenMidlet.instance.notifyDestroyed();
+                    }
+
+                    idleFrames = 0;
+                }
+
+                if (flashTimer > 0) {
+                    --flashTimer;
+                }
+
+                if (level != null) {
+                    Game.getInstance();
+                    Game.showPendingMessages();
+                    level.layout();
+                    GameScreen screen = this;
+
+                    for (int index = 0; index < screen.components.size(); ++index) {
+                        UiWidget widget = (UiWidget) screen.components.elementAt(index);
+                        widget.update();
+                    }
+
+                    if (scroller.enabled) {
+                        ScrollState scroll = scroller;
+                        if (!intro.active && activeScreen == null) {
+                            if (ScrollState.scrollX != ScrollState.scrollOffsetX) {
+                                scroll.forceX = ScrollState.scrollOffsetX - ScrollState.scrollX << 2;
+                                scroll.subX += scroll.forceX;
+                                ScrollState.scrollX += scroll.subX >> 4;
+                                scroll.subX &= 15;
+                            }
+
+                            if (ScrollState.scrollY != ScrollState.scrollOffsetY) {
+                                scroll.forceY = ScrollState.scrollOffsetY - ScrollState.scrollY << 2;
+                                scroll.subY += scroll.forceY;
+                                ScrollState.scrollY += scroll.subY >> 4;
+                                scroll.subY &= 15;
+                            }
+
+                            if (Math.abs(ScrollState.scrollOffsetX - ScrollState.scrollX) < 15 && ScrollState.scrollX < 0) {
+                                ScrollState.scrollOffsetX = 0;
+                            }
+
+                            if (Math.abs(ScrollState.scrollOffsetX - ScrollState.scrollX) < 10 && ScrollState.scrollX > scroll.maxX) {
+                                ScrollState.scrollOffsetX = scroll.maxX;
+                            }
+
+                            if (Math.abs(ScrollState.scrollOffsetY - ScrollState.scrollY) < 15 && ScrollState.scrollY < 0) {
+                                ScrollState.scrollOffsetY = 0;
+                            }
+
+                            if (Math.abs(ScrollState.scrollOffsetY - ScrollState.scrollY) < 10 && ScrollState.scrollY > scroll.maxY) {
+                                ScrollState.scrollOffsetY = scroll.maxY;
+                            }
+                        }
+                    }
+
+                    if (activeScreen != null) {
+                        activeScreen.handleInput();
+                    } else if (intro.active) {
+                        intro.animateScroll();
+                        intro.update();
+                    } else {
+                        level.handleKeys();
+                        if (scroller.enabled) {
+                            scroller.update();
+                        }
+                    }
+                }
+
+                pointerReleasedFlag = false;
+                this.repaint();
+                this.serviceRepaints();
+                long elapsed = System.currentTimeMillis() - frameStart;
+
+                try {
+                    if (elapsed < 50L) {
+                        Thread.sleep(50L - elapsed);
+                    } else {
+                        Thread.sleep(1L);
+                    }
+                } catch (InterruptedException e) {
+                }
+
+            } catch (Exception e) {
+                Exception error = e;
+                error.printStackTrace();
+            }
+        }
+
+    }
+
+    public final void start2() {
+        (new Thread(this)).start();
+    }
+
+    public final void init() {
+        softKeyMode = this.getKeyCode(8) == -20;
+        screenWidth = instance.getWidth();
+        screenHeight = instance.getHeight();
+        centerX = screenWidth / 2;
+        centerY = screenHeight / 2;
+        twoThirdsX = 2 * screenWidth / 3;
+        threeQuartersX = 3 * screenWidth / 4;
+        topMargin = 20;
+        settings = new LoginScreen();
+        player = Game.getInstance();
+        player.background = settings.backgroundImage;
+        sparks = new Vector();
+        intro = new Config();
+    }
+
+    public static Range createSpark(int offset, int itemSize, int total, int viewStart, int viewSize) {
+        Range range = new Range(0, total);
+        if (offset > 0) {
+            range.x = offset / itemSize;
+        }
+
+        if (range.y * itemSize > viewSize - itemSize) {
+            range.y = range.x + viewSize / itemSize + 1;
+            if (range.y > total) {
+                range.y = total;
+            }
+        }
+
+        return range;
+    }
+
+    public static void closeDialog() {
+        dialog.showArrow = false;
+        activeScreen = null;
+    }
+
+    public static void showMessage(String message) {
+        closeDialog();
+        dialog.show(message, new MenuItem("OK", new OverlayResetter()), null);
+        activeScreen = dialog;
+    }
+
+    public static void showMenu(String title, Vector items) {
+        closeDialog();
+        dialog.show(title, new MenuItem("", new OverlayClearer()), items);
+        activeScreen = dialog;
+    }
+
+    public static void showConfirm(String message, Action onYes) {
+        Vector items = new Vector();
+        items.addElement(new MenuItem("Có", onYes));
+        items.addElement(noItem);
+        showMenu(message, items);
+    }
+
+    public static void showOkCallback(String message, Action onOk) {
+        Vector items = new Vector();
+        items.addElement(new MenuItem("OK", onOk));
+        showMenu(message, items);
+    }
+
+    public static void showWait(String title) {
+        closeDialog();
+        dialog.showArrow = true;
+        dialog.show(title, null, null);
+        activeScreen = dialog;
+    }
+
+    public static void showList(int x, int y, int width, int height, Vector items, MenuItem button) {
+        closeDialog();
+        menu.setButton(button);
+        menu.show(x, y, width, height, items);
+        activeScreen = menu;
+    }
+
+    public final void showBanner(String text) {
+        this.bannerText = text;
+        this.bannerOffset = 0;
+        this.bannerWidth = Text.arialFont.getStringWidth(text);
+        this.bannerX = screenWidth;
+    }
+
+    public static void clears() {
+        keysDown = null;
+        keysUp = null;
+        keysPressed = null;
+        digitsDown = null;
+        softKeyMode = false;
+        paused = false;
+        scroller = null;
+        instance = null;
+        running = false;
+        pointerHeld = false;
+        pointerReleasedFlag = false;
+        pointerX = 0;
+        pointerY = 0;
+        pressX = 0;
+        pressY = 0;
+        idleFrames = 0;
+        screenWidth = 0;
+        screenHeight = 0;
+        centerX = 0;
+        centerY = 0;
+        twoThirdsX = 0;
+        threeQuartersX = 0;
+        topMargin = 0;
+        assets = null;
+        level = null;
+        dialog = null;
+        menu = null;
+        player = null;
+        intro = null;
+        settings = null;
+        activeScreen = null;
+        flashTimer = 0;
+        sparks = null;
+        noItem = null;
+    }
+}

@@ -1,0 +1,69 @@
+package game.main;
+
+import game.Static;
+import game.Level;
+import game.MessageHandler;
+import game.Action;
+import game.Settings;
+
+import lib.Display;
+import lib.MIDlet;
+
+public class SkyGardenMidlet extends MIDlet {
+    public static String serverHost;
+    public static int serverPort;
+    public static String version;
+    private static GameScreen gameScreen;
+    public static SkyGardenMidlet instance;
+    public static Level session;
+    public static byte pollRate;
+    public static String homeUrl;
+
+    static {
+        Static.regClass(50);
+        cinitclone();
+    }
+
+    public static void cinitclone() {
+        serverHost = "192.168.1.4";
+        serverPort = 20121;
+        version = "1.2.3";
+        pollRate = 25;
+        homeUrl = "http://portal.example/";
+    }
+
+    public SkyGardenMidlet() {
+        Settings.getInstance().send(MessageHandler.getInstance());
+        instance = this;
+        gameScreen = new GameScreen();
+        gameScreen.start2();
+        GameScreen.instance.init();
+        GameScreen.settings.show();
+        new Thread(new GcRunner(this)).start();
+    }
+
+    protected void destroyApp(boolean unconditional) {
+    }
+
+    protected void pauseApp() {
+    }
+
+    protected void startApp() {
+        Display.getDisplay(this).setCurrent(gameScreen);
+    }
+
+    public static void sendSms(String body, String number, Action onSuccess, Action onFailure) {
+        (new Thread(new SmsSender(number, body, onSuccess, onFailure))).start();
+    }
+
+    public static void clears() {
+        serverHost = null;
+        serverPort = 0;
+        version = null;
+        gameScreen = null;
+        instance = null;
+        session = null;
+        pollRate = 0;
+        homeUrl = null;
+    }
+}

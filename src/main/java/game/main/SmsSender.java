@@ -1,0 +1,36 @@
+package game.main;
+
+import game.Action;
+
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+import lib.Connector;
+
+public final class SmsSender implements Runnable {
+    private final String number;
+    private final String body;
+    private final Action successCallback;
+    private final Action failureCallback;
+
+    SmsSender(String number, String body, Action successCallback, Action failureCallback) {
+        this.number = number;
+        this.body = body;
+        this.successCallback = successCallback;
+        this.failureCallback = failureCallback;
+    }
+
+    public final void run() {
+        try {
+            MessageConnection connection = (MessageConnection) Connector.open(new StringBuffer("sms://").append(this.number).toString());
+            TextMessage message = (TextMessage) connection.newMessage("text");
+            message.setAddress(new StringBuffer("sms://").append(this.number).toString());
+            message.setPayloadText(this.body);
+            connection.send(message);
+            this.successCallback.invoke();
+        } catch (Exception e) {
+            this.failureCallback.invoke();
+        }
+
+    }
+}

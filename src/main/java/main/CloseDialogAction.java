@@ -1,0 +1,12 @@
+package main;
+
+import unnamed.Action;
+
+public final class CloseDialogAction implements Action {
+	CloseDialogAction() {
+	}
+
+	public final void perform() {
+		GameCanvas.closeDialog();
+	}
+}

@@ -1,0 +1,12 @@
+package main;
+
+import unnamed.Action;
+
+public final class ResetOverlayAction implements Action {
+	ResetOverlayAction() {
+	}
+
+	public final void perform() {
+		GameCanvas.dialog = null;
+	}
+}

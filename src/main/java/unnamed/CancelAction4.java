@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class CancelAction4 implements Action {
+
+    private FriendInfoScreen screen;
+
+    CancelAction4(FriendInfoScreen screen) {
+        this.screen = screen;
+    }
+
+    public void execute() {
+        screen.loaded = false;
+        screen.leave();
+    }
+
+}

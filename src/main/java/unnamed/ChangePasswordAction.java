@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ChangePasswordAction implements Action
+{
+
+    public final void execute()
+    {
+        GardenScreen.getInstance();
+        GardenScreen.refreshHud();
+    }
+
+    ChangePasswordAction(GameMenuAction gamemenuaction)
+    {
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ClearNameAction implements Action {
+
+    private ChatPanel2 owner;
+
+    ClearNameAction(ChatPanel2 owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        owner.panel.backspace();
+        if (owner.panel.getText().equals("")) {
+            owner.visible = false;
+        }
+    }
+}

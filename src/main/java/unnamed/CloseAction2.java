@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CloseAction2 implements Action
+{
+
+  CloseAction2(LuckyWheelScreen screen)
+  {
+    this.screen = screen;
+  }
+
+  public final void run()
+  {
+    this.screen.leave();
+  }
+
+  private LuckyWheelScreen screen;
+}

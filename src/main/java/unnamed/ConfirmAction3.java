@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ConfirmAction3 implements Action {
+
+    private GardenScreen owner;
+
+    ConfirmAction3(GardenScreen screen) {
+        this.owner = screen;
+    }
+
+    public final void onAction() {
+        PacketSender.getInstance().sendByteAndShort(0, owner.cursorIndex[0]);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class ConfirmDismissAction implements Action {
+
+    ConfirmDismissAction(final ExamConfirmAction examConfirmAction) {
+    }
+
+    public final void onAction() {
+        PacketSender.getInstance().sendExamConfirm();
+        GameCanvas.dialog = null;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ExitAction implements Action
+{
+
+  ExitAction(LuckyWheelScreen screen)
+  {
+    this.screen = screen;
+  }
+
+  public final void run()
+  {
+    this.screen.leave();
+    GameCanvas.showWaiting("Play Hub \n www.playhub.example");
+    PacketSender.getInstance().sendRequestP();
+  }
+
+  private LuckyWheelScreen screen;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class ExitToMenuAction implements Action {
+
+    private RecordBase owner;
+
+    ExitToMenuAction(RecordBase owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        owner.target = null;
+        owner.scrollTarget = null;
+        GameCanvas.menu.hide();
+        owner.previousScreen.updateScreen2();
+    }
+}

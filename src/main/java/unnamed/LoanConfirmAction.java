@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class LoanConfirmAction implements Action {
+
+    LoanConfirmAction(final LoanRequestAction loanRequestAction) {
+    }
+
+    public final void onAction() {
+        PacketSender.getInstance().sendCollectAll();
+        GameCanvas.dialog = null;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class NoOpAction implements Action {
+    NoOpAction(final GardenScreen gardenScreen) {
+        super();
+    }
+
+    @Override
+    public void execute() {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class RefreshAction4 implements Action
+{
+    RefreshAction4(GameScreen owner) {
+    }
+    
+    public final void perform() {
+        ItemStore.clearStoredData();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class RefreshListAction implements Action {
+
+    private ItemShopScreen owner;
+
+    RefreshListAction(ItemShopScreen owner) {
+        this.owner = owner;
+    }
+
+    public final void perform() {
+        owner.refreshList();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class ReloadSelectionAction implements Action
+{
+
+  ReloadSelectionAction(GardenScreen screen1)
+  {
+  }
+  
+  public final void run()
+  {
+    ListDialog.getInstance().close();
+    PlayerInfo player = (PlayerInfo)ListDialog.getInstance().getSelected();
+    if(player != null)
+    {
+      ChatScreen.getInstance().openChat(player.id, player.name, player.avatarId);
+      ChatScreen.getInstance().setReturnScene(GameCanvas.currentScene);
+    }
+    BaseScreen.mode = 0;
+  }
+  
+}

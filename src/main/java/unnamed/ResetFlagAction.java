@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResetFlagAction implements Action
+{
+
+  ResetFlagAction(FriendMenuCommand friendCommand)
+  {
+  }
+
+  public final void run()
+  {
+      
+    if(GardenScreen.getInstance().currentTab != -1)
+    {
+      GardenScreen.getInstance().currentTab = -1;
+    }
+    ListDialog.getInstance().close();
+  }
+
+}

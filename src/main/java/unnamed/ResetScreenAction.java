@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResetScreenAction implements Action
+{
+
+  ResetScreenAction(BattleScreen battle)
+  {
+    this.screen = battle;
+  }
+  
+  public final void run()
+  {
+    this.screen.resetSlotStates();
+    this.screen.refresh();
+    this.screen.selectedIndex = -1;
+  }
+  
+  private BattleScreen screen;
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ResetStateAction implements Action
+{
+
+  ResetStateAction(ShowMenuAction2 action)
+  {
+  }
+
+  public final void run()
+  {
+    if(GardenScreen.getInstance().currentTab != -1)
+    {
+      GardenScreen.getInstance().currentTab = -1;
+    }
+    ListDialog.getInstance().close();
+  }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class SelectAction implements Action {
+    private GardenScreen screen;
+
+    SelectAction(GardenScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void invoke() {
+        this.screen.plotSlots[this.screen.cursorIndex[0]].selected = true;
+        GardenScreen.setMoveMode(this.screen, true);
+        this.screen.lastCursor = this.screen.cursorIndex[0];
+    }
+}

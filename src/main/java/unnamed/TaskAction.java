@@ -1,0 +1,17 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class TaskAction implements Action
+{
+
+    public final void execute()
+    {
+        GameCanvas.showWaiting("Th\u1EBF Gi\u1edbi Game Mobile \n www.gameportal.example");
+        PacketSender.getInstance().sendRequestJ();
+    }
+
+    TaskAction(GameMenuAction gamemenuaction)
+    {
+    }
+}

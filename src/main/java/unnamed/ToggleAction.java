@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ToggleAction implements Action {
+   private GiftMenuAction owner;
+
+   ToggleAction(GiftMenuAction owner) {
+      this.owner = owner;
+   }
+
+   public final void execute() {
+      GiftMenuAction menu;
+      if((menu = this.owner).execute.locked) {
+         menu = this.owner;
+         menu.execute.locked = false;
+      } else {
+         menu = this.owner;
+         menu.execute.onHide();
+      }
+   }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.GameCanvas;
+
+public final class WaterConfirmAction implements Action {
+
+    WaterConfirmAction(final WaterRequestAction waterRequestAction) {
+    }
+
+    public final void onAction() {
+        PacketSender.getInstance().sendWaterAll();
+        GameCanvas.dialog = null;
+    }
+}
