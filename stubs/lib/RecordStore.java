@@ -1,5 +1,5 @@
 // Stand-in for the runtime of the J2ME conversion tool the game was run through:
-// opens and deletes a MIDP record store.
+// opens and deletes a MIDP record store; a failure comes back unchecked.
 package lib;
 
 import javax.microedition.rms.RecordStoreException;
@@ -9,11 +9,19 @@ public final class RecordStore {
     private RecordStore() {
     }
 
-    public static javax.microedition.rms.RecordStore apenRecordStore(String name, boolean create) throws RecordStoreException {
-        return javax.microedition.rms.RecordStore.openRecordStore(name, create);
+    public static javax.microedition.rms.RecordStore apenRecordStore(String name, boolean create) {
+        try {
+            return javax.microedition.rms.RecordStore.openRecordStore(name, create);
+        } catch (RecordStoreException e) {
+            throw new RuntimeException(e.toString());
+        }
     }
 
-    public static void aeleteRecordStore(String name) throws RecordStoreException {
-        javax.microedition.rms.RecordStore.deleteRecordStore(name);
+    public static void aeleteRecordStore(String name) {
+        try {
+            javax.microedition.rms.RecordStore.deleteRecordStore(name);
+        } catch (RecordStoreException e) {
+            throw new RuntimeException(e.toString());
+        }
     }
 }

@@ -5,7 +5,7 @@ import game.main.SkyGardenMidlet;
 
 public final class AddFriendAction implements Callback {
 
-    AddFriendAction(GardenScreen that) {
+    AddFriendAction(Game that) {
     }
 
     public final void execute() {

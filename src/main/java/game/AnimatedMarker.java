@@ -30,7 +30,7 @@ public final class AnimatedMarker extends Item {
 
     public final void setItemId(final int id) {
         this.objectId = id;
-        this.item = ItemStore.getInstance().findToy(this.objectId);
+        this.item = SessionManager.getInstance().findToy(this.objectId);
         if (this.item != null) {
             this.name = this.item.name;
         }
@@ -42,7 +42,7 @@ public final class AnimatedMarker extends Item {
         this.height = 21;
         this.width = 21;
         this.idleTicks = 0;
-        this.item = ItemStore.getInstance().findToy(this.objectId);
+        this.item = SessionManager.getInstance().findToy(this.objectId);
         if (this.item != null) {
             this.name = this.item.name;
         }

@@ -3,26 +3,26 @@ package game;
 import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
-public final class ApplySelectionAction implements Action
+public final class ApplySelectionAction implements Callback
 {
-    private GardenScreen owner;
+    private Game owner;
     private final int firstId;
     private final int secondId;
 
-    ApplySelectionAction(GardenScreen owner, int firstId, int secondId) 
+    ApplySelectionAction(Game owner, int firstId, int secondId) 
     {
         this.owner = owner;
         this.firstId = firstId;
         this.secondId = secondId;
     }
 
-    public final void run()
+    public final void execute()
     {
         SkyGardenMidlet.session.setSelection(firstId, 0);
         SkyGardenMidlet.session.setSelection(secondId, 1);
         
         RewardPopup.getInstance().middleItem = null;        
-        RewardPopup.getInstance().leftItem = GardenScreen.getRewardButton(owner);
+        RewardPopup.getInstance().leftItem = Game.getRewardButton(owner);
         GameScreen.closeDialog();
     }
 }

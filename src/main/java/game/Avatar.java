@@ -33,7 +33,7 @@ public final class Avatar extends ItemBase {
 
       for(int index = 0; index < size; ++index) {
          String line = (String)this.lines.elementAt(index);
-         int lineWidth = BitmapFont.arialPainter.getStringWidth(line);
+         int lineWidth = Text.arialPainter.getStringWidth(line);
          if(lineWidth > maxWidth) {
             maxWidth = lineWidth;
          }

@@ -9,7 +9,7 @@ public final class AvatarAction implements Callback {
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         GameScreen.showConfirm("Bạn sẽ vào kho avatar và chọn avatar để thay?", new ConfirmAvatarAction(this));
     }
 }

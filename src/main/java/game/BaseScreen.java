@@ -37,7 +37,7 @@ public abstract class BaseScreen {
     }
 
     public static void cinitclone() {
-        menuHeight = BitmapFont.arialFont.getLineHeight() + 6;
+        menuHeight = Text.arialFont.getLineHeight() + 6;
         softKeyAreas = new Point[3];
         messageIndex = 0;
         messageItem = new MessageItem("Tin nh\u1eafn", new ShowMessagesAction());
@@ -88,33 +88,33 @@ public abstract class BaseScreen {
                     switch (i) {
                         case 0: {
                             if (ChatPanel2.getInstance().chatOpen) {
-                                ChatPanel2.getInstance().closeCommand.action.run();
+                                ChatPanel2.getInstance().closeCommand.action.execute();
                                 break;
                             }
                             if (this.leftItem != null && this.leftItem.action != null) {
-                                this.leftItem.action.run();
+                                this.leftItem.action.execute();
                                 break;
                             }
                             break;
                         }
                         case 1: {
                             if (ChatPanel2.getInstance().chatOpen) {
-                                ChatPanel2.getInstance().chatCommand.action.run();
+                                ChatPanel2.getInstance().chatCommand.action.execute();
                                 break;
                             }
                             if (this.middleItem != null && this.middleItem.action != null) {
-                                this.middleItem.action.run();
+                                this.middleItem.action.execute();
                                 break;
                             }
                             break;
                         }
                         case 2: {
                             if (ChatPanel2.getInstance().chatOpen) {
-                                ChatPanel2.getInstance().deleteCommand.action.run();
+                                ChatPanel2.getInstance().deleteCommand.action.execute();
                                 break;
                             }
                             if (this.rightItem != null && this.rightItem.action != null) {
-                                this.rightItem.action.run();
+                                this.rightItem.action.execute();
                                 break;
                             }
                             break;
@@ -126,28 +126,28 @@ public abstract class BaseScreen {
         if (GameScreen.keysDown[5]) {
             GameScreen.keysDown[5] = false;
             if (ChatPanel2.getInstance().chatOpen) {
-                ChatPanel2.getInstance().chatCommand.action.run();
+                ChatPanel2.getInstance().chatCommand.action.execute();
             }
             else if (this.middleItem != null && this.middleItem.action != null) {
-                this.middleItem.action.run();
+                this.middleItem.action.execute();
             }
         }
         if (GameScreen.keysDown[12]) {
             GameScreen.keysDown[12] = false;
             if (ChatPanel2.getInstance().chatOpen) {
-                ChatPanel2.getInstance().closeCommand.action.run();
+                ChatPanel2.getInstance().closeCommand.action.execute();
             }
             else if (this.leftItem != null && this.leftItem.action != null) {
-                this.leftItem.action.run();
+                this.leftItem.action.execute();
             }
         }
         if (GameScreen.keysDown[13]) {
             GameScreen.keysDown[13] = false;
             if (ChatPanel2.getInstance().chatOpen) {
-                ChatPanel2.getInstance().deleteCommand.action.run();
+                ChatPanel2.getInstance().deleteCommand.action.execute();
             }
             else if (this.rightItem != null && this.rightItem.action != null) {
-                this.rightItem.action.run();
+                this.rightItem.action.execute();
             }
         }
     }

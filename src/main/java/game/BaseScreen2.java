@@ -21,13 +21,13 @@ public abstract class BaseScreen2 {
         gfx.fillRect(0, barY, GameScreen.screenWidth, GameScreen.topMargin);
 
         if (this.leftButton != null) {
-            BitmapFont.drawArialText(gfx, this.leftButton.label, 5, GameScreen.screenHeight - 16, 3801118, 4);
+            Text.drawArialText(gfx, this.leftButton.label, 5, GameScreen.screenHeight - 16, 3801118, 4);
         }
         if (this.middleButton != null) {
-            BitmapFont.drawArialText(gfx, this.middleButton.label, GameScreen.centerX, GameScreen.screenHeight - 16, 3801118, 1);
+            Text.drawArialText(gfx, this.middleButton.label, GameScreen.centerX, GameScreen.screenHeight - 16, 3801118, 1);
         }
         if (this.rightButton != null) {
-            BitmapFont.drawArialText(gfx, this.rightButton.label, GameScreen.screenWidth - 5, GameScreen.screenHeight - 16, 3801118, 8);
+            Text.drawArialText(gfx, this.rightButton.label, GameScreen.screenWidth - 5, GameScreen.screenHeight - 16, 3801118, 8);
         }
            }
 

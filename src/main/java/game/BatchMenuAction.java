@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import game.main.GameScreen;
 
-public final class BatchMenuAction implements Action {
+public final class BatchMenuAction implements Callback {
 
     BatchMenuAction(FarmMenuCommand fc) {
         this.command = fc;
@@ -13,9 +13,9 @@ public final class BatchMenuAction implements Action {
     public final void execute() {
         Vector items = new Vector();
 
-        items.addElement(GardenScreen.getHarvestButton(command.owner));
-        items.addElement(GardenScreen.getWaterAltButton(command.owner));
-        items.addElement(GardenScreen.getBorrowButton(command.owner));
+        items.addElement(Game.getHarvestButton(command.owner));
+        items.addElement(Game.getWaterAltButton(command.owner));
+        items.addElement(Game.getBorrowButton(command.owner));
 
         GameScreen.intro.showMenu(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
     }

@@ -5,8 +5,8 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 public final class BattleActor extends Item {
-	public ItemStats model;
-	public PlantSlot bubble;
+	public PotItem model;
+	public SeedItem bubble;
 	public Vector particles = new Vector<Object>();
 	private static SpriteSheet particleImage;
 	private int frameCounter = 0;
@@ -19,12 +19,12 @@ public final class BattleActor extends Item {
 	}
 
 	public static void cinitclone() {
-		particleImage = new SpriteSheet(GameResources.instance.particleSource, 11, 11);
+		particleImage = new SpriteSheet(Images.instance.particleSource, 11, 11);
 	}
 
 	public final void setModelId(int id) {
 		this.objectId = id;
-		this.model = ItemStore.getInstance().findPot(this.objectId);
+		this.model = SessionManager.getInstance().findPot(this.objectId);
 		if (this.model != null) {
 			this.name = this.model.name;
 		}
@@ -36,8 +36,8 @@ public final class BattleActor extends Item {
 		this.objectId = id;
 		this.spread = 22;
 		this.size = 22;
-		this.bubble = new PlantSlot(-1);
-		this.model = ItemStore.getInstance().findPot(this.objectId);
+		this.bubble = new SeedItem(-1);
+		this.model = SessionManager.getInstance().findPot(this.objectId);
 		if (this.model != null) {
 			this.name = this.model.name;
 		}
@@ -58,10 +58,10 @@ public final class BattleActor extends Item {
 		if (!this.hidden) {
 			if (this.highlighted) {
 				if (this.bubble.state != -49) {
-					GameResources.instance.drawHighlight(g, 0, x - 10, y - this.size / 2 - 21 - this.bubble.drawHeight,
+					Images.instance.drawHighlight(g, 0, x - 10, y - this.size / 2 - 21 - this.bubble.drawHeight,
 							0);
 				} else if (this.highlighted && this.bubble.state == -49) {
-					GameResources.instance.drawHighlight(g, 0, x - 10, y - 60, 0);
+					Images.instance.drawHighlight(g, 0, x - 10, y - 60, 0);
 				}
 			}
 
@@ -94,14 +94,14 @@ public final class BattleActor extends Item {
 			}
 
 			if (this.highlighted) {
-				GameResources.instance.drawHighlight(g, 1, x - 10, y - this.size / 2 - 21, 0);
+				Images.instance.drawHighlight(g, 1, x - 10, y - this.size / 2 - 21, 0);
 			}
 		}
 	}
 
 	public final void spawnParticles(int x, int y) {
 		while (this.particles.size() < 5) {
-			int offset = Random2.nextInt(this.spread / 2);
+			int offset = Random2.nextRandom(this.spread / 2);
 			Point p = new Point(x + offset, y, -7);
 			p.z = 0;
 			this.particles.addElement(p);
@@ -116,7 +116,7 @@ public final class BattleActor extends Item {
 			this.bubble.updateAnim();
 			if (this.bubble.full) {
 				if (this.particles.size() < 5) {
-					int offset = Random2.nextInt(this.spread / 2);
+					int offset = Random2.nextRandom(this.spread / 2);
 					Point p = new Point(x + offset, y, -7);
 					p.z = 0;
 					this.particles.addElement(p);
@@ -165,7 +165,7 @@ public final class BattleActor extends Item {
 			Point p = ((Point) this.particles.elementAt(i));
 			p.z = 0;
 			p.w = 1;
-			p.corner = (4 + Random2.nextInt(3) % 3);
+			p.corner = (4 + Random2.nextRandom(3) % 3);
 		}
 
 		this.bubble.reset();
@@ -187,7 +187,7 @@ public final class BattleActor extends Item {
 			Point p = ((Point) this.particles.elementAt(i));
 			p.z = 0;
 			p.w = 1;
-			p.corner = (4 + Random2.nextInt(3) % 3);
+			p.corner = (4 + Random2.nextRandom(3) % 3);
 		}
 
 		this.bubble.clearHarvest();
@@ -224,7 +224,7 @@ public final class BattleActor extends Item {
 		return this.size + this.bubble.drawHeight;
 	}
 
-	public final void setModel(int id, ItemStats model) {
+	public final void setModel(int id, PotItem model) {
 		this.objectId = id;
 		this.model = model;
 	}

@@ -1,22 +1,22 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class BetAmountAction implements Action {
+public final class BetAmountAction implements Callback {
    BetAmountAction(SetBetAction owner) {
    }
 
-   public final void onAction() {
+   public final void execute() {
       int amount = 0;
 
       try {
-         amount = Integer.parseInt(GameCanvas.assets.scrollBar.getText());
+         amount = Integer.parseInt(GameScreen.assets.scrollBar.getText());
       } catch (Exception e) {
-         GameCanvas.showMessage("Tiền cược không hợp lệ");
+         GameScreen.showMessage("Tiền cược không hợp lệ");
          return;
       }
 
-      GameServer.getInstance().sendRoomBet(RoomScreen.roomId, RoomScreen.playerId, amount);
-      GameCanvas.closeDialog();
+      PacketSender.getInstance().sendRoomBet(RoomScreen.roomId, RoomScreen.playerId, amount);
+      GameScreen.closeDialog();
    }
 }

@@ -42,7 +42,7 @@ public final class BoardListScreen extends BaseScreen {
 
     public final void setBoards(Vector d) {
         BoardListScreen screen = this;
-        Random2.releaseVector(this.boards);
+        Random2.clearVector(this.boards);
         this.boards = d;
         screen = this;
         ProgressBar.getInstance().reset(GameScreen.screenHeight - 74, screen.boards.size() * 40, ScrollState.scrollX);
@@ -84,8 +84,8 @@ public final class BoardListScreen extends BaseScreen {
                 if (screen.drawIndex == screen.selectedIndex) {
                     ChatPanel.fillTitleBar(g1, 25, rowY, GameScreen.screenWidth - 50, 36);
                 }
-                GameObject board;
-                (board = (GameObject) screen.boards.elementAt(screen.drawIndex)).drawAt(g1, 25, rowY, GameScreen.screenWidth - 50, 36);
+                Card board;
+                (board = (Card) screen.boards.elementAt(screen.drawIndex)).drawAt(g1, 25, rowY, GameScreen.screenWidth - 50, 36);
                 rowY += 40;
                 screen.drawIndex++;
             }
@@ -102,8 +102,8 @@ public final class BoardListScreen extends BaseScreen {
                 if (screen.drawIndex == screen.selectedIndex) {
                     ChatPanel.fillTitleBar(g1, 5, rowY, GameScreen.screenWidth, 36);
                 }
-                GameObject board;
-                (board = (GameObject) screen.boards.elementAt(screen.drawIndex)).drawAt(g1, 5, rowY, GameScreen.screenWidth, 36);
+                Card board;
+                (board = (Card) screen.boards.elementAt(screen.drawIndex)).drawAt(g1, 5, rowY, GameScreen.screenWidth, 36);
                 rowY += 40;
                 screen.drawIndex++;
             }
@@ -111,9 +111,9 @@ public final class BoardListScreen extends BaseScreen {
         super.paint(g);
     }
 
-    public final GameObject getSelectedBoard() {
+    public final Card getSelectedBoard() {
         if (selectedIndex >= 0 && selectedIndex < boards.size()) {
-            return (GameObject) boards.elementAt(selectedIndex);
+            return (Card) boards.elementAt(selectedIndex);
         }
         return null;
     }

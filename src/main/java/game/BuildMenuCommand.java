@@ -4,7 +4,7 @@ import game.main.GameScreen;
 import java.util.Vector;
 
 public final class BuildMenuCommand implements Callback {
-    BuildMenuCommand(GardenScreen gardenCity) {
+    BuildMenuCommand(Game gardenCity) {
         this.owner = gardenCity;
     }
 
@@ -19,5 +19,5 @@ public final class BuildMenuCommand implements Callback {
         GameScreen.intro.show(menuItems, 0);
     }
 
-    final GardenScreen owner;
+    final Game owner;
 }

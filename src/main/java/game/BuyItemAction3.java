@@ -10,7 +10,7 @@ public final class BuyItemAction3 implements Callback {
         marker = animatedmarker;
     }
 
-    public final void run() {
+    public final void execute() {
         PacketSender.getInstance().sendPairShortsAlt(owner.garden.cursor[1], marker.itemId);
     }
 }

@@ -1,15 +1,15 @@
 package game;
 
 public final class BuyItemCommand implements Callback {
-    BuyItemCommand(PurchaseMenu menu, PlantSlot plant) {
+    BuyItemCommand(PurchaseMenu menu, SeedItem plant) {
         this.menu = menu;
         this.plant = plant;
     }
 
     public final void execute() {
-        GameServer.getInstance().sendShortPairB(menu.garden.cursor[0], plant.objectId);
+        PacketSender.getInstance().sendShortPairB(menu.garden.cursor[0], plant.objectId);
     }
     
     private PurchaseMenu menu;
-    private final PlantSlot plant;
+    private final SeedItem plant;
 }

@@ -3,9 +3,9 @@ package game;
 import java.util.TimerTask;
 
 public final class CacheTickTask extends TimerTask {
-    private GardenScreen owner;
+    private Game owner;
 
-    CacheTickTask(GardenScreen screen) {
+    CacheTickTask(Game screen) {
         this.owner = screen;
     }
 

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class CardBattle extends FarmScreen {
+public final class CardBattle extends RoomScreen {
     public MenuItem continueButton;
     public boolean turnEnded;
     public byte[] pendingBytes;
@@ -68,13 +68,13 @@ public final class CardBattle extends FarmScreen {
         badgeY[2] = 35;
         badgeX[0] = -100;
         badgeX[1] = 10;
-        badgeX[2] = GameScreen.centerX - GameResources.instance.cardImage.getWidth() - 25;
-        badgeX[3] = GameScreen.screenWidth - 25 - GameResources.instance.cardImage.getWidth();
+        badgeX[2] = GameScreen.centerX - Images.instance.cardImage.getWidth() - 25;
+        badgeX[3] = GameScreen.screenWidth - 25 - Images.instance.cardImage.getWidth();
         attackButton = new MenuItem("Đánh", new SubmitSelectionCommand(this));
         retreatButton = new MenuItem("Bỏ lượt", new ClearDataCommand(this));
         continueButton = new MenuItem("Tiếp tục", new ResetStateCommand(this));
-        cellWidth = 3 * GameResources.instance.cardImage.getWidth() / 4;
-        minCellWidth = GameResources.instance.cardImage.getWidth() / 4;
+        cellWidth = 3 * Images.instance.cardImage.getWidth() / 4;
+        minCellWidth = Images.instance.cardImage.getWidth() / 4;
         tileSpacing = cellWidth;
         if (GameScreen.screenWidth < cellWidth * maxTiles) {
             tileSpacing = GameScreen.screenWidth / maxTiles;
@@ -102,7 +102,7 @@ public final class CardBattle extends FarmScreen {
         int corner = 0;
         for (int i = 0; i < n; i++) {
             int idx = (ownIndex + i) % n;
-            GameObject plot;
+            Card plot;
             if ((plot = plots[idx]) != null && plot.name.length() > 0 && plot.objectId != -1)
                 plotPositions[idx].setCorner(i);
         }
@@ -122,8 +122,8 @@ public final class CardBattle extends FarmScreen {
         placedTiles.removeAllElements();
         handTiles = hand;
         layoutTiles();
-        if (Random2.checkHand(hand, turnEnded)) {
-            PacketSender.getInstance().sendPairShortsN(FarmScreen.roomId, FarmScreen.playerId);
+        if (Random2.isWinningHand(hand, turnEnded)) {
+            PacketSender.getInstance().sendPairShortsN(RoomScreen.roomId, RoomScreen.playerId);
         }
         findPlot(playerId);
         if (playerId != SkyGardenMidlet.currentUser.objectId && turnEnded) {
@@ -136,7 +136,7 @@ public final class CardBattle extends FarmScreen {
 
     private void layoutTiles() {
         int startX = GameScreen.centerX - handTiles.size() * tileSpacing / 2;
-        int handY = GameScreen.screenHeight - GameScreen.topMargin - 3 * GameResources.instance.cardImage.getHeight() / 4;
+        int handY = GameScreen.screenHeight - GameScreen.topMargin - 3 * Images.instance.cardImage.getHeight() / 4;
         int n = handTiles.size();
 
         for (int i = 0; i < n; i++) {
@@ -175,29 +175,29 @@ public final class CardBattle extends FarmScreen {
     public final void paint(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        int bgW = GameResources.instance.tableBackground.getWidth();
-        int bgH = GameResources.instance.tableBackground.getHeight();
+        int bgW = Images.instance.tableBackground.getWidth();
+        int bgH = Images.instance.tableBackground.getHeight();
         int yOff = 0;
         int bgOffY = bgH / 2;
 
         for (int ax = 0; ax < GameScreen.screenWidth; ax += bgW) {
             for (int ay = 0; ay < GameScreen.screenHeight + bgH; ay += bgH)
-                g.drawImage(GameResources.instance.tableBackground, ax, ay - bgOffY, 0);
+                g.drawImage(Images.instance.tableBackground, ax, ay - bgOffY, 0);
             bgOffY = bgH / 2 - bgOffY;
         }
 
         ChatPanel.drawTopBar(g);
-        BitmapFont.drawArialText(g, title, 10, 5, 3801118, 20);
-        BitmapFont.drawArialText(g, gold + "", GameScreen.screenWidth - 10, 5, 0xFFFF00, 8);
+        Text.drawArialText(g, title, 10, 5, 3801118, 20);
+        Text.drawArialText(g, gold + "", GameScreen.screenWidth - 10, 5, 0xFFFF00, 8);
         int n = plots.length;
 
         for (int i = 0; i < n; i++) {
-            Player plot;
+            Level plot;
             if ((plot = plots[i]) != null && plot.objectId != -1) {
                 plot.draw(g, plotPositions[i].x, plotPositions[i].y, plotPositions[i].corner);
                 if (plot.objectId != SkyGardenMidlet.currentUser.objectId && (plot.playing || plot.ready) && this.busy && this.counts[i] > 0) {
-                    g.drawImage(GameResources.instance.countBadge, badgeX[plotPositions[i].corner], badgeY[plotPositions[i].corner], 0);
-                    BitmapFont.drawArialText(g, "" + counts[i], badgeX[plotPositions[i].corner] + 2, badgeY[plotPositions[i].corner] + 2, 3801118, 4);
+                    g.drawImage(Images.instance.countBadge, badgeX[plotPositions[i].corner], badgeY[plotPositions[i].corner], 0);
+                    Text.drawArialText(g, "" + counts[i], badgeX[plotPositions[i].corner] + 2, badgeY[plotPositions[i].corner] + 2, 3801118, 4);
                 }
             }
         }
@@ -220,7 +220,7 @@ public final class CardBattle extends FarmScreen {
 
             if (selectedTile != -1) {
                 PlantSprite t = (PlantSprite) handTiles.elementAt(selectedTile);
-                GameResources.instance.pointerSprite.drawFrame(0, t.curX, t.curY - 25 - cursorOffset, 0, g);
+                Images.instance.pointerSprite.drawFrame(0, t.curX, t.curY - 25 - cursorOffset, 0, g);
                 ++this.cursorFrame;
                 if (this.cursorFrame > 2 && this.turnOwner == SkyGardenMidlet.currentUser.objectId) {
                     cursorOffset = 5 - cursorOffset;
@@ -250,7 +250,7 @@ public final class CardBattle extends FarmScreen {
     }
 
     public final void setPlotText(int playerId, String text) {
-        Player plot;
+        Level plot;
         if ((plot = findPlotById(playerId)) != null && plot.objectId != -1) {
             plot.say(text);
         }
@@ -264,8 +264,8 @@ public final class CardBattle extends FarmScreen {
             if (GameScreen.pointerReleasedFlag) {
                 k = -1;
                 top = handTiles.size() - 1;
-                int tileW = GameResources.instance.cardImage.getWidth();
-                int tileH = 3 * GameResources.instance.cardImage.getHeight() / 4;
+                int tileW = Images.instance.cardImage.getWidth();
+                int tileH = 3 * Images.instance.cardImage.getHeight() / 4;
                 for (; top >= 0; top--) {
                     if (((PlantSprite) handTiles.elementAt(top)).spriteIndex != -1 && GameScreen.isPointerInside(((PlantSprite) handTiles.elementAt(top)).curX, ((PlantSprite) handTiles.elementAt(top)).curY, tileW, tileH)) {
                         k = top;
@@ -288,7 +288,7 @@ public final class CardBattle extends FarmScreen {
 
             if (GameScreen.keysDown[8]) {
                 GameScreen.keysDown[8] = false;
-                int top2 = GameScreen.screenHeight - GameScreen.topMargin - 3 * GameResources.instance.cardImage.getHeight() / 4;
+                int top2 = GameScreen.screenHeight - GameScreen.topMargin - 3 * Images.instance.cardImage.getHeight() / 4;
                 if (selectedTile != -1 && ((PlantSprite) handTiles.elementAt(selectedTile)).curY != top2) {
                     ((PlantSprite) handTiles.elementAt(selectedTile)).targetX = top2;
                     slotState[selectedTile] = -1;
@@ -297,7 +297,7 @@ public final class CardBattle extends FarmScreen {
 
             if (GameScreen.keysDown[2]) {
                 GameScreen.keysDown[2] = false;
-                top = GameScreen.screenHeight - GameScreen.topMargin - GameResources.instance.cardImage.getHeight();
+                top = GameScreen.screenHeight - GameScreen.topMargin - Images.instance.cardImage.getHeight();
                 if (selectedTile != -1 && ((PlantSprite) handTiles.elementAt(selectedTile)).curY != top) {
                     ((PlantSprite) handTiles.elementAt(selectedTile)).targetX = top;
                     slotState[selectedTile] = ((PlantSprite) handTiles.elementAt(selectedTile)).spriteIndex;
@@ -400,7 +400,7 @@ public final class CardBattle extends FarmScreen {
             placedTiles.removeAllElements();
             pendingBytes = null;
         }
-        Player plot;
+        Level plot;
         if ((plot = findPlotById(playerId)) != null) {
             plot.say("bỏ lượt");
         }
@@ -413,13 +413,13 @@ public final class CardBattle extends FarmScreen {
         int idx = indexOfPlot(playerId);
         counts[idx] = count;
         int totalW = cardIndices.length * cellWidth;
-        int startX = GameScreen.centerX - (totalW + cellWidth) / 2 + Random2.between(-5, 5);
+        int startX = GameScreen.centerX - (totalW + cellWidth) / 2 + Random2.randomRange(-5, 5);
         int spacing = cellWidth;
         if (cardIndices.length >= 9) {
             startX = GameScreen.centerX - cardIndices.length * tileSpacing / 2;
             spacing = tileSpacing;
         }
-        int startY = (GameScreen.screenHeight - GameScreen.topMargin) / 2 - 10 + Random2.between(-5, 5);
+        int startY = (GameScreen.screenHeight - GameScreen.topMargin) / 2 - 10 + Random2.randomRange(-5, 5);
 
         for (int i = 0; i < cardIndices.length; i++) {
             PlantSprite t;

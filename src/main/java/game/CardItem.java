@@ -76,7 +76,7 @@ public final class CardItem extends ItemBase {
         String[] tokens;
 
         // ── Back (static) sprite image ────────────────────────────────────────
-        tokens = BitmapFont.splitByDelimiter(description, ",");
+        tokens = Text.splitByDelimiter(description, ",");
         int backFrameImageId = Integer.parseInt(tokens[0]);
         int backSpriteCount  = Integer.parseInt(tokens[1]);
         int cursor = 2; // current read position
@@ -165,11 +165,11 @@ public final class CardItem extends ItemBase {
 
         // Line 2: caught item
         Card item;
-        if ((item = ItemStore.getInstance().findWorm(this.itemId)) != null) {
+        if ((item = SessionManager.getInstance().findWorm(this.itemId)) != null) {
             this.lines.addElement(new StringBuffer("Bắt ").append(item.name).toString());
         }
         // Line 3: feeding info
-        if ((item = ItemStore.getInstance().findWorm(this.foodId)) != null) {
+        if ((item = SessionManager.getInstance().findWorm(this.foodId)) != null) {
             this.lines.addElement(new StringBuffer("Cho ăn 1 ").append(item.name).append(" /ngày").toString());
         }
         // Line 4: days until it flies away
@@ -180,7 +180,7 @@ public final class CardItem extends ItemBase {
         int lineCount = this.lines.size();
         for (int i = 0; i < lineCount; ++i) {
             String line = (String) this.lines.elementAt(i);
-            int w = BitmapFont.arialPainter.getStringWidth(line);
+            int w = Text.arialPainter.getStringWidth(line);
             if (w > maxStringWidth) {
                 maxStringWidth = w;
             }

@@ -2,12 +2,12 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class CardViewItem extends InventoryItem {
+public final class CardViewItem extends Item {
 
     // ─── Fields ─────────────────────────────────────────────────────────────────
 
     /** The loaded card item definition (null if not found). */
-    private FertilizerItem card;
+    private ItemTooltip card;
 
     // ─── Constructor ────────────────────────────────────────────────────────────
 
@@ -19,7 +19,7 @@ public final class CardViewItem extends InventoryItem {
     public CardViewItem(int objectId) {
         kind = 5;
         this.objectId = objectId;
-        this.card = ItemStore.getInstance().findFertilizer(this.objectId);
+        this.card = SessionManager.getInstance().findFertilizer(this.objectId);
         if (this.card != null) {
             name = this.card.name;
         }

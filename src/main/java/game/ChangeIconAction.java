@@ -8,7 +8,7 @@ public final class ChangeIconAction implements Callback {
         owner = optionsmenuaction;
     }
 
-    public final void run() {
+    public final void execute() {
         game.main.GameScreen.intro.dirty = true;
         owner.screen.leftItem = ChatScreen.getSelectButton(owner.screen);
         owner.screen.rightItem = ChatScreen.getCloseButton(owner.screen);

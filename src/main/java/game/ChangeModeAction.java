@@ -4,7 +4,7 @@ import game.main.GameScreen;
 
 public final class ChangeModeAction implements Callback {
     private final int modeId;
-    ChangeModeAction(GardenScreen screen, int mode) {
+    ChangeModeAction(Game screen, int mode) {
         this.modeId = mode;
     }
 

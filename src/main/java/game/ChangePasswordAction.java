@@ -10,7 +10,7 @@ public final class ChangePasswordAction implements Callback {
         this.owner = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         final String oldPassword = PasswordScreen.getFields(this.owner)[0].getText()
                 .trim();
         final String newPassword = PasswordScreen.getFields(this.owner)[1].getText()

@@ -1,10 +1,10 @@
 package game;
 
-public final class ChangePasswordAction2 implements Action {
+public final class ChangePasswordAction2 implements Callback {
    ChangePasswordAction2(MainMenuScreen owner) {
    }
 
-   public final void onAction() {
+   public final void execute() {
       Game.clearPopups();
       Game.openChangePassword();
    }

@@ -39,7 +39,7 @@ public final class ChatBox {
         this.sender = sender;
         this.target = target;
         this.active = active;
-        width = GameScreen.screenHeight - (Catalog.marginY << 1) - (16 + 64);
+        width = GameScreen.screenHeight - (ChatScreen.marginY << 1) - (16 + 64);
         reset();
     }
 
@@ -56,11 +56,11 @@ public final class ChatBox {
                 }
             }
         // Each line starts with a color marker (3100 + kind); '\u0c80' separates the sender from the text.
-        String lines[] = Text.wrapLines((new StringBuffer(String.valueOf((char) (3100 + colorKind)))).append(senderName).append(" : ").append('\u0c80').append(message).toString(), GameScreen.screenWidth - ((Catalog.marginX << 1) + 3 * 10));
+        String lines[] = Text.wrapLines((new StringBuffer(String.valueOf((char) (3100 + colorKind)))).append(senderName).append(" : ").append('\u0c80').append(message).toString(), GameScreen.screenWidth - ((ChatScreen.marginX << 1) + 3 * 10));
         for (int i = 0; i < lines.length; i++)
             this.lines.addElement(lines[i]);
 
-        if (Catalog.getInstance().getTab(Catalog.getInstance().selectedIndex) == this)
+        if (ChatScreen.getInstance().getTab(ChatScreen.getInstance().selectedIndex) == this)
             updateScroll();
     }
 
@@ -75,7 +75,7 @@ public final class ChatBox {
     public final void paint(Graphics g) {
         if (maxScroll > 0)
             ProgressBar.getInstance().draw(g, GameScreen.screenWidth - 48, 0);
-        g.setClip(0, 15, GameScreen.screenWidth - (Catalog.marginX << 1), GameScreen.screenHeight - (Catalog.marginY << 1) - (10 + (10 + 63)));
+        g.setClip(0, 15, GameScreen.screenWidth - (ChatScreen.marginX << 1), GameScreen.screenHeight - (ChatScreen.marginY << 1) - (10 + (10 + 63)));
         g.translate(0, -scrollOffset);
         int start;
         if ((start = scrollOffset / lineHeight) < 0)

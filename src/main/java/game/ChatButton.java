@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 public final class ChatButton extends MenuItem {
-   ChatButton(Game game, String label, Action action) {
+   ChatButton(Game game, String label, Callback action) {
       super(label, action);
    }
 

@@ -180,8 +180,8 @@ public final class ChatPanel {
         g.fillRect(x + 4 + (selected - scrollOffset) * 10, y + 3 + 8 + 3, textWidth - 2, 10);
         Text.drawRenderedText(g, text, x + 3 + textWidth / 2 + (selected - scrollOffset) * 10, y + 3 + 10 - 7, 0xffff00, 0, 1);
         g.setClip(x + 3, y + 17, GameScreen.screenWidth - 2 * (x + 3), GameScreen.screenHeight - 2 * y);
-        if (Catalog.getInstance().getTab(selected) != null && Catalog.getInstance().getTab(selected).text != null) {
-            int th = Text.normalFont.getStringWidth(Catalog.getInstance().getTab(selected).text);
+        if (ChatScreen.getInstance().getTab(selected) != null && ChatScreen.getInstance().getTab(selected).text != null) {
+            int th = Text.normalFont.getStringWidth(ChatScreen.getInstance().getTab(selected).text);
             // text wider than the panel scrolls back and forth
             if (width - 6 < th) {
                 int diff = th - width + 20;
@@ -198,7 +198,7 @@ public final class ChatPanel {
             }
             int sx = x + 3 + 4;
             int sy = y + 18 + 3;
-            Text.drawNormalText(g, Catalog.getInstance().getTab(selected).text, sx + scrollPos, sy, 0xa22b00, 4);
+            Text.drawNormalText(g, ChatScreen.getInstance().getTab(selected).text, sx + scrollPos, sy, 0xa22b00, 4);
         }
         g.setColor(0xe24b14);
         for (int i = 0; i < width - 6; i += 6) {

@@ -5,7 +5,7 @@ import game.main.GameScreen;
 public final class ChatPanel2
 {
     private static ChatPanel2 instance;
-    public MenuScreen list;
+    public ScrollList list;
     public boolean chatOpen;
     RoomScreen screen;
     long lastTime;
@@ -29,7 +29,7 @@ public final class ChatPanel2
         closeCommand = new MenuItem("Đóng", new CloseChatAction(this));
         chatCommand = new MenuItem("Chat", new ChatSendThrottledAction(this));
         deleteCommand = new MenuItem("Xóa", new ChatSendAction(this));
-        list = new MenuScreen();
+        list = new ScrollList();
         list.x = 0;
         list.y = GameScreen.screenHeight - GameScreen.topMargin - 22;
         list.width = GameScreen.screenWidth;

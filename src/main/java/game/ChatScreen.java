@@ -94,7 +94,7 @@ public final class ChatScreen extends BaseScreen {
 		if (this.parent != null) {
 			this.parent.show();
 		} else {
-			GardenScreen.getInstance().show();
+			Game.getInstance().show();
 		}
 	}
 
@@ -217,7 +217,7 @@ public final class ChatScreen extends BaseScreen {
 
 	public final void handleKeys() {
 		if (GameScreen.intro.open) {
-			ListPicker.updateGrid();
+			Config.updateGrid();
 		}
 
 		if ((GameScreen.keysPressed[2]) && (this.getTab(this.selectedIndex) != null)) {

@@ -1,7 +1,7 @@
 package game;
 
 public final class ChatSendAction
-    implements Action
+    implements Callback
 {
 
     ChatSendAction(ChatPanel2 chatpanel)
@@ -9,7 +9,7 @@ public final class ChatSendAction
         chatPanel = chatpanel;
     }
 
-    public final void perform()
+    public final void execute()
     {
         chatPanel.list.backspace();
         if (chatPanel.list.getText().equals(""))

@@ -1,7 +1,7 @@
 package game;
 
 public final class ChatSendThrottledAction
-    implements Action
+    implements Callback
 {
 
     ChatSendThrottledAction(ChatPanel2 chatpanel)
@@ -9,7 +9,7 @@ public final class ChatSendThrottledAction
         chatPanel = chatpanel;
     }
 
-    public final void perform()
+    public final void execute()
     {
         long l;
         // ignore sends less than two seconds apart

@@ -120,7 +120,7 @@ public final class ChoiceDialog extends BaseScreen2 {
 
          int buttonY = this.y + this.height - 20;
          if (this.middleButton != null && GameScreen.isPointerInside(GameScreen.centerX - buttonWidth / 2, buttonY, buttonWidth, 20)) {
-            this.middleButton.action.run();
+            this.middleButton.action.execute();
          } else if (GameScreen.isPointerInside(this.x, buttonY, this.width, 20)) {
             int offset = GameScreen.centerX - GameScreen.pointerX;
             if (offset > buttonWidth / 2) {

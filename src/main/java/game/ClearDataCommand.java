@@ -10,7 +10,7 @@ public final class ClearDataCommand implements Callback {
 	public final void execute() {
 		battle.selectedCards = null;
 		battle.selectedTarget = null;
-		GameServer.getInstance().sendPairShortsM(FarmScreen.roomId, FarmScreen.playerId);
+		PacketSender.getInstance().sendPairShortsM(RoomScreen.roomId, RoomScreen.playerId);
 		GameScreen.closeDialog();
 	}
 

@@ -7,13 +7,13 @@ public final class ClearFriendsAction implements Callback {
         this.owner = action;
     }
 
-    public final void perform() {
+    public final void execute() {
         this.owner.owner.owner.close();
-        ItemStore.clearVector(ItemStore.getInstance().spareList1);
-        ItemStore.clearVector(ItemStore.getInstance().spareList2);
-        ItemStore.clearVector(ItemStore.getInstance().spareList3);
-        ItemStore.getInstance().spareList1 = null;
-        ItemStore.getInstance().spareList2 = null;
-        ItemStore.getInstance().spareList3 = null;
+        SessionManager.clearVector(SessionManager.getInstance().spareList1);
+        SessionManager.clearVector(SessionManager.getInstance().spareList2);
+        SessionManager.clearVector(SessionManager.getInstance().spareList3);
+        SessionManager.getInstance().spareList1 = null;
+        SessionManager.getInstance().spareList2 = null;
+        SessionManager.getInstance().spareList3 = null;
     }
 }

@@ -3,8 +3,8 @@ package game;
 import game.main.GameScreen;
 
 public final class ClearPlotAction implements Callback {
-    final GardenScreen screen;
-    ClearPlotAction(GardenScreen screen)
+    final Game screen;
+    ClearPlotAction(Game screen)
     {
         this.screen = screen;
     }

@@ -5,8 +5,8 @@ public final class ClearSelectionCommand implements Callback {
     }
 
    public final void execute() {
-        if (GardenScreen.getInstance().tabIndex != -1) {
-            GardenScreen.getInstance().tabIndex = -1;
+        if (Game.getInstance().tabIndex != -1) {
+            Game.getInstance().tabIndex = -1;
         }
         ItemListPopup.getInstance().dismiss();
     }

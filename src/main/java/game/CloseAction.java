@@ -1,9 +1,9 @@
 package game;
 
 public final class CloseAction implements Callback {
-    private InventoryMenu owner;
+    private MainMenuAction owner;
 
-    CloseAction(InventoryMenu menu) {
+    CloseAction(MainMenuAction menu) {
         this.owner = menu;
     }
 

@@ -9,7 +9,7 @@ public final class CloseAndRefreshAction implements Callback {
         this.owner = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         this.owner.close();
         GameScreen.closeDialog();
     }

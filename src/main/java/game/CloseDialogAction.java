@@ -2,11 +2,11 @@ package game;
 
 import game.main.GameScreen;
 
-public final class CloseDialogAction implements Action {
+public final class CloseDialogAction implements Callback {
 	CloseDialogAction(QuestRewardAction owner) {
 	}
 
-	public final void run() {
+	public final void execute() {
 		GameScreen.closeDialog();
 	}
 }

@@ -8,7 +8,7 @@ public final class CloseMenuAction implements Callback {
         owner = optionsmenuaction;
     }
 
-    public final void run() {
+    public final void execute() {
         owner.screen.goBack();
     }
 }

@@ -3,22 +3,22 @@ package game;
 import game.main.GameScreen;
 
 public final class CloseRoomAction
-    implements Action
+    implements Callback
 {
 
-    CloseRoomAction(BattleRoom battleroom)
+    CloseRoomAction(PrizeDetailScreen battleroom)
     {
         room = battleroom;
     }
 
-    public final void perform()
+    public final void execute()
     {
-        BattleRoom battleroom;
+        PrizeDetailScreen battleroom;
         (battleroom = room).selection = null;
         battleroom.details = null;
         GameScreen.menu.hide();
         battleroom.owner.reload();
     }
 
-    private BattleRoom room;
+    private PrizeDetailScreen room;
 }

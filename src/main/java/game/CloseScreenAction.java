@@ -1,6 +1,6 @@
 package game;
 
-public final class CloseScreenAction implements Action
+public final class CloseScreenAction implements Callback
 {
     private InfoScreen screen;
 
@@ -9,7 +9,7 @@ public final class CloseScreenAction implements Action
         this.screen = screen;
     }
 
-    public final void run()
+    public final void execute()
     {
         screen.close();
     }

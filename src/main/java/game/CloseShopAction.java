@@ -2,7 +2,7 @@ package game;
 
 import game.main.GameScreen;
 
-public final class CloseShopAction implements Action {
+public final class CloseShopAction implements Callback {
 
     CloseShopAction(PetShopAction pet) {
         this.shop = pet;

@@ -1,16 +1,16 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class CloseShopAction2 implements Action {
+public final class CloseShopAction2 implements Callback {
    private PlayerListScreen owner;
 
    CloseShopAction2(PlayerListScreen owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
+   public final void execute() {
       this.owner.owner.openShop(0, 0);
-      GameCanvas.closeDialog();
+      GameScreen.closeDialog();
    }
 }

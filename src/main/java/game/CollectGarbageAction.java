@@ -7,7 +7,7 @@ public final class CollectGarbageAction implements Callback {
         this.owner = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         this.owner.onBack();
         System.gc();
     }

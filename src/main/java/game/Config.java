@@ -287,7 +287,7 @@ public final class Config {
             if (this.selected == index) {
                this.active = false;
                this.expanded = false;
-               ((MenuItem)this.items.elementAt(this.selected)).action.run();
+               ((MenuItem)this.items.elementAt(this.selected)).action.execute();
             }
 
             this.selected = index;
@@ -356,7 +356,7 @@ public final class Config {
                int index = (this.hScrollTarget + GameScreen.pointerY - listTop) / BaseScreen.menuHeight;
                if (this.selected == index && this.dragDelta == 0) {
                   this.active = false;
-                  ((MenuItem)this.items.elementAt(this.selected)).action.run();
+                  ((MenuItem)this.items.elementAt(this.selected)).action.execute();
                }
 
                this.selected = index;
@@ -397,7 +397,7 @@ public final class Config {
          GameScreen.keysDown[5] = false;
          GameScreen.keysDown[12] = false;
          MenuItem item = (MenuItem)this.items.elementAt(this.selected);
-         item.action.run();
+         item.action.execute();
       }
 
       if (GameScreen.pointerReleasedFlag) {
@@ -405,7 +405,7 @@ public final class Config {
             if (GameScreen.isPointerInside(BaseScreen.softKeyAreas[key].x, BaseScreen.softKeyAreas[key].y, 40, 22)) {
                this.active = false;
                if (key < 2) {
-                  ((MenuItem)this.items.elementAt(this.selected)).action.run();
+                  ((MenuItem)this.items.elementAt(this.selected)).action.execute();
                }
             }
          }

@@ -2,9 +2,9 @@ package game;
 
 public final class ConfirmAction implements Callback {
 
-    final ServerDialog parent;
+    final LoginScreen parent;
 
-    ConfirmAction(ServerDialog parent) {
+    ConfirmAction(LoginScreen parent) {
         this.parent = parent;
     }
 

@@ -1,6 +1,6 @@
 package game;
 
-public final class ConfirmAction2 implements Action {
+public final class ConfirmAction2 implements Callback {
 	final LoginScreen owner;
 
 	ConfirmAction2(LoginScreen owner) {

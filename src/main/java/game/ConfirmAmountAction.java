@@ -1,36 +1,36 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class ConfirmAmountAction implements Action {
+public final class ConfirmAmountAction implements Callback {
    private ItemShopScreen owner;
 
    ConfirmAmountAction(ItemShopScreen owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
+   public final void execute() {
       String input;
       if ((input = ItemShopScreen.getQuantityField(this.owner).getText().trim()).equals("")) {
-         GameCanvas.showMessage("Mời bạn nhập số lượng cần tặng");
+         GameScreen.showMessage("Mời bạn nhập số lượng cần tặng");
          ItemShopScreen.getQuantityField(this.owner).setText("");
       } else {
          if (input.compareTo("") != 0) {
             try {
                this.owner.quantity = Integer.parseInt(input);
             } catch (Exception e) {
-               GameCanvas.showMessage("Số lượng phải là kiểu số");
+               GameScreen.showMessage("Số lượng phải là kiểu số");
                ItemShopScreen.getQuantityField(this.owner).setText("");
                return;
             }
          }
 
          if (this.owner.quantity <= 0) {
-            GameCanvas.showMessage("Số lượng tặng phải là số dương");
+            GameScreen.showMessage("Số lượng tặng phải là số dương");
             ItemShopScreen.getQuantityField(this.owner).setText("");
          } else {
-            GameCanvas.showLoading("Thế Giới Game Mobile \n www.playzone.example");
-            GameServer.getInstance().sendGift(this.owner.quantity, this.owner.itemId, this.owner.receiverId);
+            GameScreen.showLoading("Thế Giới Game Mobile \n www.playzone.example");
+            PacketSender.getInstance().sendGift(this.owner.quantity, this.owner.itemId, this.owner.receiverId);
             ItemShopScreen.getQuantityField(this.owner).setText("");
             this.owner.close();
          }

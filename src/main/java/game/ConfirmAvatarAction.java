@@ -9,10 +9,10 @@ public final class ConfirmAvatarAction implements Callback {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         this.owner.screen.active = true;
         this.owner.screen.hide();
         GameScreen.closeDialog();
-        GardenScreen.getInstance().openShopMenu(6);
+        Game.getInstance().openShopMenu(6);
     }
 }

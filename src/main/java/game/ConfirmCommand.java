@@ -1,13 +1,13 @@
 package game;
 
 public final class ConfirmCommand implements Callback {
-	  ConfirmCommand(GardenScreen garden) {   
+	  ConfirmCommand(Game garden) {   
         this.garden = garden;
     }
 
 	public final void execute() {
-		GameServer.getInstance().sendByteAndShort(0, garden.cursor[0]);
+		PacketSender.getInstance().sendByteAndShort(0, garden.cursor[0]);
 	}
 
-	private GardenScreen garden;
+	private Game garden;
 }

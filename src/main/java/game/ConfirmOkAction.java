@@ -2,20 +2,20 @@ package game;
 
 import game.main.SkyGardenMidlet;
 
-public final class ConfirmOkAction implements Action {
+public final class ConfirmOkAction implements Callback {
    private ConfirmShowAction owner;
 
    ConfirmOkAction(ConfirmShowAction owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
+   public final void execute() {
       TextRow row = (TextRow)ItemListPopup.getInstance().getSelectedItem();
       Card card = row;
       SkyGardenMidlet.selectedValue = row.text;
       SkyGardenMidlet.selectedId = card.objectId;
       ItemListPopup.getInstance().dismiss();
-      Settings.getInstance().connected = false;
-      GameScreen.login(this.owner.game);
+      NetworkClient.getInstance().connected = false;
+      LoginScreen.login(this.owner.game);
    }
 }

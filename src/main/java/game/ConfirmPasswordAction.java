@@ -1,16 +1,16 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class ConfirmPasswordAction implements Action {
+public final class ConfirmPasswordAction implements Callback {
    ConfirmPasswordAction(SetPasswordAction owner) {
    }
 
-   public final void onAction() {
-      if (!GameCanvas.assets.scrollBar.getText().equals("")) {
-         GameServer.getInstance().sendIntString(RoomScreen.roomId, RoomScreen.playerId, GameCanvas.assets.scrollBar.getText());
+   public final void execute() {
+      if (!GameScreen.assets.scrollBar.getText().equals("")) {
+         PacketSender.getInstance().sendIntString(RoomScreen.roomId, RoomScreen.playerId, GameScreen.assets.scrollBar.getText());
       }
 
-      GameCanvas.closeDialog();
+      GameScreen.closeDialog();
    }
 }

@@ -8,7 +8,7 @@ public final class ConfirmPurchaseAction implements Callback {
         owner = menubuilderaction;
     }
 
-    public final void run() {
+    public final void execute() {
         game.main.GameScreen.showMessage("Thế Giới Game Mobile \n www.gameportal.example");
         PacketSender.getInstance().sendRoomId(owner.parent.roomId);
     }

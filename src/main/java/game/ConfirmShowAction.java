@@ -1,13 +1,13 @@
 package game;
 
-public final class ConfirmShowAction implements Action {
-   final GameScreen game;
+public final class ConfirmShowAction implements Callback {
+   final LoginScreen game;
 
-   ConfirmShowAction(GameScreen game) {
+   ConfirmShowAction(LoginScreen game) {
       this.game = game;
    }
 
-   public final void onAction() {
+   public final void execute() {
       MenuItem okButton = new MenuItem("OK", new ConfirmOkAction(this));
       this.game.showButton(okButton);
    }

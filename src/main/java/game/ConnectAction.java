@@ -8,8 +8,8 @@ public final class ConnectAction implements Callback {
         screen = chatscreen;
     }
 
-    public final void run() {
-        ChatBox.smileyIndex = ListPicker.gridIndex;
+    public final void execute() {
+        ChatBox.smileyIndex = Config.gridIndex;
         String s = ChatBox.smileyCodes[ChatBox.smileyIndex];
         screen.input.setDraft((new StringBuffer(String.valueOf(screen.input.getTarget()))).append(s).toString());
         screen.input.reset();

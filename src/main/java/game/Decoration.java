@@ -10,7 +10,7 @@ public final class Decoration extends Item {
    public Decoration(int itemId) {
       this.priority = (byte)4;
       this.id = itemId;
-      this.item = ItemStore.getInstance().findWorm(this.id);
+      this.item = SessionManager.getInstance().findWorm(this.id);
       if(this.item != null) {
          this.name = this.item.text;
       }

@@ -1,6 +1,6 @@
 package game;
 
-public final class DecorationMenuAction implements Action {
+public final class DecorationMenuAction implements Callback {
 
     DecorationMenuAction(FarmMenuCommand fc) {
         this.command = fc;
@@ -10,8 +10,8 @@ public final class DecorationMenuAction implements Action {
         if (command.owner.rowCount > 1) {
             command.owner.activeRow = 1;
             command.owner.leftItem = null;
-            command.owner.rightItem = GardenScreen.getCloseButton(command.owner);
-            command.owner.middleItem = GardenScreen.getMenuActionButton(command.owner);
+            command.owner.rightItem = Game.getCloseButton(command.owner);
+            command.owner.middleItem = Game.getMenuActionButton(command.owner);
         }
     }
 

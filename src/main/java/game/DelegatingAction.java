@@ -1,6 +1,6 @@
 package game;
 
-public final class DelegatingAction implements Action {
+public final class DelegatingAction implements Callback {
 
     DelegatingAction(ListScreen s) {
         this.screen = s;

@@ -9,7 +9,7 @@ public final class DeleteFriendAction implements Callback {
 
     public final void execute() {
         if(ItemListPopup.getInstance().getItemCount() > 0) {
-            GameObject friend = (Level)ItemListPopup.getInstance().getSelectedItem();
+            Card friend = (Level)ItemListPopup.getInstance().getSelectedItem();
             // delete friend packet
             PacketSender.getInstance().sendDeleteFriend(friend.objectId);
             ItemListPopup.getInstance().removeItem(friend);

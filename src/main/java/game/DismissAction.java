@@ -2,11 +2,11 @@ package game;
 
 import game.main.GameScreen;
 
-public final class DismissAction implements Action
+public final class DismissAction implements Callback
 {
     DismissAction(TextDialog dialog) {}
 
-    public final void run() 
+    public final void execute() 
     {
         GameScreen.closeDialog();
     }

@@ -9,8 +9,8 @@ public final class EndTurnAction implements Callback {
     public final void execute() {
         ItemListPopup.getInstance().dismiss();
         ChatScreen.getInstance();
-        Player friend;
-        if ((friend = (Player) ItemListPopup.getInstance().getSelectedItem()) != null) {
+        Level friend;
+        if ((friend = (Level) ItemListPopup.getInstance().getSelectedItem()) != null) {
             ChatScreen.getInstance().openChat(friend.objectId, friend.name, friend.avatar);
             ChatScreen.getInstance().setLevel(GameScreen.level);
         }

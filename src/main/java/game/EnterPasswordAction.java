@@ -8,8 +8,8 @@ public final class EnterPasswordAction implements Callback {
         owner = boardlistscreen;
     }
 
-    public final void run() {
-        RatingRow rate = (RatingRow) BoardListScreen.getInstance().getSelectedBoard();
+    public final void execute() {
+        Account rate = (Account) BoardListScreen.getInstance().getSelectedBoard();
         if (rate.hasBadge) {
             game.main.GameScreen.assets.setup("Mật khẩu", new PasswordPromptAction(this, rate), 0);
             game.main.GameScreen.assets.show();

@@ -8,7 +8,7 @@ public final class EntityView extends Item {
 	public EntityView(int objectId) {
 		this.kind = 7;
 		this.objectId = objectId;
-		this.entity = ItemStore.getInstance().findAvatar(this.objectId);
+		this.entity = SessionManager.getInstance().findAvatar(this.objectId);
 		if (this.entity != null) {
 			this.name = this.entity.name;
 		}

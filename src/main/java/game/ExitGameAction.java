@@ -1,17 +1,17 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-public final class ExitGameAction implements Action {
+public final class ExitGameAction implements Callback {
    ExitGameAction(Game game) {
    }
 
-   public final void onAction() {
+   public final void execute() {
       try {
-         GameCanvas.closeDialog();
+         GameScreen.closeDialog();
          SkyGardenMidlet.instance.platformRequest(Game.pendingTitle);
          SkyGardenMidlet.instance.notifyDestroyed();
       } catch (ConnectionNotFoundException e) {

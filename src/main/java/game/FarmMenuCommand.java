@@ -4,9 +4,9 @@ import java.util.Vector;
 
 import game.main.GameScreen;
 
-public final class FarmMenuCommand implements Action {
+public final class FarmMenuCommand implements Callback {
 
-    FarmMenuCommand(GardenScreen screen) {
+    FarmMenuCommand(Game screen) {
         this.owner = screen;
     }
 
@@ -20,5 +20,5 @@ public final class FarmMenuCommand implements Action {
         GameScreen.intro.showMenu(items, 1);
     }
 
-    final GardenScreen owner;
+    final Game owner;
 }

@@ -2,7 +2,7 @@ package game;
 
 import game.main.GameScreen;
 
-public final class FeedPetAction implements Action {
+public final class FeedPetAction implements Callback {
 
     FeedPetAction(PetShopAction ps) {
     }
@@ -10,7 +10,7 @@ public final class FeedPetAction implements Action {
     public final void execute() {
         GameScreen.showWait("Sample Portal \n www.sample-portal.example");
         WanderingPet pet = (WanderingPet) ItemListPopup.getInstance().getSelectedItem();
-        GameObject obj = pet;
+        Card obj = pet;
         if (pet.hungry) {
             PacketSender.getInstance().feedPet(obj.objectId);
         } else {

@@ -2,7 +2,7 @@ package game;
 
 import game.main.GameScreen;
 
-public final class FindTableAction implements Action {
+public final class FindTableAction implements Callback {
 
     FindTableAction(MainMenuAction2 m) {
     }

@@ -4,14 +4,14 @@ import javax.microedition.lcdui.Graphics;
 
 public final class FirstIconButton extends MenuItem
 {
-    FirstIconButton(GardenScreen screen, String s, Callback action)
+    FirstIconButton(Game screen, String s, Callback action)
     {
         super(s, action);
     }
 
     public final void paint(Graphics g, int x, int y)
     {
-        g.drawImage(GameResources.instance.buttonImage, x, y, 0);
-        GameResources.instance.iconSheet.drawFrame(2, x + 5, y + 5, 0, g);
+        g.drawImage(Images.instance.buttonImage, x, y, 0);
+        Images.instance.iconSheet.drawFrame(2, x + 5, y + 5, 0, g);
     }
 }

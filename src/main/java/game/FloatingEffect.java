@@ -29,7 +29,7 @@ public final class FloatingEffect extends UiWidget
         case 2:
             frameBase = 0;
             sway = 0;
-            fertilizer = ItemStore.getInstance().findFertilizer(1);
+            fertilizer = SessionManager.getInstance().findFertilizer(1);
             break;
 
         }
@@ -44,7 +44,7 @@ public final class FloatingEffect extends UiWidget
                 fertilizer.sprite.paintFrame(g, bounds.x, bounds.y, sway);
         } else
         {
-            GameResources.instance.frameSheet.drawFrame(frameBase + frame % 2, bounds.x, bounds.y, 0, g);
+            Images.instance.frameSheet.drawFrame(frameBase + frame % 2, bounds.x, bounds.y, 0, g);
         }
     }
 

@@ -46,7 +46,7 @@ public final class FloatingText extends UiWidget {
      * Renders the floating text at the current bounds position.
      */
     public final void paint(Graphics g) {
-        BitmapFont.drawRenderedText(g, this.text,
+        Text.drawRenderedText(g, this.text,
                 this.bounds.x, this.bounds.y,
                 this.color, this.anchor, 2);
     }

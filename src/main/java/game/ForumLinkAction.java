@@ -1,15 +1,15 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class ForumLinkAction implements Action {
+public final class ForumLinkAction implements Callback {
    final MainMenuScreen owner;
 
    ForumLinkAction(MainMenuScreen owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
-      GameCanvas.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ShareForumAction(this));
+   public final void execute() {
+      GameScreen.showConfirm("Bạn có muốn chuyển đến diễn đàn không?", new ShareForumAction(this));
    }
 }

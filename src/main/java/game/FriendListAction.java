@@ -6,13 +6,13 @@ import game.main.SkyGardenMidlet;
 import java.util.Vector;
 
 public final class FriendListAction implements Callback {
-    private FarmScreen table;
+    private RoomScreen table;
 
-    FriendListAction(FarmScreen screen) {
+    FriendListAction(RoomScreen screen) {
         this.table = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector friends = new Vector();
         for (int i2 = 0; i2 < this.table.plots.length; i2++) {
             if (this.table.plots[i2] != null

@@ -1,6 +1,6 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -22,7 +22,7 @@ public final class FriendSearchScreen extends BaseScreen {
    }
 
    public final void show() {
-      this.parentScreen = GameCanvas.currentScreen;
+      this.parentScreen = GameScreen.currentScreen;
       this.rightItem = this.rows[0].action;
       this.leftItem = this.closeCommand;
       this.middleItem = this.searchCommand;
@@ -31,13 +31,13 @@ public final class FriendSearchScreen extends BaseScreen {
    }
 
    public FriendSearchScreen() {
-      if (GameCanvas.screenWidth > 160) {
-         this.width = GameCanvas.dialogWidth;
-         this.x = (GameCanvas.screenWidth - this.width) / 2;
+      if (GameScreen.screenWidth > 160) {
+         this.width = GameScreen.dialogWidth;
+         this.x = (GameScreen.screenWidth - this.width) / 2;
          this.height = 4 * (menuHeight + 2) + 10 + 30;
-         this.y = (GameCanvas.screenHeight - this.height) / 2;
+         this.y = (GameScreen.screenHeight - this.height) / 2;
       } else {
-         this.width = GameCanvas.screenWidth;
+         this.width = GameScreen.screenWidth;
          this.x = 0;
          this.height = 4 * (menuHeight + 2) + 10 + 30;
          this.y = 10;
@@ -67,15 +67,15 @@ public final class FriendSearchScreen extends BaseScreen {
 
       this.rows[0].enabled = true;
       this.searchCommand = new MenuItem("Tìm kiếm", new SearchFriendAction(this));
-      this.closeCommand = new MenuItem("Đóng", new CloseFriendSearchAction(this));
-      this.selectCommand = new MenuItem("Chọn", new ChooseGenderAction(this));
+      this.closeCommand = new MenuItem("Đóng", new RefreshAction6(this));
+      this.selectCommand = new MenuItem("Chọn", new GenderChoiceMenu(this));
    }
 
    public final void onHide() {
       this.middleItem = null;
       this.rightItem = null;
       this.leftItem = null;
-      GameCanvas.inputState.reset();
+      GameScreen.inputState.reset();
       this.parentScreen.show();
    }
 
@@ -95,12 +95,12 @@ public final class FriendSearchScreen extends BaseScreen {
    }
 
    public final void handleKeys() {
-      if (GameCanvas.pointerDown) {
+      if (GameScreen.pointerDown) {
          int count = this.rows.length;
 
          for(int i = 0; i < count; ++i) {
             ScrollList row = this.rows[i];
-            if (GameCanvas.isPointerInside(row.x, row.y, row.width, row.height)) {
+            if (GameScreen.isPointerInside(row.x, row.y, row.width, row.height)) {
                this.selected = i;
                row.enabled = true;
                if (i == 3) {
@@ -114,20 +114,20 @@ public final class FriendSearchScreen extends BaseScreen {
          }
       }
 
-      if (GameCanvas.keysDown[2]) {
+      if (GameScreen.keysDown[2]) {
          --this.selected;
          if (this.selected < 0) {
             this.selected = this.rows.length - 1;
          }
-      } else if (GameCanvas.keysDown[8]) {
+      } else if (GameScreen.keysDown[8]) {
          ++this.selected;
          if (this.selected >= this.rows.length) {
             this.selected = 0;
          }
       }
 
-      if (GameCanvas.keysDown[2] || GameCanvas.keysDown[8]) {
-         GameCanvas.clearKeys();
+      if (GameScreen.keysDown[2] || GameScreen.keysDown[8]) {
+         GameScreen.clearKeys();
          int count = this.rows.length;
 
          for(int i = 0; i < count; ++i) {

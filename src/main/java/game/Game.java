@@ -103,33 +103,33 @@ public final class Game extends BaseScreen {
         cur[0] = 0;
         activeRow = 0;
         this.menuActionButton = new MenuItem("Thao tác", new IdleAction(this));
-        this.backButton = new MenuItem("Quay lại", new BackAction(this));
-        this.featureButton = new MenuItem("Chức năng", new FeatureAction(this));
-        this.actionButton = new ShopIconButton(this, "Thao tác", new ActionMenuAction(this));
-        this.shopButton = new ImageButton(this, "Cửa hàng", new ShopAction(this));
-        this.storageButton = new FirstIconButton(this, "Kho", new StorageAction(this));
+        this.backButton = new MenuItem("Quay lại", new SyncStateAction(this));
+        this.featureButton = new MenuItem("Chức năng", new LayoutPanelAction(this));
+        this.actionButton = new ShopIconButton(this, "Thao tác", new UpdateViewAction(this));
+        this.shopButton = new ImageButton(this, "Cửa hàng", new ResetPositionAction(this));
+        this.storageButton = new FirstIconButton(this, "Kho", new ResetPlotAction(this));
         this.miniGameButton = new SecondIconButton(this, "Game Mini", new PlotMenuAction(this));
-        this.profileButton = new PersonalButton(this, "Cá Nhân", new PlotToolMenuAction(this));
-        this.friendsButton = new ImageMenuItem(this, "Bạn bè", new FriendsAction(this));
-        this.secondActionButton = new MenuItem("Thao tác", new OperateAction(this));
-        this.caroButton = new SkillIconButton(this, "Caro", new CaroAction(this));
-        this.spinButton = new SpinButton(this, "Quay số", new SpinAction(this));
-        this.playCardsButton = new LevelUpButton(this, "Tiến lên", new LevelUpAction(this));
-        this.infoButton = new SecondaryIconButton(this, "Thông tin", new InfoAction(this));
+        this.profileButton = new ToolButtonA(this, "Cá Nhân", new PlotToolMenuAction(this));
+        this.friendsButton = new ImageMenuItem(this, "Bạn bè", new OpenShopAction(this));
+        this.secondActionButton = new MenuItem("Thao tác", new ActionMenuHandler(this));
+        this.caroButton = new SkillIconButton(this, "Caro", new StartLocalGameAction(this));
+        this.spinButton = new ToolButtonB(this, "Quay số", new RefreshWorldAction(this));
+        this.playCardsButton = new ToolButtonC(this, "Tiến lên", new LevelUpAction(this));
+        this.infoButton = new SecondaryIconButton(this, "Thông tin", new ResetAction(this));
         this.diaryButton = new PrimaryIconButton(this, "Nhật ký", new InfoCommand(this));
         this.waterButton = new FourthIconButton(this, "Tưới nước", new SelectCellCommand(this));
         this.fertilizerButton = new ThirdIconButton(this, "Phân bón", new ReturnToGameCommand(this));
         this.tillButton = new FifthIconButton(this, "Làm đất", new ResetPlotAction(this));
-        this.harvestButton = new HarvestIconButton(this, "Thu hoạch", new HarvestAllAction(this));
-        this.borrowButton = new CollectMoneyIconButton(this, "Lượm tiền", new LoanAction(this));
-        this.waterAltButton = new WaterAltIconButton(this, "Tưới nước", new WaterAction(this));
+        this.harvestButton = new SpriteMenuItemType12(this, "Thu hoạch", new HarvestAllAction(this));
+        this.borrowButton = new PotionIconItem(this, "Lượm tiền", new LoanAction(this));
+        this.waterAltButton = new SpriteMenuItemType6(this, "Tưới nước", new WaterAction(this));
         this.pestButton = new ImageIconItem(this, "Bắt sâu", new PestCheckAction(this));
         this.decorateButton = new ToolIconItem(this, "Trang trí", new ShopListAction(this));
         this.moveButton = new SkillIconItem(this, "Di chuyển", new SelectSlotAction(this));
-        this.storeButton = new StoreDecorButton(this, "Cất vào kho", new SlotSelectAction(this));
+        this.storeButton = new SpriteMenuItemType3(this, "Cất vào kho", new SlotSelectAction(this));
         this.moveAnimalButton = new HintIconItem(this, "Di chuyển", new OpenSlotAction(this));
         this.upgradeButton = new IconButton(this, "Nâng cấp", new ConfirmCommand(this));
-        this.storeAnimalButton = new StoreAnimalIconItem(this, "Cất vào kho", new ItemUseAction(this));
+        this.storeAnimalButton = new ImageButton(this, "Cất vào kho", new ItemUseAction(this));
         this.flowerButton = new ItemRowButton(this, "Hoa", new PurchaseMenu(this));
         this.potButton = new ChatButton(this, "Chậu", new PlayerListScreen(this));
         this.loanButton = new ProfileButton(this, "Lượm tiền", new PlotAction(this));
@@ -138,12 +138,12 @@ public final class Game extends BaseScreen {
         this.clouds = new Point[7];
 
         for (int i = 0; i < 7; i++) {
-            this.clouds[i] = new Point(Random2.nextInt(GameScreen.screenWidth), Random2.nextInt(GameScreen.centerY) + 20, Math.abs(Random2.nextInt(2)) % 3);
+            this.clouds[i] = new Point(Random2.nextRandom(GameScreen.screenWidth), Random2.nextRandom(GameScreen.centerY) + 20, Math.abs(Random2.nextRandom(2)) % 3);
         }
 
         this.menuButton = new MenuItem("Menu", new MainMenuScreen(this));
         this.selectButton = new MenuItem("Chọn", new FarmMenuCommand(this));
-        this.homeButton = new MenuItem("Về nhà", new HomeAction(this));
+        this.homeButton = new MenuItem("Về nhà", new LogoutAction(this));
         this.closeButton = new MenuItem("Đóng", new ResetViewAction(this));
         this.leftItem = this.menuButton;
         this.rightItem = this.selectButton;
@@ -196,10 +196,10 @@ public final class Game extends BaseScreen {
         this.items = markers;
         this.rowY = null;
         this.rowY = new int[this.rowCount];
-        Image image = GameResources.images.icons[0];
+        Image image = Images.images.icons[0];
         int height = GameScreen.screenHeight - image.getHeight() - GameScreen.topMargin;
         this.contentHeight = image.getHeight() + GameScreen.topMargin;
-        i = GameResources.images.icons[0].getHeight();
+        i = Images.images.icons[0].getHeight();
 
         for (int i3 = 0; i3 < this.rowCount; ++i3) {
             height -= i << 1;
@@ -207,10 +207,10 @@ public final class Game extends BaseScreen {
             this.rowY[i3] = height + 20;
         }
 
-        height = GameResources.images.icons[2].getHeight();
+        height = Images.images.icons[2].getHeight();
         this.contentHeight += height;
         this.contentHeight += 100;
-        int width = GameScreen.screenWidth - 10 - GameResources.images.icons[1].getWidth();
+        int width = GameScreen.screenWidth - 10 - Images.images.icons[1].getWidth();
         int step = width / 6;
 
         for (int row = 0; row < this.rowCount; ++row) {
@@ -225,9 +225,9 @@ public final class Game extends BaseScreen {
 
         WanderingPet.rowYs = this.rowY;
         if (index == SkyGardenMidlet.session.itemId) {
-            ItemStore.getInstance().tools.removeAllElements();
+            SessionManager.getInstance().tools.removeAllElements();
             this.animals = vector;
-            ItemStore.getInstance().tools = vector;
+            SessionManager.getInstance().tools = vector;
             int sign = -1;
             i = this.animals.size();
 
@@ -235,7 +235,7 @@ public final class Game extends BaseScreen {
             for (int i6 = 0; i6 < i; ++i6) {
                 wanderingPet = (WanderingPet) this.animals.elementAt(i6);
                 if (wanderingPet.hungry) {
-                    wanderingPet.setPosition(Random2.nextInt(wanderingPet.getOffsetX(), GameScreen.screenWidth - wanderingPet.getOffsetX()), this.rowY[Random2.nextInt(0, this.rowY.length - 1)] + 5);
+                    wanderingPet.setPosition(Random2.randomRange(wanderingPet.getOffsetX(), GameScreen.screenWidth - wanderingPet.getOffsetX()), this.rowY[Random2.randomRange(0, this.rowY.length - 1)] + 5);
                 }
 
                 wanderingPet.position.z *= sign;
@@ -255,7 +255,7 @@ public final class Game extends BaseScreen {
             for (int i6 = 0; i6 < i; ++i6) {
                 wanderingPet = (WanderingPet) this.animals.elementAt(i6);
                 if (wanderingPet.hungry) {
-                    wanderingPet.setPosition(Random2.nextInt(wanderingPet.getOffsetX(), GameScreen.screenWidth - wanderingPet.getOffsetX()), this.rowY[Random2.nextInt(0, this.rowY.length - 1)] - wanderingPet.getOffsetY() + 10);
+                    wanderingPet.setPosition(Random2.randomRange(wanderingPet.getOffsetX(), GameScreen.screenWidth - wanderingPet.getOffsetX()), this.rowY[Random2.randomRange(0, this.rowY.length - 1)] - wanderingPet.getOffsetY() + 10);
                 }
 
                 wanderingPet.position.z *= sign;
@@ -272,7 +272,7 @@ public final class Game extends BaseScreen {
 
         GameScreen.closeDialog();
         if (hasPendingMessage) {
-            GameScreen.showConfirm(pendingMessage, new ReloadCallback(this));
+            GameScreen.showConfirm(pendingMessage, new ExitGameAction(this));
             hasPendingMessage = false;
         }
 
@@ -292,7 +292,7 @@ public final class Game extends BaseScreen {
 
     public final void addRow() {
         this.scrollTarget = Math.min(Math.max(GameScreen.screenHeight - this.rowY[this.rowCount - 1], GameScreen.centerY), this.contentHeight - GameScreen.centerY) - GameScreen.centerY;
-        int height = GameResources.images.icons[0].getHeight();
+        int height = Images.images.icons[0].getHeight();
         int i = height;
         int[] ints = new int[this.rowCount + 1];
 
@@ -391,7 +391,7 @@ public final class Game extends BaseScreen {
         }
 
         ShopScreen.getInstance().warehouseMode = false;
-        ShopScreen.getInstance().open(new Vector[]{ItemStore.getInstance().getPots(), ItemStore.getInstance().getFlowers(), ItemStore.getInstance().getToys(), ItemStore.getInstance().getAnimals(), ItemStore.getInstance().getFertilizers(), ItemStore.getInstance().getWorms(), ItemStore.getInstance().getAvatars()}, new MenuItem("Chọn", new MusicToggleAction(this)));
+        ShopScreen.getInstance().open(new Vector[]{SessionManager.getInstance().getPots(), SessionManager.getInstance().getFlowers(), SessionManager.getInstance().getToys(), SessionManager.getInstance().getAnimals(), SessionManager.getInstance().getFertilizers(), SessionManager.getInstance().getWorms(), SessionManager.getInstance().getAvatars()}, new MenuItem("Chọn", new MusicToggleAction(this)));
         ShopScreen.getInstance().selectedTab = tab;
         ShopScreen.getInstance().cursor = 0;
         ShopScreen.getInstance().leftItem = this.storageButton;
@@ -404,7 +404,7 @@ public final class Game extends BaseScreen {
         }
 
         ShopScreen.getInstance().warehouseMode = true;
-        ShopScreen.getInstance().open(new Vector[]{ItemStore.getInstance().seeds, ItemStore.getInstance().plants, ItemStore.getInstance().treats, ItemStore.getInstance().tools, ItemStore.getInstance().furnitures, ItemStore.getInstance().decorations, ItemStore.getInstance().keys}, new MenuItem("Chọn", new SoundToggleAction(this)));
+        ShopScreen.getInstance().open(new Vector[]{SessionManager.getInstance().seeds, SessionManager.getInstance().plants, SessionManager.getInstance().treats, SessionManager.getInstance().tools, SessionManager.getInstance().furnitures, SessionManager.getInstance().decorations, SessionManager.getInstance().keys}, new MenuItem("Chọn", new SoundToggleAction(this)));
         ShopScreen.getInstance().selectedTab = tab;
         ShopScreen.getInstance().leftItem = this.shopButton;
         ShopScreen.getInstance().rightItem = ShopScreen.getInstance().buyRight;
@@ -434,7 +434,7 @@ public final class Game extends BaseScreen {
         if ((card = ShopScreen.getInstance().getSelected()) instanceof Item) {
             int action;
             if ((action = ShopScreen.getInstance().selectedTab) == 6) {
-                GameScreen.showConfirm("Bạn có muốn đổi Avatar này không?", new SetAvatarConfirm(this, card));
+                GameScreen.showConfirm("Bạn có muốn đổi Avatar này không?", new SelectPlayerAction(this, card));
             }
             return;
         }
@@ -449,8 +449,8 @@ public final class Game extends BaseScreen {
         if ((action = ShopScreen.getInstance().selectedTab) == 6) {
             action = 0;
 
-            for(int i = ItemStore.getInstance().keys.size(); action < i; ++action) {
-                if (((Item)ItemStore.getInstance().keys.elementAt(action)).itemId == item.itemId) {
+            for(int i = SessionManager.getInstance().keys.size(); action < i; ++action) {
+                if (((Item)SessionManager.getInstance().keys.elementAt(action)).itemId == item.itemId) {
                     bl = true;
                     GameScreen.showMessage("Bạn đã mua avatar này rồi!");
                     break;
@@ -468,14 +468,14 @@ public final class Game extends BaseScreen {
         }
 
         Card target;
-        if (item instanceof ToyItem && (target = (ToyItem)item).itemId == -99) {
+        if (item instanceof ResourceInfoPanel && (target = (ResourceInfoPanel)item).itemId == -99) {
             GameScreen.showConfirm(new StringBuffer(" Bạn có muốn mua ").append(target.name).append("  dùng để mở tầng mây").toString(), new LeaveTableAction(this));
             ShopScreen.getInstance().quantity = 1;
             return;
         }
 
-        if (item instanceof FlowerItem) {
-            FlowerItem flower = (FlowerItem)item;
+        if (item instanceof ItemCardInfo) {
+            ItemCardInfo flower = (ItemCardInfo)item;
             Level lv;
             if ((lv = SkyGardenMidlet.session).level < flower.level) {
                 GameScreen.showMessage(new StringBuffer("Bạn chưa đủ cấp độ để mua ").append(flower.name).toString());
@@ -484,10 +484,10 @@ public final class Game extends BaseScreen {
             }
         }
 
-        if (!ShopScreen.getInstance().quantityMode && !(item instanceof AnimalItem) && !(item instanceof AvatarItem)) {
+        if (!ShopScreen.getInstance().quantityMode && !(item instanceof CardItem) && !(item instanceof Avatar)) {
             ShopScreen.getInstance().quantityMode = true;
         } else {
-            if (item instanceof AnimalItem || item instanceof AvatarItem) {
+            if (item instanceof CardItem || item instanceof Avatar) {
                 quantity = 1;
             }
 
@@ -530,8 +530,8 @@ public final class Game extends BaseScreen {
             this.plants[i].refresh(x0, y0);
             this.plants[i].setVisible(i == this.cursor[0] & this.activeRow == 0);
             if (this.plants[i].bubble.changed) {
-                SparkEffect spark;
-                (spark = new SparkEffect()).start(x0 - 5, y0 - 20);
+                ParticleEffect spark;
+                (spark = new ParticleEffect()).start(x0 - 5, y0 - 20);
                 this.plants[i].bubble.changed = false;
             }
             ++i;
@@ -552,8 +552,8 @@ public final class Game extends BaseScreen {
             p2.x -= p1.corner + 1;
             if (p1.x < -50) {
                 p1.x = GameScreen.screenWidth + 20;
-                p1.y = Random2.nextInt(GameScreen.centerY) + 20 - scrollPosition;
-                p1.corner = Math.abs(Random2.nextInt(2)) % 2;
+                p1.y = Random2.nextRandom(GameScreen.centerY) + 20 - scrollPosition;
+                p1.corner = Math.abs(Random2.nextRandom(2)) % 2;
             }
         }
 
@@ -597,11 +597,11 @@ public final class Game extends BaseScreen {
 
         for (int i1 = 0; i1 < 7; i1++) {
             Point p = this.clouds[i1];
-            graphics1.drawImage(GameResources.images.sprites[p.corner], p.x, p.y, 3);
+            graphics1.drawImage(Images.images.sprites[p.corner], p.x, p.y, 3);
         }
 
         graphics.drawImage(this.background, 0, GameScreen.screenHeight - this.background.getHeight() - GameScreen.topMargin, 0);
-        Image image = GameResources.images.icons[0];
+        Image image = Images.images.icons[0];
         int centerY = GameScreen.screenHeight - image.getHeight() - GameScreen.topMargin;
         graphics.drawImage(image, 5, centerY, 0);
         String[] strings = new String[this.rowCount];
@@ -613,15 +613,15 @@ public final class Game extends BaseScreen {
 
         int i3;
         for (i2 = 0; i2 < this.rowCount; ++i2) {
-            i3 = centerY - GameResources.images.icons[0].getHeight();
-            graphics.drawImage(GameResources.images.icons[0], 5, i3, 0);
-            centerY = i3 - GameResources.images.icons[0].getHeight();
-            graphics.drawImage(GameResources.images.icons[0], 5, centerY, 0);
-            graphics.drawImage(GameResources.images.icons[1], 5, centerY, 0);
-            image = GameResources.images.dashImage;
-            Image image2 = GameResources.images.endImage;
-            BitmapFont.drawRenderedText(graphics, strings[i2], 25, centerY + 20, 16776960, 0, 24);
-            int width = 5 + GameResources.images.icons[1].getWidth();
+            i3 = centerY - Images.images.icons[0].getHeight();
+            graphics.drawImage(Images.images.icons[0], 5, i3, 0);
+            centerY = i3 - Images.images.icons[0].getHeight();
+            graphics.drawImage(Images.images.icons[0], 5, centerY, 0);
+            graphics.drawImage(Images.images.icons[1], 5, centerY, 0);
+            image = Images.images.dashImage;
+            Image image2 = Images.images.endImage;
+            Text.drawRenderedText(graphics, strings[i2], 25, centerY + 20, 16776960, 0, 24);
+            int width = 5 + Images.images.icons[1].getWidth();
             int height = centerY + 30 - (image.getHeight() >> 1);
 
             for (i3 = width; i3 + image2.getWidth() + 5 < GameScreen.screenWidth; i3 += image.getWidth()) {
@@ -633,22 +633,22 @@ public final class Game extends BaseScreen {
 
         int imageHeight;
         if (this.expanding) {
-            i2 = GameResources.images.icons[0].getHeight();
+            i2 = Images.images.icons[0].getHeight();
             imageHeight = centerY - i2;
-            graphics.drawImage(GameResources.images.icons[0], 5, imageHeight, 0);
-            centerY = imageHeight - GameResources.images.icons[0].getHeight();
-            graphics.drawImage(GameResources.images.icons[0], 5, centerY, 0);
-            graphics.drawImage(GameResources.images.icons[1], 5, centerY, 0);
-            image = GameResources.images.dashImage;
-            imageHeight = 5 + GameResources.images.icons[1].getWidth();
+            graphics.drawImage(Images.images.icons[0], 5, imageHeight, 0);
+            centerY = imageHeight - Images.images.icons[0].getHeight();
+            graphics.drawImage(Images.images.icons[0], 5, centerY, 0);
+            graphics.drawImage(Images.images.icons[1], 5, centerY, 0);
+            image = Images.images.dashImage;
+            imageHeight = 5 + Images.images.icons[1].getWidth();
             i2 = centerY + 30 - (image.getHeight() >> 1);
-            int width = GameResources.images.endImage.getWidth();
+            int width = Images.images.endImage.getWidth();
 
             for (i3 = imageHeight; i3 + width + 5 < this.expandX; i3 += image.getWidth()) {
                 graphics.drawImage(image, i3, i2, 0);
             }
 
-            graphics.drawImage(GameResources.images.endImage, i3, i2, 0);
+            graphics.drawImage(Images.images.endImage, i3, i2, 0);
             this.expandX += 3;
             if (this.expandX > GameScreen.screenWidth) {
                 this.expandX = 20;
@@ -657,8 +657,8 @@ public final class Game extends BaseScreen {
             }
         }
 
-        centerY -= GameResources.images.icons[2].getHeight();
-        graphics.drawImage(GameResources.images.icons[2], 5, centerY, 0);
+        centerY -= Images.images.icons[2].getHeight();
+        graphics.drawImage(Images.images.icons[2], 5, centerY, 0);
         game = this;
         graphics1 = graphics;
 
@@ -954,30 +954,30 @@ public final class Game extends BaseScreen {
 
     public final void offerGift() {
         MenuItem giftCommand = new MenuItem("Tặng", new GiftAction(this));
-        Cache.getInstance().setItems(ItemStore.getInstance().friends);
-        Cache.getInstance().open(new StringBuffer("Tặng ").append(this.giftItem.name).append(" cho").toString(), null, giftCommand, null);
+        ItemListPopup.getInstance().setItems(SessionManager.getInstance().friends);
+        ItemListPopup.getInstance().open(new StringBuffer("Tặng ").append(this.giftItem.name).append(" cho").toString(), null, giftCommand, null);
     }
 
     public final void assignPlant(short slot, short plantId) {
         if (plantId == -1) {
-            ItemStore.getInstance().addItem(1, this.plants[slot].itemId, 1);
+            SessionManager.getInstance().addItem(1, this.plants[slot].itemId, 1);
             this.plants[slot].itemId = -1;
         } else {
-            ItemStore.getInstance().consumeItem(1, plantId, 1);
+            SessionManager.getInstance().consumeItem(1, plantId, 1);
             this.plants[slot].bubble.itemId = -1;
             this.plants[slot].itemId = plantId;
-            this.plants[slot].model = ItemStore.getInstance().findPot(plantId);
+            this.plants[slot].model = SessionManager.getInstance().findPot(plantId);
         }
     }
 
     public final void assignItem(short slot, short itemId) {
         if (itemId == -1) {
-            ItemStore.getInstance().addItem(3, this.items[slot].itemId, 1);
+            SessionManager.getInstance().addItem(3, this.items[slot].itemId, 1);
             this.items[slot].itemId = -1;
         } else {
             this.items[slot].itemId = itemId;
-            this.items[slot].model = ItemStore.getInstance().findToy(itemId);
-            ItemStore.getInstance().consumeItem(3, itemId, 1);
+            this.items[slot].model = SessionManager.getInstance().findToy(itemId);
+            SessionManager.getInstance().consumeItem(3, itemId, 1);
         }
     }
 
@@ -991,8 +991,8 @@ public final class Game extends BaseScreen {
             this.plants[slot].resetBubble();
             return;
         }
-        ItemStore.getInstance().consumeItem(0, itemId, 1);
-        FlowerItem flower = ItemStore.getInstance().findFlower(itemId);
+        SessionManager.getInstance().consumeItem(0, itemId, 1);
+        ItemCardInfo flower = SessionManager.getInstance().findFlower(itemId);
         this.plants[slot].applyState(flower, stage);
     }
 
@@ -1017,23 +1017,23 @@ public final class Game extends BaseScreen {
 
     public final void onUpgradeResult(byte result, short slot, short potId, int gold, short materialId, short materialCount) {
         short upgradeSlot = slot;
-        PotItem pot = ItemStore.getInstance().findPot(potId);
+        PotItem pot = SessionManager.getInstance().findPot(potId);
         if (result == 0) {
-            Card material = ItemStore.getInstance().findWorm(materialId);
+            Card material = SessionManager.getInstance().findWorm(materialId);
             GameScreen.showConfirm(new StringBuffer("Nâng cấp ").append(pot.name).append(" cần ").append(gold)
                     .append("Gold").append(" và").append(materialCount).append(" ").append(material.name).toString(),
-                    new UpgradeConfirmAction(this, upgradeSlot));
+                    new ChangeModeAction(this, upgradeSlot));
             return;
         }
         if (result == 1) {
             SkyGardenMidlet.session.spend(gold, 0);
             BattleActor actor;
             (actor = this.plants[upgradeSlot]).setPot(potId, pot);
-            ItemStore.getInstance().consumeItem(4, materialId, materialCount);
+            SessionManager.getInstance().consumeItem(4, materialId, materialCount);
             int col = upgradeSlot % 6;
             int row = upgradeSlot / 6;
-            SparkEffect spark;
-            (spark = new SparkEffect()).start(this.colX[col], this.rowY[row]);
+            ParticleEffect spark;
+            (spark = new ParticleEffect()).start(this.colX[col], this.rowY[row]);
             return;
         }
         GameScreen.showMessage("Có lỗi xảy ra");
@@ -1041,7 +1041,7 @@ public final class Game extends BaseScreen {
 
     public final void onPestCaught(short slot, short wormId) {
         this.plants[slot].bubble.hasPest = false;
-        ItemStore.getInstance().addItem(4, wormId, 1);
+        SessionManager.getInstance().addItem(4, wormId, 1);
     }
 
     public final void harvestPlant(short slot, int gold, int exp, int extra) {
@@ -1070,8 +1070,8 @@ public final class Game extends BaseScreen {
         if (accepted) {
             GameScreen.showMessage(new StringBuffer(String.valueOf(friendLevel.name)).append(" đã nhận lời kết bạn").toString());
             friendLevel.accepted = true;
-            if (!ItemStore.getInstance().friends.contains(friendLevel)) {
-                ItemStore.getInstance().friends.addElement(friendLevel);
+            if (!SessionManager.getInstance().friends.contains(friendLevel)) {
+                SessionManager.getInstance().friends.addElement(friendLevel);
             }
         } else {
             GameScreen.showMessage(new StringBuffer(String.valueOf(friendLevel.name)).append(" không đồng ý").toString());
@@ -1089,7 +1089,7 @@ public final class Game extends BaseScreen {
             WanderingPet w;
             if ((w = (WanderingPet)this.animals.elementAt(i2)).itemId == id) {
                 w.hungry = false;
-                ItemStore.getInstance().consumeItem(4, w.foodItemId, 1);
+                SessionManager.getInstance().consumeItem(4, w.foodItemId, 1);
             }
         }
 
@@ -1097,7 +1097,7 @@ public final class Game extends BaseScreen {
     }
 
     public final void onFriendListLoaded(Vector vector) {
-        ItemStore.getInstance().friends = vector;
+        SessionManager.getInstance().friends = vector;
         if (friendListMode == 1) {
             this.offerGift();
         } else {
@@ -1107,17 +1107,17 @@ public final class Game extends BaseScreen {
             MenuItem menu;
             if (friendListMode == 0) {
                 game = this;
-                Cache.getInstance().setItems(ItemStore.getInstance().friends);
+                ItemListPopup.getInstance().setItems(SessionManager.getInstance().friends);
                 chat = new MenuItem("Chat", new EndTurnAction(game));
                 visit = new MenuItem("Thăm nhà", new VisitFriendAction(game));
                 menu = new MenuItem("Menu", new FriendMenuAction(game));
-                Cache.getInstance().open("Bạn bè", menu, chat, visit);
+                ItemListPopup.getInstance().open("Bạn bè", menu, chat, visit);
                 GameScreen.closeDialog();
             } else if (friendListMode == 2) {
                 game = this;
-                Cache.getInstance().setItems(ItemStore.getInstance().friends);
+                ItemListPopup.getInstance().setItems(SessionManager.getInstance().friends);
                 MenuItem invite = new MenuItem("Mời", new InviteAction(game));
-                Cache.getInstance().open("Mời bạn chơi", null, invite, null);
+                ItemListPopup.getInstance().open("Mời bạn chơi", null, invite, null);
                 GameScreen.closeDialog();
             }
         }
@@ -1145,15 +1145,15 @@ public final class Game extends BaseScreen {
 
     public final void onSearchResults(Vector vector) {
         if (vector.size() > 0) {
-            if (ItemStore.getInstance().friendsSearch != null) {
-                ItemStore.getInstance().friendsSearch.removeAllElements();
-                ItemStore.getInstance().friendsSearch = null;
+            if (SessionManager.getInstance().friendsSearch != null) {
+                SessionManager.getInstance().friendsSearch.removeAllElements();
+                SessionManager.getInstance().friendsSearch = null;
             }
 
-            ItemStore.getInstance().friendsSearch = vector;
-            Cache.getInstance().setItems(vector);
+            SessionManager.getInstance().friendsSearch = vector;
+            ItemListPopup.getInstance().setItems(vector);
             MenuItem addFriend = new MenuItem("Kết bạn", new AddFriendAction(this));
-            Cache.getInstance().open("Tìm kiếm", null, addFriend, null);
+            ItemListPopup.getInstance().open("Tìm kiếm", null, addFriend, null);
             GameScreen.closeDialog();
         } else {
             GameScreen.showMessage("Không tìm thấy bạn");
@@ -1162,7 +1162,7 @@ public final class Game extends BaseScreen {
     }
 
     public static void showQuest(short id, Vector rewards, short gold, short dina, short exp, Vector extra) {
-        QuestPopup.getInstance().open(new StringBuffer("Nhiệm vụ ").append(id).toString(), rewards, extra, gold, dina, exp, null, null);
+        RewardPopup.getInstance().open(new StringBuffer("Nhiệm vụ ").append(id).toString(), rewards, extra, gold, dina, exp, null, null);
         GameScreen.closeDialog();
     }
 
@@ -1173,17 +1173,17 @@ public final class Game extends BaseScreen {
 
         for (int i = 0; i < size; i++) {
             Item item = (Item) items.elementAt(i);
-            ItemStore.getInstance().addItem(item.type, item.itemId, item.count);
+            SessionManager.getInstance().addItem(item.type, item.itemId, item.count);
         }
 
-        GameScreen.showReward(gold, dina, exp, extra, items, new MenuItem("OK", new QuestRewardOkAction(this, g, d, count)));
+        GameScreen.showReward(gold, dina, exp, extra, items, new MenuItem("OK", new LevelUpAction(this, g, d, count)));
     }
 
     public final void showTopUp(Vector vector) {
-        Cache.getInstance().setItems(vector);
+        ItemListPopup.getInstance().setItems(vector);
         MenuItem choose = new MenuItem("Chọn", new TopUpCardAction(this));
         GameScreen.closeDialog();
-        Cache.getInstance().open("Nạp Tiền", null, choose, null);
+        ItemListPopup.getInstance().open("Nạp Tiền", null, choose, null);
     }
 
     public static void addCurrency(byte type, int amount) {
@@ -1204,46 +1204,46 @@ public final class Game extends BaseScreen {
         Card card;
         switch (type) {
             case 0:
-                card = ItemStore.getInstance().findFlower(itemId);
+                card = SessionManager.getInstance().findFlower(itemId);
                 break;
             case 1:
-                card = ItemStore.getInstance().findPot(itemId);
+                card = SessionManager.getInstance().findPot(itemId);
                 break;
             case 2:
-                card = ItemStore.getInstance().findAnimal(itemId);
+                card = SessionManager.getInstance().findAnimal(itemId);
                 break;
             case 3:
-                card = ItemStore.getInstance().findToy(itemId);
+                card = SessionManager.getInstance().findToy(itemId);
                 break;
             case 4:
-                card = ItemStore.getInstance().findWorm(itemId);
+                card = SessionManager.getInstance().findWorm(itemId);
                 break;
             case 5:
-                card = ItemStore.getInstance().findFertilizer(itemId);
+                card = SessionManager.getInstance().findFertilizer(itemId);
                 break;
             case 7:
-                card = ItemStore.getInstance().findAvatar(itemId);
+                card = SessionManager.getInstance().findAvatar(itemId);
                 break;
             default:
                 card = new Item();
                 break;
         }
         String name = card.name;
-        ItemStore.getInstance().addItem(type, itemId, count);
+        SessionManager.getInstance().addItem(type, itemId, count);
         ChatScreen.getInstance().receiveMessage(-9999, "Admin", new StringBuffer("Bạn vừa được tặng ").append(count).append(" ").append(name).append(" từ ").append(from).toString(), "");
         ++pendingMessages;
     }
 
     public static void onDiaryLoaded(Vector vector) {
         GameScreen.closeDialog();
-        if (ItemStore.getInstance().diary != null) {
-            ItemStore.getInstance().diary.removeAllElements();
-            ItemStore.getInstance().diary = null;
+        if (SessionManager.getInstance().diary != null) {
+            SessionManager.getInstance().diary.removeAllElements();
+            SessionManager.getInstance().diary = null;
         }
 
-        ItemStore.getInstance().diary = vector;
-        Cache.getInstance().setItems(vector);
-        Cache.getInstance().open("Nhật ký", null, null, null);
+        SessionManager.getInstance().diary = vector;
+        ItemListPopup.getInstance().setItems(vector);
+        ItemListPopup.getInstance().open("Nhật ký", null, null, null);
     }
 
     public final void showDailyQuests(byte kind, int gold, int dina, int exp, int questId, int questStep, Vector vector, boolean done, Vector vector1, int helpPrice) {
@@ -1257,7 +1257,7 @@ public final class Game extends BaseScreen {
                 rewardButton = new MenuItem("Cứu trợ", new HelpPurchasePromptAction(this, helpPrice));
             }
 
-            QuestPopup.getInstance().open(new StringBuffer("Nhiệm vụ mỗi ngày ").append(kind).toString(), vector1, vector, gold, dina, exp, rewardButton, accept);
+            RewardPopup.getInstance().open(new StringBuffer("Nhiệm vụ mỗi ngày ").append(kind).toString(), vector1, vector, gold, dina, exp, rewardButton, accept);
         } else {
             GameScreen.showMessage("Bạn đã hoàn thành hết nhiệm vụ trong ngày!");
         }
@@ -1270,7 +1270,7 @@ public final class Game extends BaseScreen {
 
     public static void grantItem(int price, short type, short itemId, int count) {
         SkyGardenMidlet.session.spend(price, 1);
-        ItemStore.getInstance().consumeItem(type, itemId, count);
+        SessionManager.getInstance().consumeItem(type, itemId, count);
     }
 
     public final void clearReadyMarks() {
@@ -1294,7 +1294,7 @@ public final class Game extends BaseScreen {
         BattleActor actor;
         (actor = this.plants[slot]).bubble.seedId = seedId;
         actor.bubble.setSeed(plantId);
-        ItemStore.getInstance().consumeItem(5, itemId, 1);
+        SessionManager.getInstance().consumeItem(5, itemId, 1);
         int col = slot % 6;
         int row = slot / 6;
         FloatingEffect fx;
@@ -1305,27 +1305,27 @@ public final class Game extends BaseScreen {
     }
 
     public final void onTabListLoaded(Vector list) {
-        ItemStore.getInstance().levelRanking = null;
-        ItemStore.getInstance().landRanking = null;
-        ItemStore.getInstance().richRanking = null;
+        SessionManager.getInstance().levelRanking = null;
+        SessionManager.getInstance().landRanking = null;
+        SessionManager.getInstance().richRanking = null;
         if (this.tabIndex == 0) {
-            ItemStore.getInstance().levelRanking = list;
+            SessionManager.getInstance().levelRanking = list;
         } else if (this.tabIndex == 1) {
-            ItemStore.getInstance().landRanking = list;
+            SessionManager.getInstance().landRanking = list;
         } else if (this.tabIndex == 2) {
-            ItemStore.getInstance().richRanking = list;
+            SessionManager.getInstance().richRanking = list;
         }
 
-        Cache.getInstance().setItems(list);
-        MenuItem chat = new MenuItem("Chat", new RankChatAction(this));
+        ItemListPopup.getInstance().setItems(list);
+        MenuItem chat = new MenuItem("Chat", new ReturnToGameCommand(this));
         MenuItem view = new MenuItem(GameScreen.screenWidth > 160 ? "Xem thông tin" : "Xem", new ShowDetailCommand(this));
         MenuItem records = new MenuItem("Kỷ lục", new BuildMenuCommand(this));
         if (this.tabIndex == 0) {
-            Cache.getInstance().open("Cấp độ", records, chat, view);
+            ItemListPopup.getInstance().open("Cấp độ", records, chat, view);
         } else if (this.tabIndex == 1) {
-            Cache.getInstance().open("Địa chủ", records, chat, view);
+            ItemListPopup.getInstance().open("Địa chủ", records, chat, view);
         } else if (this.tabIndex == 2) {
-            Cache.getInstance().open("Đại gia", records, chat, view);
+            ItemListPopup.getInstance().open("Đại gia", records, chat, view);
         }
 
         GameScreen.closeDialog();
@@ -1333,12 +1333,12 @@ public final class Game extends BaseScreen {
 
     public static void onItemBought(byte type, short itemId, short count, byte currency, int price) {
         SkyGardenMidlet.session.spend(price, currency);
-        ItemStore.getInstance().addItem(type, itemId, count);
+        SessionManager.getInstance().addItem(type, itemId, count);
     }
 
     public static void onItemSold(short type, short itemId, short currency, int earned, short count) {
         SkyGardenMidlet.session.addExp(earned, currency);
-        ItemStore.getInstance().consumeItem(type, itemId, count);
+        SessionManager.getInstance().consumeItem(type, itemId, count);
     }
 
     public final void finishMove(int mode, short slot) {

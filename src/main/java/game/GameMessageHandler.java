@@ -33,9 +33,9 @@ public class GameMessageHandler
                     rooms.addElement(seat);
                 }
 
-                RoomList.getInstance().setRooms(rooms);
+                ListScreen.getInstance().setRooms(rooms);
                 GameScreen.closeDialog();
-                RoomList.getInstance().showWithTitle("Phòng chờ");
+                ListScreen.getInstance().showWithTitle("Phòng chờ");
                 return;
 
             case 2: // '\002'
@@ -54,11 +54,11 @@ public class GameMessageHandler
                     boards.addElement(board);
                 }
 
-                Inventory.getInstance().setBoards(boards);
-                Inventory.getInstance().kind = boardKind;
+                BoardListScreen.getInstance().setBoards(boards);
+                BoardListScreen.getInstance().kind = boardKind;
                 GameScreen.closeDialog();
                 System.out.println("request board list");
-                Inventory.getInstance().showWithTitle(" Bàn chờ");
+                BoardListScreen.getInstance().showWithTitle(" Bàn chờ");
                 return;
 
             case 3: // '\003'
@@ -188,9 +188,9 @@ public class GameMessageHandler
                 int index;
                 if ((index = currentScene.indexOfPlot(playerId)) != -1)
                 {
-                    Toast toast = new Toast();
+                    FloatingText toast = new FloatingText();
                     toast.start(text, currentScene.plotPositions[index].x, currentScene.plotPositions[index].y, 0xffff00, 0);
-                    Toast bonusToast = new Toast();
+                    FloatingText bonusToast = new FloatingText();
                     bonusToast.start((new StringBuffer()).append(bonus).toString(), currentScene.plotPositions[index].x, currentScene.plotPositions[index].y + 10, 0xffff00, 0);
                     if (playerId == SkyGardenMidlet.session.objectId)
                         SkyGardenMidlet.session.values[0] = SkyGardenMidlet.session.values[0] + bonus;

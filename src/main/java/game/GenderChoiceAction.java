@@ -11,7 +11,7 @@ public final class GenderChoiceAction implements Callback {
         this.owner = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         final Vector options = new Vector();
         options.addElement(new MenuItem("Nam", new SelectMaleAction2(this)));
         options.addElement(new MenuItem("Nữ", new SelectFemaleAction(this)));

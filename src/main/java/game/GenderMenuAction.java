@@ -11,7 +11,7 @@ public final class GenderMenuAction implements Callback {
         this.screen = screen;
     }
 
-    public final void run() {
+    public final void execute() {
         final Vector menu;
         (menu = new Vector()).addElement(new MenuItem("Nam", new SelectMaleAction(this)));
         menu.addElement(new MenuItem("Nữ", new SetGenderAction(this)));

@@ -3,14 +3,14 @@ package game;
 import game.main.GameScreen;
 
 public final class GiftAction implements Callback {
-    private InventoryMenu owner;
+    private MainMenuAction owner;
 
-    GiftAction(InventoryMenu menu) {
+    GiftAction(MainMenuAction menu) {
         owner = menu;
     }
 
     public final void execute() {
-        InventoryItem item = null;
+        Item item = null;
         if (owner.screen.tab == 3) {
             GameScreen.showMessage("Động vật không thể gửi tặng");
             return;
@@ -19,7 +19,7 @@ public final class GiftAction implements Callback {
             GameScreen.showMessage("Vui lòng chọn vật phẩm");
             return;
         }
-        item = (InventoryItem) owner.screen.items[owner.screen.tab].elementAt(owner.screen.selectedIndex);
+        item = (Item) owner.screen.items[owner.screen.tab].elementAt(owner.screen.selectedIndex);
         if (item.type == 2 || item.type == 6) {
             GameScreen.showMessage("Vật phẩm này không thể tặng");
             return;
@@ -28,7 +28,7 @@ public final class GiftAction implements Callback {
         Game.getInstance().giftItem = item;
         Game.friendListMode = 1;
         if (SessionManager.getInstance().friendList == null) {
-            GameServer.getInstance().requestEnd();
+            PacketSender.getInstance().requestEnd();
         } else {
             Game.getInstance().offerGift();
         }

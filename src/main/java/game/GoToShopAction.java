@@ -10,7 +10,7 @@ public final class GoToShopAction implements Callback {
 
     public final void execute()
     {
-        GardenScreen screen = owner.screen;
+        Game screen = owner.screen;
         screen.openSeedMenu(4,0);
         GameScreen.closeDialog();
     }

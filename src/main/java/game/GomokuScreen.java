@@ -90,11 +90,11 @@ public final class GomokuScreen extends RoomScreen {
 		gameOver = false;
 		infoCommand = new MenuItem("Sân Chơi Di Động \n www.playground.example", new PlaceholderAction(this));
 		playCommand = new MenuItem("Đánh", new PlaceholderAltAction(this));
-		super.labels[0] = new Range(5, GameScreen.topMargin + 5);
-		Range label = super.labels[0];
+		super.labels[0] = new Point(5, GameScreen.topMargin + 5);
+		Point label = super.labels[0];
 		label.corner = 2;
-		Range first = super.labels[0];
-		super.labels[1] = new Range(GameScreen.screenWidth - 60, first.y);
+		Point first = super.labels[0];
+		super.labels[1] = new Point(GameScreen.screenWidth - 60, first.y);
 		label = super.labels[1];
 		label.corner = 3;
 		initLayout();
@@ -410,7 +410,7 @@ public final class GomokuScreen extends RoomScreen {
 			else 
 			{
 				GameScreen.showWait("Sân Chơi Di Động \n www.playground.example");
-				GameServer.getInstance().sendFourShorts(RoomScreen.roomId, RoomScreen.playerId, row, col);
+				PacketSender.getInstance().sendFourShorts(RoomScreen.roomId, RoomScreen.playerId, row, col);
 				GameScreen.clearKeys();
 				GameScreen.clearDigits();
 			}
@@ -442,7 +442,7 @@ public final class GomokuScreen extends RoomScreen {
 				}
 			}
 
-			GameScreen.showInfo(message, new MessageCallback(this));
+			GameScreen.showInfo(message, new CloseAndRefreshAction(this));
 			for(int i = 0; i < super.plots.length; ++i) {
 				if(super.plots[i] != null && super.plots[i].userId != super.hostId) {
 					super.plots[i].ready = false;

@@ -3,14 +3,14 @@ package game;
 import game.main.GameScreen;
 
 public final class HarvestAllAction implements Callback {
-    private GardenScreen screen;
-    HarvestAllAction(GardenScreen screen) {
+    private Game screen;
+    HarvestAllAction(Game screen) {
         this.screen = screen;
     }
 
     public final void execute()
     {
-        if (GardenScreen.collectLabels(screen.plants).size() < 1)
+        if (Game.collectLabels(screen.plants).size() < 1)
         {
             GameScreen.showMessage("Chưa có hoa đến thời kỳ thu hoạch");
             return;

@@ -4,7 +4,7 @@ import game.main.GameScreen;
 
 public final class HelpAction implements Callback {
 
-   HelpAction(GardenScreen garden) {}
+   HelpAction(Game garden) {}
 
    public final void execute() {
       PacketSender.getInstance().sendByteOpK(3);

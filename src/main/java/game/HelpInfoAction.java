@@ -3,7 +3,7 @@ package game;
 import game.main.GameScreen;
 
 public final class HelpInfoAction
-    implements Action
+    implements Callback
 {
 
     HelpInfoAction(LoginScreen loginscreen)
@@ -11,7 +11,7 @@ public final class HelpInfoAction
         menu = loginscreen;
     }
 
-    public final void perform()
+    public final void execute()
     {
         GameScreen.showMessage("Cập nhật các bản hỗ trợ game tại \n www.gameportal.example", new HelpUpdateAction(this));
     }

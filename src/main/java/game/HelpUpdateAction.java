@@ -1,7 +1,7 @@
 package game;
 
 public final class HelpUpdateAction
-    implements Action
+    implements Callback
 {
 
     HelpUpdateAction(HelpInfoAction helpinfoaction)
@@ -9,7 +9,7 @@ public final class HelpUpdateAction
         menu = helpinfoaction;
     }
 
-    public final void perform()
+    public final void execute()
     {
         LoginScreen.exitApp();
     }

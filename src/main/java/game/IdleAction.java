@@ -1,9 +1,9 @@
 package game;
 
 public final class IdleAction implements Callback {
-    IdleAction(GardenScreen screen) {
+    IdleAction(Game screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
     }
 }

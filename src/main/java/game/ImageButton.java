@@ -8,7 +8,7 @@ public final class ImageButton extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(GameResources.instance.buttonImage, x, y, 0);
-        GameResources.instance.drawIcon(g, 13, x + 5, y + 5, 0);
+        g.drawImage(Images.instance.buttonImage, x, y, 0);
+        Images.instance.drawIcon(g, 13, x + 5, y + 5, 0);
     }
 }

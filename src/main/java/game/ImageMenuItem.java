@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 public final class ImageMenuItem extends MenuItem {
-    ImageMenuItem(GardenScreen screen, String label, Callback action) {
+    ImageMenuItem(Game screen, String label, Callback action) {
         super(label, action);
     }
 

@@ -3,7 +3,7 @@ package game;
 import game.main.GameScreen;
 
 public final class InfoCommand implements Callback {
-    InfoCommand(GardenScreen taskPanel) {
+    InfoCommand(Game taskPanel) {
     }
 
     public final void execute() {

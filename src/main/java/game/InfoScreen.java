@@ -31,8 +31,8 @@ public final class InfoScreen extends BaseScreen {
 	}
 
 	public final void close() {
-		if (GardenScreen.getInstance().tabIndex != -1) {
-			GardenScreen.getInstance().tabIndex = -1;
+		if (Game.getInstance().tabIndex != -1) {
+			Game.getInstance().tabIndex = -1;
 		}
 
 		this.middleItem = null;
@@ -76,21 +76,21 @@ public final class InfoScreen extends BaseScreen {
 			textX = this.x + 40;
 		}
 
-		BitmapFont.drawRenderedText(g, "Thông tin", this.x + this.width / 2, textY, 16711680, 0, 1);
+		Text.drawRenderedText(g, "Thông tin", this.x + this.width / 2, textY, 16711680, 0, 1);
 		this.player.avatar.paint(g, this.x + 5, textY + 30);
 		textY += 20;
-		BitmapFont.drawRenderedText(g, new StringBuffer().append("Tên: ").append(this.player.name).toString(), textX, textY, 16776960,
+		Text.drawRenderedText(g, new StringBuffer().append("Tên: ").append(this.player.name).toString(), textX, textY, 16776960,
 				0, 4);
 		textY += 20;
-		BitmapFont
+		Text
 				.drawRenderedText(g, new StringBuffer().append("Cấp độ: ").append(this.player.level).toString(), textX, textY, 16776960, 0, 4);
 		textY += 20;
-		BitmapFont.drawRenderedText(g, "Giới tính: Nam", textX, textY, 16776960, 0, 4);
+		Text.drawRenderedText(g, "Giới tính: Nam", textX, textY, 16776960, 0, 4);
 		textY += 20;
-		BitmapFont.drawRenderedText(g, new StringBuffer().append("Gold: ").append(this.player.values[0]).toString(), textX, textY,
+		Text.drawRenderedText(g, new StringBuffer().append("Gold: ").append(this.player.values[0]).toString(), textX, textY,
 				16776960, 0, 4);
 		textY += 20;
-		BitmapFont.drawRenderedText(g, new StringBuffer().append("Dina: ").append(this.player.values[1]).toString(), textX, textY,
+		Text.drawRenderedText(g, new StringBuffer().append("Dina: ").append(this.player.values[1]).toString(), textX, textY,
 				16776960, 0, 4);
 		textY += 20;
 		String experienceText;
@@ -100,7 +100,7 @@ public final class InfoScreen extends BaseScreen {
 			experienceText = new StringBuffer().append("KN : ").append(this.player.experience).toString();
 		}
 
-		BitmapFont.drawRenderedText(g, experienceText, textX, textY, 16776960, 0, 4);
+		Text.drawRenderedText(g, experienceText, textX, textY, 16776960, 0, 4);
 		super.paint(g);
 	}
 

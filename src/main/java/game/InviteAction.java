@@ -8,9 +8,9 @@ public final class InviteAction implements Callback {
 
     public final void execute() {
         if (ItemListPopup.getInstance().getItemCount() > 0) {
-            Player friend;
-            if ((friend = (Player) ItemListPopup.getInstance().getSelectedItem()).online) {
-                PacketSender.getInstance().sendByteShortShortInt(Game.gameState, FarmScreen.roomId, FarmScreen.playerId, friend.objectId);
+            Level friend;
+            if ((friend = (Level) ItemListPopup.getInstance().getSelectedItem()).online) {
+                PacketSender.getInstance().sendByteShortShortInt(Game.gameState, RoomScreen.roomId, RoomScreen.playerId, friend.objectId);
                 GameScreen.showMessage("Đã gửi lời mời đến " + friend.name);
                 return;
             }

@@ -7,7 +7,7 @@ public final class InviteFriendAction implements Callback {
         this.friend = friend;
     }
 
-    public final void perform() {
+    public final void execute() {
         InfoScreen.getInstance().showPlayer(this.friend);
     }
 }

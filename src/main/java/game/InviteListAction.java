@@ -6,13 +6,13 @@ import game.main.SkyGardenMidlet;
 import java.util.Vector;
 
 public final class InviteListAction implements Callback {
-    private FarmScreen room;
+    private RoomScreen room;
 
-    InviteListAction(FarmScreen table) {
+    InviteListAction(RoomScreen table) {
         this.room = table;
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector actions = new Vector();
         for (int i2 = 0; i2 < this.room.plots.length; i2++) {
             if (this.room.plots[i2] != null

@@ -11,8 +11,8 @@ public final class InviteSentAction implements Callback {
         this.friendName = friendName;
     }
 
-    public final void perform() {
-        GameServer.getInstance().sendFriendInvite(this.friendId);
+    public final void execute() {
+        PacketSender.getInstance().sendFriendInvite(this.friendId);
         GameScreen.showMessage(new StringBuffer("Đã gửi lời mời kết bạn đến ")
                 .append(this.friendName).toString());
     }

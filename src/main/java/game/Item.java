@@ -4,7 +4,7 @@ import game.main.GameScreen;
 
 import javax.microedition.lcdui.Graphics;
 
-public class Item extends GameObject {
+public class Item extends Card {
 
    protected int tick = 0;
    protected boolean pressed = false;
@@ -25,19 +25,19 @@ public class Item extends GameObject {
    public void draw(Graphics g, int x, int y) {}
 
    public void drawAt(Graphics g, int x, int y, int rowWidth, int rowHeight) {
-      String[] wrapped = BitmapFont.arialFont.wrapText(this.name, rowWidth - 4);
+      String[] wrapped = Text.arialFont.wrapText(this.name, rowWidth - 4);
       int textY = y + 18;
       if(wrapped.length >= 2) {
          textY -= 7;
 
          for(int index = 0; index < wrapped.length; ++index) {
-            BitmapFont.drawArialText(g, wrapped[index], x + 2, textY, 3801118, 6);
+            Text.drawArialText(g, wrapped[index], x + 2, textY, 3801118, 6);
             textY += 15;
          }
 
          return;
       }
-      BitmapFont.drawArialText(g, this.name, x + 2, textY, 3801118, 6);
+      Text.drawArialText(g, this.name, x + 2, textY, 3801118, 6);
    }
 
    public void drawOverlay(Graphics g, int x, int y) {
@@ -58,8 +58,8 @@ public class Item extends GameObject {
 
       ChatPanel.drawTiledPanel(g, x, y, 120, 50, 16485684, 10627840, 1);
       y += 5;
-      BitmapFont.drawRenderedText(g, this.name, x + 60 - BitmapFont.arialPainter.getStringWidth(this.name) / 2, y, 16711680, 0, 4);
+      Text.drawRenderedText(g, this.name, x + 60 - Text.arialPainter.getStringWidth(this.name) / 2, y, 16711680, 0, 4);
       y += 15;
-      BitmapFont.drawRenderedText(g, (new StringBuffer("Số lượng ")).append(this.quantity).toString(), x + 5, y, 16776960, 0, 4);
+      Text.drawRenderedText(g, (new StringBuffer("Số lượng ")).append(this.quantity).toString(), x + 5, y, 16776960, 0, 4);
    }
 }

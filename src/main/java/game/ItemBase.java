@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public class ItemBase extends GameObject {
+public class ItemBase extends Card {
     public byte classId;
     public int count;
     public int price;
@@ -20,7 +20,7 @@ public class ItemBase extends GameObject {
 
     public void parseDescription(String description) {
         this.description = description;
-        String[] parts = BitmapFont.splitByDelimiter(description, ",");
+        String[] parts = Text.splitByDelimiter(description, ",");
         icon.imageId = Integer.parseInt(parts[0]);
         icon.offsetX = Integer.parseInt(parts[1]);
         icon.offsetY = Integer.parseInt(parts[2]);
@@ -62,11 +62,11 @@ public class ItemBase extends GameObject {
 
         ChatPanel.drawTiledPanel(g, x, y, width, height, 0xFB8D34, 0xA22B00, 1);
         y += 5;
-        BitmapFont.drawRenderedText(g, (String) lines.elementAt(0), x + width / 2 - BitmapFont.arialPainter.stringWidth(name) / 2, y, 0xFF0000, 0, 4);
+        Text.drawRenderedText(g, (String) lines.elementAt(0), x + width / 2 - Text.arialPainter.stringWidth(name) / 2, y, 0xFF0000, 0, 4);
 
         for (int i = 1, n = lines.size(); i < n; i++) {
             y += 15;
-            BitmapFont.drawRenderedText(g, (String) lines.elementAt(i), x + 10, y, 0xffff00, 0, 4);
+            Text.drawRenderedText(g, (String) lines.elementAt(i), x + 10, y, 0xffff00, 0, 4);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class ItemCardInfo extends ItemBase {
         lines.addElement((new StringBuffer("Thu hoạch ")).append(harvestGold).append("Gold").toString());
         lines.addElement((new StringBuffer("Kinh nghiệm ")).append(price).toString());
         Card card;
-        if ((card = ItemStore.getInstance().findWorm(wormId)) != null) {
+        if ((card = SessionManager.getInstance().findWorm(wormId)) != null) {
             lines.addElement((new StringBuffer("Thu hút ")).append(card.name).toString());
         } else {
             lines.addElement("Không thu hút sâu");
@@ -54,7 +54,7 @@ public final class ItemCardInfo extends ItemBase {
         for (int k = lines.size(); j < k; j++) {
             String line = (String) lines.elementAt(j);
             int l;
-            if ((l = BitmapFont.arialPainter.getStringWidth(line)) > i) {
+            if ((l = Text.arialPainter.getStringWidth(line)) > i) {
                 i = l;
             }
         }
@@ -65,7 +65,7 @@ public final class ItemCardInfo extends ItemBase {
 
     public final void parseStats(String s) {
         description = s;
-        String[] parts = BitmapFont.splitByDelimiter(s, ",");
+        String[] parts = Text.splitByDelimiter(s, ",");
         stats.rarity = Integer.parseInt(parts[0]);
         stats.bonusDina = Integer.parseInt(parts[1]);
         stats.reduceDevelop = Integer.parseInt(parts[2]);

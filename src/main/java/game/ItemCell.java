@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemCell extends MenuItem {
    
-    ItemCell(PurchaseMenu menu, String label, Callback action, PlantSlot plant) {
+    ItemCell(PurchaseMenu menu, String label, Callback action, SeedItem plant) {
         super(label, action);
         this.plant = plant;
     }
 
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(GameResources.instance.slotFrame, x, y, 0);
+        g.drawImage(Images.instance.slotFrame, x, y, 0);
         this.plant.crop.draw(g, x, y);
     }
 
-    private final PlantSlot plant;
+    private final SeedItem plant;
 }

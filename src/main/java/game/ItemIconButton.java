@@ -3,12 +3,12 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 public final class ItemIconButton extends MenuItem {
-	ItemIconButton(GardenScreen game, String label, Callback action) {
+	ItemIconButton(Game game, String label, Callback action) {
 		super(label, action);
 	}
 
 	public final void paint(Graphics g, int x, int y) {
-		g.drawImage(GameResources.instance.buttonBackground, x, y, 0);
-		GameResources.instance.iconSheet.drawFrame(1, x + 5, y + 5, 0, g);
+		g.drawImage(Images.instance.buttonBackground, x, y, 0);
+		Images.instance.iconSheet.drawFrame(1, x + 5, y + 5, 0, g);
 	}
 }

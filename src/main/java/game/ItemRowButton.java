@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 public final class ItemRowButton extends MenuItem {
-   ItemRowButton(Game game, String label, Action action) {
+   ItemRowButton(Game game, String label, Callback action) {
       super(label, action);
    }
 

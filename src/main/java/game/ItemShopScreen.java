@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
 public final class ItemShopScreen extends BaseScreen 
 {
 	private static ItemShopScreen instance;
-	private MenuScreen list;
+	private ScrollList list;
 	private String[] tabNames;
 	public String itemName;
 	public int itemId;
@@ -65,13 +65,13 @@ public final class ItemShopScreen extends BaseScreen
 		listWidth = panelWidth - 80;
 		listX = panelX + 70;
 		int listY = panelY + 15 + (BaseScreen.menuHeight + 2) / 2;
-		list = new MenuScreen();
+		list = new ScrollList();
 		list.y = listY;
 		list.width = listWidth;
 		list.height = BaseScreen.menuHeight + 2;
 		list.setInputMode(1);
 		list.focused = true;
-		sellCommand = new MenuItem("Bán vật phẩm", new SellItemAction(this));
+		sellCommand = new MenuItem("Bán vật phẩm", new ConfirmAmountAction(this));
 		closeCommand = new MenuItem("Đóng", new CloseShopAction(this));
 	}
 
@@ -90,7 +90,7 @@ public final class ItemShopScreen extends BaseScreen
 		// slide the list towards its resting position
 		if(list.x != listX) 
 		{
-			MenuScreen lst = this.list;
+			ScrollList lst = this.list;
 			lst.x += listX - lst.x + 1 >> 1;
 		}
 
@@ -133,7 +133,7 @@ public final class ItemShopScreen extends BaseScreen
         super.paint(g);
     }
 
-    static MenuScreen getList(ItemShopScreen instance) 
+    static ScrollList getList(ItemShopScreen instance) 
     {
         return instance.list;
     }

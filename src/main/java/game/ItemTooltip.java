@@ -37,7 +37,7 @@ public final class ItemTooltip extends ItemBase {
 		while (i < count) {
 			String line = ((String) this.lines.elementAt(i));
 			int lineWidth;
-			if ((lineWidth = BitmapFont.arialPainter.getStringWidth(line)) > maxWidth) {
+			if ((lineWidth = Text.arialPainter.getStringWidth(line)) > maxWidth) {
 				maxWidth = lineWidth;
 			}
 

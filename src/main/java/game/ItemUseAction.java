@@ -7,7 +7,7 @@ public final class ItemUseAction implements Callback {
       this.owner = owner;
    }
 
-   public final void run() {
-      GameServer.getInstance().sendPairShorts(this.owner.cursor[0], -1);
+   public final void execute() {
+      PacketSender.getInstance().sendPairShorts(this.owner.cursor[0], -1);
    }
 }

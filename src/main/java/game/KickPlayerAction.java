@@ -1,17 +1,17 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
 import java.util.Vector;
 
-public final class KickPlayerAction implements Action {
+public final class KickPlayerAction implements Callback {
    private PlayerMenuScreen owner;
 
    KickPlayerAction(PlayerMenuScreen owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
+   public final void execute() {
       Vector items = new Vector();
 
       for(int i = 0; i < this.owner.owner.players.length; ++i) {
@@ -23,9 +23,9 @@ public final class KickPlayerAction implements Action {
       }
 
       if (items.size() > 0) {
-         GameCanvas.intro.show(items, 0);
+         GameScreen.intro.show(items, 0);
       } else {
-         GameCanvas.showMessage("Không có người chơi");
+         GameScreen.showMessage("Không có người chơi");
       }
    }
 }

@@ -5,23 +5,23 @@ import game.main.GameScreen;
 import java.util.Vector;
 
 public final class LayoutPanelAction implements Callback {
-	private GardenScreen owner;
+	private Game owner;
 
-	LayoutPanelAction(GardenScreen owner) {
+	LayoutPanelAction(Game owner) {
 		super();
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void execute() {
 		Vector items;
-		(items = new Vector<Object>()).addElement(GardenScreen.getActionButton(owner));
+		(items = new Vector<Object>()).addElement(Game.getActionButton(owner));
 
 		items.addElement(this.owner.shopButton);
 
 		items.addElement(this.owner.storageButton);
-		items.addElement(GardenScreen.getMiniGameButton(owner));
-		items.addElement(GardenScreen.getProfileButton(owner));
-		items.addElement(GardenScreen.getFriendsButton(owner));
+		items.addElement(Game.getMiniGameButton(owner));
+		items.addElement(Game.getProfileButton(owner));
+		items.addElement(Game.getFriendsButton(owner));
 	
 		GameScreen.intro
 				.arrange(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);

@@ -1,13 +1,13 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class LeaveTableAction implements Action {
+public final class LeaveTableAction implements Callback {
    LeaveTableAction(Game game) {
    }
 
-   public final void onAction() {
-      GameServer.getInstance().leaveTable(0);
-      GameCanvas.closeDialog();
+   public final void execute() {
+      PacketSender.getInstance().leaveTable(0);
+      GameScreen.closeDialog();
    }
 }

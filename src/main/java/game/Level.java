@@ -32,7 +32,7 @@ public final class Level extends ItemBase {
 
 
    public Level() {
-      this.sprites = ItemStore.getInstance().findAvatar(0);
+      this.sprites = SessionManager.getInstance().findAvatar(0);
       this.deltas = new int[2];
       this.deltas[0] = 0;
       this.deltas[1] = 0;
@@ -113,12 +113,12 @@ public final class Level extends ItemBase {
    public final void drawOverlay(Graphics g, int x, int y) {
       int startY = y;
       int startX = x;
-      Image barLeft = GameResources.instance.barLeft;
+      Image barLeft = Images.instance.barLeft;
       int barHeight = barLeft.getHeight();
       g.drawImage(barLeft, x, y, 0);
       int midX = x + barLeft.getWidth();
       int totalWidth = 0 + barLeft.getWidth();
-      Image barMid = GameResources.instance.barMid;
+      Image barMid = Images.instance.barMid;
       String shownName = this.name;
       if(shownName.length() > 6) {
          String head = shownName.substring(0, 6);
@@ -127,10 +127,10 @@ public final class Level extends ItemBase {
 
       String goldText = (new StringBuffer(String.valueOf(this.val[0]))).append(" ").append("Gold").toString();
       String dinaText = (new StringBuffer(String.valueOf(this.val[1]))).append(" ").append("Dina").toString();
-      int goldWidth = BitmapFont.arialPainter.getStringWidth(goldText);
-      int dinaWidth = BitmapFont.arialPainter.getStringWidth(dinaText);
+      int goldWidth = Text.arialPainter.getStringWidth(goldText);
+      int dinaWidth = Text.arialPainter.getStringWidth(dinaText);
       int valueWidth = goldWidth > dinaWidth ? goldWidth : dinaWidth;
-      int nameWidth = BitmapFont.arialPainter.getStringWidth(shownName);
+      int nameWidth = Text.arialPainter.getStringWidth(shownName);
       int textWidth = (valueWidth > nameWidth ? valueWidth : nameWidth) + 40;
       int tileWidth = barMid.getWidth();
 
@@ -140,7 +140,7 @@ public final class Level extends ItemBase {
          totalWidth += tileWidth;
       }
 
-      Image barRight = GameResources.instance.barRight;
+      Image barRight = Images.instance.barRight;
       g.drawImage(barRight, tileX, y, 0);
       this.width = totalWidth + barRight.getWidth();
       this.height = barHeight;
@@ -150,19 +150,19 @@ public final class Level extends ItemBase {
 
       int textX = startX + this.sprites.icon.width + barRight.getWidth() + 8;
       int textY = startY + 10;
-      BitmapFont.drawRenderedText(g, shownName, textX, textY, 16711680, 0, 6);
+      Text.drawRenderedText(g, shownName, textX, textY, 16711680, 0, 6);
       textY += 12;
-      BitmapFont.drawRenderedText(g, goldText, textX, textY, 16776960, 0, 6);
+      Text.drawRenderedText(g, goldText, textX, textY, 16776960, 0, 6);
       textY += 12;
-      BitmapFont.drawRenderedText(g, dinaText, textX, textY, 16776960, 0, 6);
-      Image coin = GameResources.instance.coin;
+      Text.drawRenderedText(g, dinaText, textX, textY, 16776960, 0, 6);
+      Image coin = Images.instance.coin;
       String levelText = (new StringBuffer()).append(this.level).toString();
       // experience bar
       g.setColor(0);
       g.fillRect(textX - 8, y + 3, 4, 25);
       g.setColor(16776960);
       g.fillRect(textX - 8, y + 3 + 25 - 25 * (int)this.fill / 100, 4, 25 * (int)this.fill / 100);
-      BitmapFont.drawRenderedText(g, levelText, midX, y + barHeight - 6, 65280, 0, 6);
+      Text.drawRenderedText(g, levelText, midX, y + barHeight - 6, 65280, 0, 6);
       g.drawImage(coin, midX + 17, y + barHeight - 6, 6);
    }
 
@@ -174,34 +174,34 @@ public final class Level extends ItemBase {
       }
 
       if(this.active) {
-         BitmapFont.drawRenderedText(g, "On", x + rowWidth - 30, y + 18 - 12, 65280, 0, 6);
+         Text.drawRenderedText(g, "On", x + rowWidth - 30, y + 18 - 12, 65280, 0, 6);
       } else {
-         BitmapFont.drawRenderedText(g, "Off", x + rowWidth - 30, y + 18 - 12, 16711680, 0, 6);
+         Text.drawRenderedText(g, "Off", x + rowWidth - 30, y + 18 - 12, 16711680, 0, 6);
       }
 
       x += 54;
-      if(GardenScreen.getInstance().tabIndex == -1) {
-         BitmapFont.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
-         BitmapFont.drawRenderedText(g, "C\u1ea5p \u0111\u1ed9:", x - 15, y + 18 + 5, 16776960, 0, 6);
-         BitmapFont.drawRenderedText(g, (new StringBuffer(" ")).append(this.level).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
+      if(Game.getInstance().tabIndex == -1) {
+         Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
+         Text.drawRenderedText(g, "C\u1ea5p \u0111\u1ed9:", x - 15, y + 18 + 5, 16776960, 0, 6);
+         Text.drawRenderedText(g, (new StringBuffer(" ")).append(this.level).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
       } else {
          Level selectedLevel;
          ItemBase selectedItem;
-         if(GardenScreen.getInstance().tabIndex == 0 && ItemStore.getInstance().spareList4 != null) {
-            selectedLevel = (Level)ItemStore.getInstance().spareList4.elementAt(ItemListPopup.getInstance().scrollIndex);
-            BitmapFont.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
-            BitmapFont.drawRenderedText(g, "C\u1ea5p \u0111\u1ed9:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            BitmapFont.drawRenderedText(g, (new StringBuffer("  ")).append(selectedLevel.level).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
-         } else if(GardenScreen.getInstance().tabIndex == 1 && ItemStore.getInstance().spareList5 != null) {
-            selectedItem = (Level)ItemStore.getInstance().spareList5.elementAt(ItemListPopup.getInstance().scrollIndex);
-            BitmapFont.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
-            BitmapFont.drawRenderedText(g, "Gold:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            BitmapFont.drawRenderedText(g, (new StringBuffer(" ")).append(selectedItem.val[0]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
-         } else if(GardenScreen.getInstance().tabIndex == 2 && ItemStore.getInstance().spareList6 != null) {
-            selectedItem = (Level)ItemStore.getInstance().spareList6.elementAt(ItemListPopup.getInstance().scrollIndex);
-            BitmapFont.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
-            BitmapFont.drawRenderedText(g, "Dina:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            BitmapFont.drawRenderedText(g, (new StringBuffer(" ")).append(selectedItem.val[1]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
+         if(Game.getInstance().tabIndex == 0 && SessionManager.getInstance().spareList4 != null) {
+            selectedLevel = (Level)SessionManager.getInstance().spareList4.elementAt(ItemListPopup.getInstance().scrollIndex);
+            Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
+            Text.drawRenderedText(g, "C\u1ea5p \u0111\u1ed9:", x - 15, y + 18 + 5, 16776960, 0, 6);
+            Text.drawRenderedText(g, (new StringBuffer("  ")).append(selectedLevel.level).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
+         } else if(Game.getInstance().tabIndex == 1 && SessionManager.getInstance().spareList5 != null) {
+            selectedItem = (Level)SessionManager.getInstance().spareList5.elementAt(ItemListPopup.getInstance().scrollIndex);
+            Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
+            Text.drawRenderedText(g, "Gold:", x - 15, y + 18 + 5, 16776960, 0, 6);
+            Text.drawRenderedText(g, (new StringBuffer(" ")).append(selectedItem.val[0]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
+         } else if(Game.getInstance().tabIndex == 2 && SessionManager.getInstance().spareList6 != null) {
+            selectedItem = (Level)SessionManager.getInstance().spareList6.elementAt(ItemListPopup.getInstance().scrollIndex);
+            Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
+            Text.drawRenderedText(g, "Dina:", x - 15, y + 18 + 5, 16776960, 0, 6);
+            Text.drawRenderedText(g, (new StringBuffer(" ")).append(selectedItem.val[1]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
          }
       }
 
@@ -209,9 +209,9 @@ public final class Level extends ItemBase {
 
    public final void setSprite(int avatarId) {
       this.sprite = avatarId;
-      this.sprites = ItemStore.getInstance().findAvatar(avatarId);
+      this.sprites = SessionManager.getInstance().findAvatar(avatarId);
       if(this.sprites == null) {
-         this.sprites = ItemStore.getInstance().findAvatar(1);
+         this.sprites = SessionManager.getInstance().findAvatar(1);
       }
 
    }
@@ -229,7 +229,7 @@ public final class Level extends ItemBase {
    public final void setLines(String text) {
       this.bubbleLines.removeAllElements();
       this.lineAge = 0;
-      String[] wrapped = BitmapFont.normalFont.wrapText(text, 60);
+      String[] wrapped = Text.normalFont.wrapText(text, 60);
 
       for(int index = 0; index < wrapped.length; ++index) {
          this.bubbleLines.addElement(wrapped[index]);
@@ -248,12 +248,12 @@ public final class Level extends ItemBase {
          g.drawLine(x, y + this.sprites.icon.height + 4, x + this.sprites.icon.width + 12, y + this.sprites.icon.height + 4);
          this.sprites.draw(g, x + 6, y + 2);
          int centerX = x + this.sprites.icon.width / 2 + 6;
-         BitmapFont.drawArialText(g, this.name, centerX, y + this.sprites.icon.height + 2, 3801118, 1);
-         BitmapFont.drawNumberText(g, (new StringBuffer(String.valueOf(this.val[0]))).toString(), centerX, y + this.sprites.icon.height + 16, 1);
+         Text.drawArialText(g, this.name, centerX, y + this.sprites.icon.height + 2, 3801118, 1);
+         Text.drawNumberText(g, (new StringBuffer(String.valueOf(this.val[0]))).toString(), centerX, y + this.sprites.icon.height + 16, 1);
          if(this.hasMark) {
-            GameResources.instance.badgeSheet.drawFrame(0, x + 10, y - 15, 0, g);
+            Images.instance.badgeSheet.drawFrame(0, x + 10, y - 15, 0, g);
          } else if(this.hasBadge && !this.isLocked) {
-            GameResources.instance.badgeSheet.drawFrame(1, x + 10, y - 15, 0, g);
+            Images.instance.badgeSheet.drawFrame(1, x + 10, y - 15, 0, g);
          }
       }
 
@@ -276,7 +276,7 @@ public final class Level extends ItemBase {
          int size = this.bubbleLines.size();
 
          for(int index = 0; index < size; ++index) {
-            BitmapFont.drawNormalText(g, (String)this.bubbleLines.elementAt(index), x + 5, boxY + index * 15, 0, 20);
+            Text.drawNormalText(g, (String)this.bubbleLines.elementAt(index), x + 5, boxY + index * 15, 0, 20);
          }
 
          // the chat bubble disappears after 50 frames

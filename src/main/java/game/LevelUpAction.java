@@ -4,12 +4,12 @@ import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
 public final class LevelUpAction implements Callback {
-    private GardenScreen screen;
+    private Game screen;
     private final short levelValue;
     private final short levelReward;
     private final int levelTarget;
 
-    LevelUpAction(GardenScreen screen, short lv, short rw, int target) {
+    LevelUpAction(Game screen, short lv, short rw, int target) {
         this.screen = screen;
         this.levelValue = lv;
         this.levelReward = rw;
@@ -21,6 +21,6 @@ public final class LevelUpAction implements Callback {
         SkyGardenMidlet.session.setStat(this.levelValue, 0);
         SkyGardenMidlet.session.setStat(this.levelReward, 1);
         if (SkyGardenMidlet.session.reachedLevel(this.levelTarget))
-            GardenScreen.sendAdminMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + SkyGardenMidlet.session.level, "");
+            Game.sendAdminMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + SkyGardenMidlet.session.level, "");
     }
 }

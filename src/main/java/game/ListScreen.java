@@ -41,14 +41,14 @@ public final class ListScreen extends BaseScreen {
         if (index != this.selectedIndex) {
             super.setSelectedIndex(index);
         } else {
-            this.middleItem.action.run();
+            this.middleItem.action.execute();
         }
     }
 
     public final void setTitle(String title) {
         this.title = title;
         this.selectedIndex = 0;
-        this.cursor = GameScreen.level = GardenScreen.getInstance();
+        this.cursor = GameScreen.level = Game.getInstance();
         if (GameScreen.screenWidth > 160) {
             ChatPanel.getInstance().open(title, GameScreen.screenWidth - 40, GameScreen.screenHeight - 40, 1);
         } else {
@@ -85,7 +85,7 @@ public final class ListScreen extends BaseScreen {
                 }
                 final RoomSeat seat = (RoomSeat) this.items.elementAt(this.index);
                 seat.drawAt(g, 58, y, GameScreen.screenWidth - 40, 36);
-                final ItemCardInfo info = (ItemCardInfo) ItemStore.getInstance().getFlowers().elementAt(seat.score);
+                final ItemCardInfo info = (ItemCardInfo) SessionManager.getInstance().getFlowers().elementAt(seat.score);
                 info.draw(g, 28, y);
                 y += 40;
             }
@@ -101,7 +101,7 @@ public final class ListScreen extends BaseScreen {
                 if (this.index == this.selectedIndex) {
                     ChatPanel.fillTitleBar(g, 5, y, GameScreen.screenWidth, 36);
                 }
-                final GameObject item = (GameObject) this.items.elementAt(this.index);
+                final Card item = (Card) this.items.elementAt(this.index);
                 item.drawAt(g, 5, y, GameScreen.screenWidth, 36);
                 y += 40;
             }

@@ -7,7 +7,7 @@ public final class LoadSlotAction implements Callback {
         this.slot = slot;
     }
 
-    public final void run() {
+    public final void execute() {
         final ChatBox tab = ChatScreen.getInstance().getTab(ChatScreen.getInstance().selectedIndex);
         PacketSender.getInstance().sendIntBool(this.slot, false);
         ChatScreen.getInstance().removeTab(tab);

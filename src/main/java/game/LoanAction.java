@@ -4,16 +4,16 @@ import game.main.GameScreen;
 
 public final class LoanAction implements Callback
 {
-    private GardenScreen plot;
+    private Game plot;
 
-    LoanAction(GardenScreen screen)
+    LoanAction(Game screen)
     {
         plot = screen;
     }
 
     public final void execute()
     {
-        if(GardenScreen.collectOccupiedIndices(plot.plants).size() < 1)
+        if(Game.collectOccupiedIndices(plot.plants).size() < 1)
         {
             GameScreen.showMessage("Chưa có tiền để lượm");
             return;

@@ -27,13 +27,13 @@ public final class LoginScreen extends BaseScreen {
         (thread = new Thread(new ReconnectTask(this))).start();
         this.birds = new Point[7];
         for (int _b = 0; _b < 7; _b++) {
-            this.birds[_b] = new Point(Random2.nextInt(GameScreen.screenWidth), Random2.nextInt(GameScreen.centerY) + 20,
-                            (Math.abs(Random2.nextInt(2))) % 3);
+            this.birds[_b] = new Point(Random2.nextRandom(GameScreen.screenWidth), Random2.nextRandom(GameScreen.centerY) + 20,
+                            (Math.abs(Random2.nextRandom(2))) % 3);
         }
 
-        Image _grass = GameResources.instance.grassTile, _dirt = GameResources.instance.dirtTile;
-        Image _post = GameResources.instance.postImage;
-        Image _sky = GameResources.instance.skyTile;
+        Image _grass = Images.instance.grassTile, _dirt = Images.instance.dirtTile;
+        Image _post = Images.instance.postImage;
+        Image _sky = Images.instance.skyTile;
         int u = ((Image) _grass).getHeight() << 1;
         int v = _dirt.getHeight();
         int scrHalfTop = _sky.getHeight();
@@ -68,12 +68,12 @@ public final class LoginScreen extends BaseScreen {
             _grassx += ((Image) _grass).getHeight();
         }
 
-        Image _grasss = GameResources.instance.signLeft;
+        Image _grasss = Images.instance.signLeft;
         bgGh.drawImage(_grasss, 20, _grassStart, 0);
-        bgGh.drawImage(GameResources.instance.signRight, GameScreen.centerX, _grassStart - 3, 0);
-        bgGh.drawImage(GameResources.instance.signSmall, GameScreen.centerX / 2, _grassStart + 3, 0);
+        bgGh.drawImage(Images.instance.signRight, GameScreen.centerX, _grassStart - 3, 0);
+        bgGh.drawImage(Images.instance.signSmall, GameScreen.centerX / 2, _grassStart + 3, 0);
         Image _fenceTile;
-        int _fenceStart = scrGrass - (_fenceTile = GameResources.instance.fenceTile).getHeight() - 2;
+        int _fenceStart = scrGrass - (_fenceTile = Images.instance.fenceTile).getHeight() - 2;
         int _fenceWidth = _fenceTile.getWidth();
         int _fencey = GameScreen.threeQuartersX;
         for (int _f = _fencey; _f < GameScreen.screenWidth; _f += _fenceWidth) {
@@ -120,14 +120,14 @@ public final class LoginScreen extends BaseScreen {
         this.confirmField.setInputMode(2);
         // a stored value of 0 means the credentials are remembered
         int check;
-        if ((check = Random2.readInt("sg_oncheck")) == 0) {
+        if ((check = Random2.loadByte("sg_oncheck")) == 0) {
             this.rememberLogin = true;
         } else {
             this.rememberLogin = false;
         }
 
-        this.accountField.setText(Random2.readString("sg_onac"));
-        this.passwordField.setText(Random2.readString("sg_onpass"));
+        this.accountField.setText(Random2.loadString("sg_onac"));
+        this.passwordField.setText(Random2.loadString("sg_onpass"));
         this.resetFieldPositions();
         this.selectedIndex = 0;
         this.loginButton = new MenuItem(GameScreen.screenWidth > 160 ? "www.mobilegames.example" : "ĐN", new ConfirmAction2(this));
@@ -160,8 +160,8 @@ public final class LoginScreen extends BaseScreen {
             }
 
             NetworkClient.getInstance().connect(SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
-            GameServer.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
-            GameServer.getInstance().sendTwoStrings(this.accountField.getText(), this.passwordField.getText());
+            PacketSender.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
+            PacketSender.getInstance().sendTwoStrings(this.accountField.getText(), this.passwordField.getText());
         } else {
             GameScreen.showMessage("Vui lòng nhập đầy đủ thông tin");
         }
@@ -187,17 +187,17 @@ public final class LoginScreen extends BaseScreen {
         if (this.accountField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
             GameScreen.showWait("Thế Giới Game Mobile \n www.mobilegames.example");
             NetworkClient.getInstance().connect(SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
-            GameServer.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
-            GameServer.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
+            PacketSender.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
+            PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
             LoginScreen lg = this;
             if (this.rememberLogin) {
-                Random2.writeInt("sg_oncheck", 0);
-                Random2.writeString("sg_onac", (GameScreen.settings.accountField.getText()));
-                Random2.writeString("sg_onpass", (GameScreen.settings.passwordField.getText()));
+                Random2.saveByte("sg_oncheck", 0);
+                Random2.saveString("sg_onac", (GameScreen.settings.accountField.getText()));
+                Random2.saveString("sg_onpass", (GameScreen.settings.passwordField.getText()));
             } else {
-                Random2.writeInt("sg_oncheck", 1);
-                Random2.writeString("sg_onac", "");
-                Random2.writeString("sg_onpass", "");
+                Random2.saveByte("sg_oncheck", 1);
+                Random2.saveString("sg_onac", "");
+                Random2.saveString("sg_onpass", "");
             }
 
         } else {
@@ -265,8 +265,8 @@ public final class LoginScreen extends BaseScreen {
             _b.x -= _b.corner + 1;
             if (_b.x < -50) {
                 _b.x = GameScreen.screenWidth + 20;
-                _b.y = Random2.nextInt(GameScreen.centerY) + 20;
-                _b.corner = Math.abs(Random2.nextInt(2)) % 2;
+                _b.y = Random2.nextRandom(GameScreen.centerY) + 20;
+                _b.corner = Math.abs(Random2.nextRandom(2)) % 2;
             }
         }
     }
@@ -279,7 +279,7 @@ public final class LoginScreen extends BaseScreen {
             Point _b;
             Graphics _g = g;
             LoginScreen _this = this;
-            _g.drawImage(GameResources.instance.birdImages[(_b = _this.birds[i]).corner], _b.x, _b.y, 3);
+            _g.drawImage(Images.instance.birdImages[(_b = _this.birds[i]).corner], _b.x, _b.y, 3);
         }
 
         int _dx = this.accountField.x - 68;
@@ -288,7 +288,7 @@ public final class LoginScreen extends BaseScreen {
         }
 
         ChatPanel.drawPanel(g, _dx, this.targetY + 30, GameScreen.screenWidth - (_dx << 1), 100);
-        g.drawImage(GameResources.instance.sunImage, GameScreen.centerX, BaseScreen.screenOffset + this.bounceOffset, 3);
+        g.drawImage(Images.instance.sunImage, GameScreen.centerX, BaseScreen.screenOffset + this.bounceOffset, 3);
         this.accountField.x += 12;
         this.passwordField.x += 12;
         this.confirmField.x += 12;
@@ -304,44 +304,44 @@ public final class LoginScreen extends BaseScreen {
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         int selectionBarOffset = 0;
         if (GameScreen.screenWidth > 200) {
-            BitmapFont.drawArialText(g, "Tài khoản MZ", this.accountField.x - 75, this.accountField.y + 4, 3801118, 0);
+            Text.drawArialText(g, "Tài khoản MZ", this.accountField.x - 75, this.accountField.y + 4, 3801118, 0);
             if (!this.forgotMode) {
-                BitmapFont.drawArialText(g, "Mật khẩu", this.passwordField.x - 72, this.passwordField.y + 4, 3801118, 0);
+                Text.drawArialText(g, "Mật khẩu", this.passwordField.x - 72, this.passwordField.y + 4, 3801118, 0);
             }
 
             if (this.registerMode) {
-                BitmapFont.drawArialText(g, "Nhập lại", this.confirmField.x - 72, this.confirmField.y - 3, 3801118, 0);
-                BitmapFont.drawArialText(g, "Mật khẩu", this.confirmField.x - 72, this.confirmField.y + 11, 3801118, 0);
+                Text.drawArialText(g, "Nhập lại", this.confirmField.x - 72, this.confirmField.y - 3, 3801118, 0);
+                Text.drawArialText(g, "Mật khẩu", this.confirmField.x - 72, this.confirmField.y + 11, 3801118, 0);
             }
 
             selectionBarOffset += 10;
         } else {
-            BitmapFont.drawArialText(g, "TK:", this.accountField.x - 35, this.accountField.y + 4, 3801118, 0);
+            Text.drawArialText(g, "TK:", this.accountField.x - 35, this.accountField.y + 4, 3801118, 0);
             if (!this.forgotMode) {
-                BitmapFont.drawArialText(g, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 3801118, 0);
+                Text.drawArialText(g, "MK:", this.passwordField.x - 35, this.passwordField.y + 4, 3801118, 0);
             }
 
             if (this.registerMode) {
-                BitmapFont.drawArialText(g, "NL", this.confirmField.x - 35, this.confirmField.y - 3, 3801118, 0);
-                BitmapFont.drawArialText(g, "MK", this.confirmField.x - 35, this.confirmField.y + 11, 3801118, 0);
+                Text.drawArialText(g, "NL", this.confirmField.x - 35, this.confirmField.y - 3, 3801118, 0);
+                Text.drawArialText(g, "MK", this.confirmField.x - 35, this.confirmField.y + 11, 3801118, 0);
             }
         }
 
         if (!this.registerMode && !this.forgotMode) {
-            Image rightPadding = GameResources.instance.checkboxImage;
+            Image rightPadding = Images.instance.checkboxImage;
             int _middle;
             g.drawRegion((Image) rightPadding, 0, ((_middle = this.selectedIndex) == 2 ? 1 : 0) * 12, 12, 12, 0,
                             this.accountField.x - 30 + selectionBarOffset, this.confirmField.y + 11, 20);
             if (this.rememberLogin) {
-                g.drawRegion(GameResources.instance.checkboxImage, 0, 24, 12, 12, 0, this.accountField.x - 30 + selectionBarOffset, this.confirmField.y + 11, 20);
+                g.drawRegion(Images.instance.checkboxImage, 0, 24, 12, 12, 0, this.accountField.x - 30 + selectionBarOffset, this.confirmField.y + 11, 20);
             }
 
-            BitmapFont.drawArialText(g, "Nhớ thông tin", this.accountField.x - 15 + selectionBarOffset, this.confirmField.y + 10, 3801118, 0);
+            Text.drawArialText(g, "Nhớ thông tin", this.accountField.x - 15 + selectionBarOffset, this.confirmField.y + 10, 3801118, 0);
         }
 
         String _ver = SkyGardenMidlet.version;
-        int _verW = BitmapFont.arialPainter.getStringWidth(_ver);
-        BitmapFont.drawRenderedText(g, _ver, GameScreen.screenWidth - _verW + 20, 2, 16776960, 0, 24);
+        int _verW = Text.arialPainter.getStringWidth(_ver);
+        Text.drawRenderedText(g, _ver, GameScreen.screenWidth - _verW + 20, 2, 16776960, 0, 24);
         super.paint(g);
     }
 
@@ -458,20 +458,20 @@ public final class LoginScreen extends BaseScreen {
                 (output = ((OutputConnection) connection).openDataOutputStream()).writeInt(1);
                 output.flush();
                 int _count = (input = ((InputConnection) connection).openDataInputStream()).readInt();
-                if (ItemStore.getInstance().serverList == null) {
-                    ItemStore.getInstance().serverList = new Vector();
+                if (SessionManager.getInstance().serverList == null) {
+                    SessionManager.getInstance().serverList = new Vector();
                 }
 
-                ItemStore.getInstance().serverList.removeAllElements();
+                SessionManager.getInstance().serverList.removeAllElements();
                 for (int i = 0; i < _count; i++) {
                     TextRow _tCfg;
                     (_tCfg = new TextRow()).name = input.readUTF();
                     _tCfg.text = input.readUTF();
                     _tCfg.id = input.readInt();
-                    ItemStore.getInstance().serverList.addElement(_tCfg);
+                    SessionManager.getInstance().serverList.addElement(_tCfg);
                 }
 
-                ItemStore.getInstance().saveServerList();
+                SessionManager.getInstance().saveServerList();
                 GameScreen.closeDialog();
             } finally {
                 input.close();
@@ -489,14 +489,14 @@ public final class LoginScreen extends BaseScreen {
             GameScreen.showMessage("Vui lòng nhập đầy đủ thông tin");
         } else {
             NetworkClient.getInstance().connect(SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
-            GameServer.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
-            GameServer.getInstance().requestSync();
+            PacketSender.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
+            PacketSender.getInstance().requestSync();
         }
     }
 
     public final void openAreaMenu(MenuItem preMenu) {
-        ItemListPopup.getInstance().setItems(ItemStore.getInstance().serverList);
-        MenuItem gotoUrlMenu = new MenuItem("Cập nhật", new AreaUpdateAction(this));
+        ItemListPopup.getInstance().setItems(SessionManager.getInstance().serverList);
+        MenuItem gotoUrlMenu = new MenuItem("Cập nhật", new StartReconnectAction(this));
         ItemListPopup.getInstance().open("Khu Vườn", gotoUrlMenu, preMenu, null);
     }
 

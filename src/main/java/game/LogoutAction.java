@@ -4,18 +4,18 @@ import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
 public final class LogoutAction implements Callback {
-    private GardenScreen owner;
+    private Game owner;
 
-    LogoutAction(GardenScreen parent) {
+    LogoutAction(Game parent) {
         this.owner = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         GameScreen.player.centerItem = null;
-        GameScreen.player.rightItem = GardenScreen.getSelectButton(this.owner);
-        GameScreen.player.leftItem = GardenScreen.getMenuButton(this.owner);
+        GameScreen.player.rightItem = Game.getSelectButton(this.owner);
+        GameScreen.player.leftItem = Game.getMenuButton(this.owner);
         this.owner.paused = false;
         GameScreen.showWait("Vui Chơi Mỗi Ngày \n www.funzone.example");
-        GameServer.getInstance().sendIntValue(SkyGardenMidlet.session.objectId);
+        PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.objectId);
     }
 }

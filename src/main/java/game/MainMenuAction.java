@@ -4,7 +4,7 @@ import game.main.GameScreen;
 
 import java.util.Vector;
 
-public final class MainMenuAction implements Action {
+public final class MainMenuAction implements Callback {
 	final ShopScreen screen;
 
 	MainMenuAction(ShopScreen screen) {

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import game.main.GameScreen;
 
-public final class MainMenuAction2 implements Action {
+public final class MainMenuAction2 implements Callback {
 
     MainMenuAction2(ListScreen s) {
     }

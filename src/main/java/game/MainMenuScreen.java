@@ -1,17 +1,17 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
 import java.util.Vector;
 
-public final class MainMenuScreen implements Action {
+public final class MainMenuScreen implements Callback {
    final Game owner;
 
    MainMenuScreen(Game owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
+   public final void execute() {
       Vector items = new Vector();
       items.addElement(new MenuItem("Nhiệm vụ", new TaskAction(this)));
       items.addElement(new MenuItem("Nhiệm vụ mỗi ngày", new DailyTaskAction(this)));
@@ -20,6 +20,6 @@ public final class MainMenuScreen implements Action {
       items.addElement(new MenuItem("Bảng Xếp Hạng", new RankingAction(this)));
       items.addElement(new MenuItem("Diễn đàn", new ForumLinkAction(this)));
       items.addElement(new MenuItem("Thoát", new UpdateSupportAction(this)));
-      GameCanvas.intro.show(items, 0);
+      GameScreen.intro.show(items, 0);
    }
 }

@@ -5,15 +5,15 @@ import game.main.GameScreen;
 import java.util.Vector;
 
 public final class MenuBuilderAction
-    implements Action
+    implements Callback
 {
 
-    MenuBuilderAction(Inventory inventory)
+    MenuBuilderAction(BoardListScreen inventory)
     {
         parent = inventory;
     }
 
-    public final void perform()
+    public final void execute()
     {
         Vector vector = new Vector();
         vector.addElement(new MenuItem("Cập nhật", new UpdateInfoAction(this)));
@@ -21,5 +21,5 @@ public final class MenuBuilderAction
         GameScreen.intro.showMenu(vector, 0);
     }
 
-    final Inventory parent;
+    final BoardListScreen parent;
 }

@@ -8,7 +8,7 @@ public final class MenuReturnAction implements Callback {
         list = l;
     }
 
-    public final void run() {
+    public final void execute() {
         list.back();
     }
 }

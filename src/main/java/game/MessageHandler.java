@@ -31,7 +31,7 @@ public final class MessageHandler implements Lifecycle {
         try {
             switch (stream.type) {
             case -71: {
-                IconData icon = new IconData();
+                ImageData icon = new ImageData();
                 icon.id = stream.input().readShort();
                 icon.version = stream.input().readShort();
                 short length = stream.input().readShort();
@@ -39,19 +39,19 @@ public final class MessageHandler implements Lifecycle {
                 for (int i = 0; i < length; i++) {
                     icon.data[i] = stream.input().readByte();
                 }
-                ItemStore.getInstance().putIcon(icon);
+                SessionManager.getInstance().putIcon(icon);
                 break;
             }
             case -70: {
                 byte iconCount = stream.input().readByte();
                 Vector icons = new Vector();
                 for (int i = 0; i < iconCount; i++) {
-                    IconData icon = new IconData();
+                    ImageData icon = new ImageData();
                     icon.id = stream.input().readShort();
                     icon.version = stream.input().readShort();
                     icons.addElement(icon);
                 }
-                ItemStore.getInstance().checkIcons(icons);
+                SessionManager.getInstance().checkIcons(icons);
                 break;
             }
             case -68: {
@@ -63,7 +63,7 @@ public final class MessageHandler implements Lifecycle {
                 byte gameState = stream.input().readByte();
                 switch (gameState) {
                 case 1:
-                    GameMessageHandler1.register();
+                    PacketHandler2.register();
                     break;
                 case 2:
                     GameMessageHandler2.register();
@@ -76,12 +76,12 @@ public final class MessageHandler implements Lifecycle {
                 }
 
                 if (gameState == 0) {
-                    GameServer.getInstance().sendIntValue(SkyGardenMidlet.player.id);
+                    PacketSender.getInstance().sendIntValue(SkyGardenMidlet.player.id);
                 } else {
-                    GameServer.getInstance().requestQuit();
+                    PacketSender.getInstance().requestQuit();
                 }
 
-                GardenScreen.gameState = gameState;
+                Game.gameState = gameState;
                 break;
             }
             case -66: {
@@ -113,7 +113,7 @@ public final class MessageHandler implements Lifecycle {
                     amount = 0;
                 }
 
-                GardenScreen.getInstance().clearReadyMarks();
+                Game.getInstance().clearReadyMarks();
                 SkyGardenMidlet.player.adjustCurrency(amount, 1);
                 break;
             }
@@ -139,20 +139,20 @@ public final class MessageHandler implements Lifecycle {
                 short category = stream.input().readShort();
                 short itemId = stream.input().readShort();
                 int targetX = stream.input().readInt();
-                GardenScreen.getInstance();
-                GardenScreen.addStock(slotId, category, itemId, targetX, coins);
+                Game.getInstance();
+                Game.addStock(slotId, category, itemId, targetX, coins);
                 break;
             }
             case -62:
-                SubMessageHandler.getInstance().handle(stream);
+                PrizeDetailScreen.getInstance().handle(stream);
                 break;
             case -61: {
                 String name = stream.input().readUTF();
                 byte currencyType = stream.input().readByte();
                 int amount = stream.input().readInt();
                 int coins = stream.input().readInt();
-                GardenScreen.getInstance();
-                GardenScreen.giftItem(name, currencyType, amount, coins);
+                Game.getInstance();
+                Game.giftItem(name, currencyType, amount, coins);
                 break;
             }
             case -60: {
@@ -160,8 +160,8 @@ public final class MessageHandler implements Lifecycle {
                 short playerId = stream.input().readShort();
                 short coins = stream.input().readShort();
                 int targetX = stream.input().readInt();
-                GardenScreen.getInstance();
-                GardenScreen.grantItem(grantId, playerId, coins, targetX);
+                Game.getInstance();
+                Game.grantItem(grantId, playerId, coins, targetX);
                 break;
             }
             case -59: {
@@ -225,17 +225,17 @@ public final class MessageHandler implements Lifecycle {
                     friend.rank = stream.input().readInt();
                     friends.addElement(friend);
                 }
-                GardenScreen.getInstance().tabIndex = tabIndex;
-                GardenScreen.getInstance().onTabListLoaded(friends);
+                Game.getInstance().tabIndex = tabIndex;
+                Game.getInstance().onTabListLoaded(friends);
                 break;
             }
             case -50:
                 GameScreen.showMessage(stream.input().readUTF());
                 break;
             case -45:
-                GardenScreen.noticeTitle = stream.input().readUTF();
-                GardenScreen.noticeText = stream.input().readUTF();
-                GardenScreen.hasNotice = true;
+                Game.noticeTitle = stream.input().readUTF();
+                Game.noticeText = stream.input().readUTF();
+                Game.hasNotice = true;
                 break;
             case -44: {
                 String title = stream.input().readUTF();
@@ -260,7 +260,7 @@ public final class MessageHandler implements Lifecycle {
 
                     switch (rewardType) {
                     case 0:
-                        reward = new PlantSlot(rewardItemId);
+                        reward = new SeedItem(rewardItemId);
                         break;
                     case 1:
                         reward = new BattleActor(rewardItemId);
@@ -292,14 +292,14 @@ public final class MessageHandler implements Lifecycle {
                     reward.quantity = stream.input().readShort();
                     rewards.addElement(reward);
                 }
-                GardenScreen.getInstance().showRewards(slotId, coins, category, itemId, rewards, amount);
+                Game.getInstance().showRewards(slotId, coins, category, itemId, rewards, amount);
                 break;
             }
             case -41: {
                 stream.input().readShort();
                 int cash = stream.input().readInt();
                 int gold = stream.input().readInt();
-                GardenScreen.getInstance().updateBalance(cash, gold);
+                Game.getInstance().updateBalance(cash, gold);
                 break;
             }
             case -40: {
@@ -321,7 +321,7 @@ public final class MessageHandler implements Lifecycle {
 
                         switch (questType) {
                         case 0:
-                            questItem = new PlantSlot(questId);
+                            questItem = new SeedItem(questId);
                             break;
                         case 1:
                             questItem = new BattleActor(questId);
@@ -359,7 +359,7 @@ public final class MessageHandler implements Lifecycle {
                     short rowCount = stream.input().readShort();
                     Vector rewardRows = new Vector();
                     for (int i = 0; i < rowCount; i++) {
-                        GardenPlantInfo row = new GardenPlantInfo();
+                        ScoreRow row = new ScoreRow();
                         row.slot = stream.input().readByte();
                         row.name = stream.input().readUTF();
                         row.score = stream.input().readShort();
@@ -374,10 +374,10 @@ public final class MessageHandler implements Lifecycle {
                         waitSeconds = 5;
                     }
 
-                    GardenScreen.getInstance().showDailyQuests(mode, bonusCash, bonusGold, totalCash, totalGold, currentQuota, questBonuses, questActive, rewardRows, waitSeconds);
+                    Game.getInstance().showDailyQuests(mode, bonusCash, bonusGold, totalCash, totalGold, currentQuota, questBonuses, questActive, rewardRows, waitSeconds);
                     return;
                 }
-                GardenScreen.getInstance().showDailyQuests(mode, 0, 0, 0, 0, 0, null, false, null, 0);
+                Game.getInstance().showDailyQuests(mode, 0, 0, 0, 0, 0, null, false, null, 0);
                 break;
             }
             case -39: {
@@ -389,21 +389,21 @@ public final class MessageHandler implements Lifecycle {
                     entry.name = stream.input().readUTF();
                     entries.addElement(entry);
                 }
-                GardenScreen.getInstance();
-                GardenScreen.onDiaryLoaded(entries);
+                Game.getInstance();
+                Game.onDiaryLoaded(entries);
                 break;
             }
             case -38: {
                 String text = stream.input().readUTF();
                 ChatScreen.getInstance().sendAdminMessage(-9999, "Admin", text, "");
-                ChatIcon.unreadCount++;
+                BaseScreen.unreadCount++;
                 break;
             }
             case -37: {
                 byte currency = stream.input().readByte();
                 int cash = stream.input().readInt();
-                GardenScreen.getInstance();
-                GardenScreen.onGemPurchase(currency, cash);
+                Game.getInstance();
+                Game.onGemPurchase(currency, cash);
                 break;
             }
             case -36: {
@@ -415,7 +415,7 @@ public final class MessageHandler implements Lifecycle {
                     entry.content = stream.input().readUTF();
                     news.addElement(entry);
                 }
-                GardenScreen.getInstance().showNews(news);
+                Game.getInstance().showNews(news);
                 break;
             }
             case -35: {
@@ -434,7 +434,7 @@ public final class MessageHandler implements Lifecycle {
                         onlineFriends.addElement(friend);
                     }
                 }
-                GardenScreen.getInstance().onOnlineFriendsLoaded(onlineFriends);
+                Game.getInstance().onOnlineFriendsLoaded(onlineFriends);
                 break;
             }
             case -34: {
@@ -442,8 +442,8 @@ public final class MessageHandler implements Lifecycle {
                 String first = stream.input().readUTF();
                 String second = stream.input().readUTF();
                 String third = stream.input().readUTF();
-                GardenScreen.getInstance();
-                GardenScreen.onMailReceived(senderId, first, second, third);
+                Game.getInstance();
+                Game.onMailReceived(senderId, first, second, third);
                 break;
             }
             case -32:
@@ -472,7 +472,7 @@ public final class MessageHandler implements Lifecycle {
                     friendTab.addMessage(chatFriend.nickname + " muốn kết bạn với bạn", chatFriend.nickname, 1);
 
                     if (GameScreen.level != ChatScreen.getInstance()) {
-                        ChatIcon.unreadCount++;
+                        BaseScreen.unreadCount++;
                     }
                 }
                 break;
@@ -486,13 +486,13 @@ public final class MessageHandler implements Lifecycle {
                 confirmedFriend.values[0] = stream.input().readInt();
                 confirmedFriend.values[1] = stream.input().readInt();
                 boolean accepted = stream.input().readBoolean();
-                GardenScreen.getInstance();
-                GardenScreen.handleFriendResponse(confirmedFriend, accepted);
+                Game.getInstance();
+                Game.handleFriendResponse(confirmedFriend, accepted);
                 break;
             }
             case -25: {
                 short category = stream.input().readShort();
-                GardenScreen.getInstance().feedBirds(category);
+                Game.getInstance().feedBirds(category);
                 break;
             }
             case -24: {
@@ -502,44 +502,44 @@ public final class MessageHandler implements Lifecycle {
                 int price = stream.input().readInt();
                 short level = stream.input().readShort();
                 short destId = stream.input().readShort();
-                GardenScreen.getInstance().upgradeItem(upgradeType, slotId, itemId, price, level, destId);
+                Game.getInstance().upgradeItem(upgradeType, slotId, itemId, price, level, destId);
                 break;
             }
             case -23: {
                 short playerId = stream.input().readShort();
                 short coins = stream.input().readShort();
-                GardenScreen.getInstance().clearPlantFlag(playerId, coins);
+                Game.getInstance().clearPlantFlag(playerId, coins);
                 break;
             }
             case -20: {
                 stream.input().readShort();
                 short slotId = stream.input().readShort();
-                GardenScreen.getInstance().setSlotState(3, slotId);
+                Game.getInstance().setSlotState(3, slotId);
                 break;
             }
             case -19: {
                 stream.input().readShort();
                 short slotId = stream.input().readShort();
-                GardenScreen.getInstance().setSlotState(1, slotId);
+                Game.getInstance().setSlotState(1, slotId);
                 break;
             }
             case -18: {
                 short fromSlot = stream.input().readShort();
                 short toSlot = stream.input().readShort();
-                GardenScreen.getInstance().swapSlots(fromSlot, toSlot);
+                Game.getInstance().swapSlots(fromSlot, toSlot);
                 break;
             }
             case -17: {
                 short slotId = stream.input().readShort();
                 short itemId = stream.input().readShort();
                 short category = stream.input().readShort();
-                GardenScreen.getInstance().placeItem(slotId, itemId, category);
+                Game.getInstance().placeItem(slotId, itemId, category);
                 break;
             }
             case -16: {
                 short slotId = stream.input().readShort();
                 short itemId = stream.input().readShort();
-                GardenScreen.getInstance().waterPlant(slotId, itemId);
+                Game.getInstance().waterPlant(slotId, itemId);
                 break;
             }
             case -15: {
@@ -547,7 +547,7 @@ public final class MessageHandler implements Lifecycle {
                 short second = stream.input().readShort();
                 short third = stream.input().readShort();
                 short fourth = stream.input().readShort();
-                GardenScreen.getInstance().moveItem(first, fourth, second, third);
+                Game.getInstance().moveItem(first, fourth, second, third);
                 break;
             }
             case -14: {
@@ -556,21 +556,21 @@ public final class MessageHandler implements Lifecycle {
                 short itemId = stream.input().readShort();
                 byte currency = stream.input().readByte();
                 int price = stream.input().readInt();
-                GardenScreen.getInstance();
-                GardenScreen.onPurchase(shopType, slotId, itemId, currency, price);
+                Game.getInstance();
+                Game.onPurchase(shopType, slotId, itemId, currency, price);
                 break;
             }
             case -13: {
                 byte targetGold = stream.input().readByte();
                 int goldAmount = stream.input().readInt();
-                GardenScreen.getInstance().addCurrency(targetGold, goldAmount);
+                Game.getInstance().addCurrency(targetGold, goldAmount);
                 break;
             }
             case -11: {
                 stream.input().readInt();
                 short slotId = stream.input().readShort();
                 int userId = stream.input().readInt();
-                GardenScreen.getInstance().assignItem(slotId, userId);
+                Game.getInstance().assignItem(slotId, userId);
                 break;
             }
             case -10: {
@@ -578,7 +578,7 @@ public final class MessageHandler implements Lifecycle {
                 int itemCount = stream.input().readInt();
                 int userId = stream.input().readInt();
                 int userGold = stream.input().readInt();
-                GardenScreen.getInstance().harvestPlant(slotId, itemCount, userGold, userId);
+                Game.getInstance().harvestPlant(slotId, itemCount, userGold, userId);
                 break;
             }
             case -8: {
@@ -596,7 +596,7 @@ public final class MessageHandler implements Lifecycle {
 
                     switch (giftType) {
                     case 0:
-                        giftItem = new PlantSlot(giftItemId);
+                        giftItem = new SeedItem(giftItemId);
                         break;
                     case 1:
                         giftItem = new BattleActor(giftItemId);
@@ -630,15 +630,15 @@ public final class MessageHandler implements Lifecycle {
                 byte eventCount = stream.input().readByte();
                 Vector eventList = new Vector();
                 for (int i = 0; i < eventCount; i++) {
-                    GardenPlantInfo event = new GardenPlantInfo();
+                    ScoreRow event = new ScoreRow();
                     event.slot = stream.input().readByte();
                     event.name = stream.input().readUTF();
                     event.score = stream.input().readShort();
                     event.setValue(stream.input().readUTF());
                     eventList.addElement(event);
                 }
-                GardenScreen.getInstance();
-                GardenScreen.showQuestReward(playerId, eventList, coins, category, itemId, questReward);
+                Game.getInstance();
+                Game.showQuestReward(playerId, eventList, coins, category, itemId, questReward);
                 break;
             }
             case -7: {
@@ -648,7 +648,7 @@ public final class MessageHandler implements Lifecycle {
                 for (int i = 0; i < slotCount; i++) {
                     actors[i] = new BattleActor(stream.input().readShort());
                     if (actors[i].objectId != -1) {
-                        actors[i].plant = new PlantSlot(stream.input().readShort());
+                        actors[i].plant = new SeedItem(stream.input().readShort());
                         if (actors[i].plant.objectId != -1) {
                             actors[i].plant.tier = actors[i].plant.flower.tier;
                             actors[i].plant.initialTier = actors[i].plant.flower.tier;
@@ -661,7 +661,7 @@ public final class MessageHandler implements Lifecycle {
                             }
                             stream.input().readInt();
                             actors[i].plant.watered = stream.input().readByte() == 1;
-                            actors[i].plant.product = ItemStore.getInstance().findProduct(actors[i].plant.flower.growSeconds);
+                            actors[i].plant.product = SessionManager.getInstance().findProduct(actors[i].plant.flower.growSeconds);
                             actors[i].plant.fertilized = stream.input().readByte() == 1;
                         }
                     }
@@ -672,7 +672,7 @@ public final class MessageHandler implements Lifecycle {
                 for (int i = 0; i < petCount; i++) {
                     short petId = stream.input().readShort();
                     WanderingPet pet = new WanderingPet(petId);
-                    AnimalItem animal = ItemStore.getInstance().findAnimal(petId);
+                    CardItem animal = SessionManager.getInstance().findAnimal(petId);
                     pet.name = animal.name;
                     pet.kindId = animal.kindId;
                     pet.itemId = animal.itemId;
@@ -698,7 +698,7 @@ public final class MessageHandler implements Lifecycle {
                         short storedId = stream.input().readShort();
                         switch (storedType) {
                         case 0:
-                            stored = new PlantSlot(storedId);
+                            stored = new SeedItem(storedId);
                             break;
                         case 1:
                             stored = new BattleActor(storedId);
@@ -730,8 +730,8 @@ public final class MessageHandler implements Lifecycle {
                             inventory.addElement(stored);
                         }
                     }
-                    ItemStore.getInstance().refresh();
-                    ItemStore.getInstance().setInventory(inventory);
+                    SessionManager.getInstance().refresh();
+                    SessionManager.getInstance().setInventory(inventory);
                 }
 
                 GameScreen.inventoryView.setData(ownerId, actors, pets, markers);
@@ -755,7 +755,7 @@ public final class MessageHandler implements Lifecycle {
                     friend.note = stream.input().readUTF();
                     friends.addElement(friend);
                 }
-                GardenScreen.getInstance().onFriendListLoaded(friends);
+                Game.getInstance().onFriendListLoaded(friends);
                 break;
             }
             case -5: {
@@ -763,41 +763,41 @@ public final class MessageHandler implements Lifecycle {
                 switch (itemKind) {
                 case 0:
                     readTypeZeroItems(stream);
-                    ItemStore.getInstance().onFlowersLoaded();
+                    SessionManager.getInstance().onFlowersLoaded();
                     break;
                 case 1:
                     readTypeOneItems(stream);
-                    ItemStore.getInstance().onPotsLoaded();
+                    SessionManager.getInstance().onPotsLoaded();
                     break;
                 case 2:
                     readTypeTwoItems(stream);
-                    ItemStore.getInstance().onAnimalsLoaded();
+                    SessionManager.getInstance().onAnimalsLoaded();
                     break;
                 case 3:
                     readTypeThreeItems(stream);
-                    ItemStore.getInstance().onToysLoaded();
+                    SessionManager.getInstance().onToysLoaded();
                     break;
                 case 4:
                     readTypeFourItems(stream);
-                    ItemStore.getInstance().onWormsLoaded();
+                    SessionManager.getInstance().onWormsLoaded();
                     break;
                 case 5:
                     readTypeFiveItems(stream);
-                    ItemStore.getInstance().onFertilizersLoaded();
+                    SessionManager.getInstance().onFertilizersLoaded();
                     break;
                 case 6:
                     readTypeSixItems(stream);
-                    ItemStore.getInstance().onSpecialItemsLoaded();
+                    SessionManager.getInstance().onSpecialItemsLoaded();
                     break;
                 case 7:
                     readTypeSevenItems(stream);
-                    ItemStore.getInstance().onAvatarsLoaded();
+                    SessionManager.getInstance().onAvatarsLoaded();
                     break;
                 default:
                     break;
                 }
-                ItemStore.loading = false;
-                ItemStore.getInstance().refresh();
+                SessionManager.loading = false;
+                SessionManager.getInstance().refresh();
                 break;
             }
             case -4: {
@@ -810,7 +810,7 @@ public final class MessageHandler implements Lifecycle {
                     entry.amount = stream.input().readInt();
                     catalog.addElement(entry);
                 }
-                ItemStore.getInstance().setCatalog(catalog);
+                SessionManager.getInstance().setCatalog(catalog);
                 break;
             }
             case -3:
@@ -837,7 +837,7 @@ public final class MessageHandler implements Lifecycle {
                     SkyGardenMidlet.player.init();
                 } catch (Throwable t) {
                 }
-                GameServer.getInstance().onLoginSuccess();
+                PacketSender.getInstance().onLoginSuccess();
                 break;
             case -2: {
                 String title = stream.input().readUTF();
@@ -846,8 +846,8 @@ public final class MessageHandler implements Lifecycle {
                 break;
             }
             case -1:
-                ServerInfo.title = stream.input().readUTF();
-                ServerInfo.text = stream.input().readUTF();
+                LoginScreen.title = stream.input().readUTF();
+                LoginScreen.text = stream.input().readUTF();
                 break;
             case 0:
                 this.delegate = null;
@@ -881,7 +881,7 @@ public final class MessageHandler implements Lifecycle {
                 chatTab.addMessage(message, sender, 1);
 
                 if (GameScreen.level != ChatScreen.getInstance()) {
-                    ChatIcon.unreadCount++;
+                    BaseScreen.unreadCount++;
                 }
                 break;
             }
@@ -912,7 +912,7 @@ public final class MessageHandler implements Lifecycle {
             items.addElement(service);
         }
 
-        ItemStore.getInstance().setSpecialItems(items);
+        SessionManager.getInstance().setSpecialItems(items);
     }
 
     private static void readTypeFiveItems(ByteStream stream) throws IOException {
@@ -920,7 +920,7 @@ public final class MessageHandler implements Lifecycle {
         Vector items = new Vector();
 
         for (int i = 0; i < count; i++) {
-            Fertilizer item = new Fertilizer();
+            ItemTooltip item = new ItemTooltip();
             item.kind = 5;
             item.objectId = stream.input().readByte();
             item.level = stream.input().readShort();
@@ -933,7 +933,7 @@ public final class MessageHandler implements Lifecycle {
             items.addElement(item);
         }
 
-        ItemStore.getInstance().setFertilizers(items);
+        SessionManager.getInstance().setFertilizers(items);
     }
 
     private static void readTypeFourItems(ByteStream stream) throws IOException {
@@ -941,7 +941,7 @@ public final class MessageHandler implements Lifecycle {
         Vector items = new Vector();
 
         for (int i = 0; i < count; i++) {
-            WormItem item = new WormItem();
+            CurrencyPanel item = new CurrencyPanel();
             item.kind = 4;
             item.objectId = stream.input().readByte();
             item.level = stream.input().readShort();
@@ -953,7 +953,7 @@ public final class MessageHandler implements Lifecycle {
             items.addElement(item);
         }
 
-        ItemStore.getInstance().setWorms(items);
+        SessionManager.getInstance().setWorms(items);
     }
 
     private static void readTypeSevenItems(ByteStream stream) throws IOException {
@@ -961,7 +961,7 @@ public final class MessageHandler implements Lifecycle {
         Vector items = new Vector();
 
         for (int i = 0; i < count; i++) {
-            AvatarItem item = new AvatarItem();
+            Avatar item = new Avatar();
             item.kind = 7;
             item.objectId = stream.input().readShort();
             item.name = stream.input().readUTF();
@@ -972,7 +972,7 @@ public final class MessageHandler implements Lifecycle {
             items.addElement(item);
         }
 
-        ItemStore.getInstance().setAvatars(items);
+        SessionManager.getInstance().setAvatars(items);
     }
 
     private static void readTypeThreeItems(ByteStream stream) throws IOException {
@@ -980,7 +980,7 @@ public final class MessageHandler implements Lifecycle {
         Vector items = new Vector();
 
         for (int i = 0; i < count; i++) {
-            ToyItem item = new ToyItem();
+            ResourceInfoPanel item = new ResourceInfoPanel();
             item.kind = 3;
             item.objectId = stream.input().readByte();
             item.level = stream.input().readShort();
@@ -992,13 +992,13 @@ public final class MessageHandler implements Lifecycle {
             items.addElement(item);
         }
 
-        ToyItem jade = new ToyItem();
+        ResourceInfoPanel jade = new ResourceInfoPanel();
         jade.kind = 3;
         jade.objectId = -99;
         jade.name = "Ngọc thần";
         jade.description = "1,2,5,4,8";
         items.addElement(jade);
-        ItemStore.getInstance().setToys(items);
+        SessionManager.getInstance().setToys(items);
     }
 
     private static void readTypeTwoItems(ByteStream stream) throws IOException {
@@ -1006,7 +1006,7 @@ public final class MessageHandler implements Lifecycle {
         Vector items = new Vector();
 
         for (int i = 0; i < count; i++) {
-            AnimalItem item = new AnimalItem();
+            CardItem item = new CardItem();
             item.kind = 2;
             item.objectId = stream.input().readByte();
             item.name = stream.input().readUTF();
@@ -1021,7 +1021,7 @@ public final class MessageHandler implements Lifecycle {
             items.addElement(item);
         }
 
-        ItemStore.getInstance().setAnimals(items);
+        SessionManager.getInstance().setAnimals(items);
     }
 
     private static void readTypeOneItems(ByteStream stream) throws IOException {
@@ -1029,7 +1029,7 @@ public final class MessageHandler implements Lifecycle {
         Vector items = new Vector();
 
         for (int i = 0; i < count; i++) {
-            ItemStats item = new ItemStats();
+            PotItem item = new PotItem();
             item.kind = 1;
             item.objectId = stream.input().readShort();
             item.name = stream.input().readUTF();
@@ -1049,7 +1049,7 @@ public final class MessageHandler implements Lifecycle {
             items.addElement(item);
         }
 
-        ItemStore.getInstance().setPots(items);
+        SessionManager.getInstance().setPots(items);
     }
 
     private static void readTypeZeroItems(ByteStream stream) throws IOException {
@@ -1057,7 +1057,7 @@ public final class MessageHandler implements Lifecycle {
         Vector items = new Vector();
 
         for (int i = 0; i < count; i++) {
-            FlowerItem item = new FlowerItem();
+            ItemCardInfo item = new ItemCardInfo();
             item.kind = 0;
             item.objectId = stream.input().readShort();
             item.name = stream.input().readUTF();
@@ -1076,7 +1076,7 @@ public final class MessageHandler implements Lifecycle {
             items.addElement(item);
         }
 
-        ItemStore.getInstance().setFlowers(items);
+        SessionManager.getInstance().setFlowers(items);
     }
 
     public final void onShow() {

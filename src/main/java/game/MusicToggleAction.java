@@ -1,13 +1,13 @@
 package game;
 
 public final class MusicToggleAction implements Callback {
-    private GardenScreen owner;
+    private Game owner;
 
-    MusicToggleAction(GardenScreen parent) {
+    MusicToggleAction(Game parent) {
         this.owner = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (ShopScreen.getInstance().warehouseMode) {
             this.owner.confirmAvatarChange();
         } else {

@@ -4,7 +4,7 @@ import game.main.GameScreen;
 
 public final class OpenInputCommand implements Callback {
     OpenInputCommand(
-            GardenScreen taction_taskInput) {
+            Game taction_taskInput) {
         this.owner = taction_taskInput;
     }
 
@@ -13,5 +13,5 @@ public final class OpenInputCommand implements Callback {
         GameScreen.assets.show();
     }
 
-    final GardenScreen owner;
+    final Game owner;
 }

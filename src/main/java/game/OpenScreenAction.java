@@ -6,6 +6,6 @@ public final class OpenScreenAction implements Callback {
     }
 
     public final void execute() {
-        GameServer.getInstance().sendShortOpL(RoomScreen.roomId);
+        PacketSender.getInstance().sendShortOpL(RoomScreen.roomId);
     }
 }

@@ -4,20 +4,20 @@ import game.main.GameScreen;
 
 public final class OpenShopAction implements Callback {
 
-   private GardenScreen garden;
+   private Game garden;
 
 
-   OpenShopAction(GardenScreen garden) {
+   OpenShopAction(Game garden) {
       this.garden = garden;
    }
 
    public final void execute() {
-      GardenScreen.friendListMode = 0;
-      if(ItemStore.getInstance().spareList1 == null) {
+      Game.friendListMode = 0;
+      if(SessionManager.getInstance().spareList1 == null) {
          GameScreen.showWait("Demo Studio \n www.demo-studio.example");
          PacketSender.getInstance().requestEnd();
       } else {
-         this.garden.onFriendListLoaded(ItemStore.getInstance().spareList1);
+         this.garden.onFriendListLoaded(SessionManager.getInstance().spareList1);
       }
    }
 }

@@ -7,7 +7,7 @@ public final class OpenSlotAction implements Callback {
       this.owner = owner;
    }
 
-   public final void run() {
+   public final void execute() {
       this.owner.plants[this.owner.cursor[0]].moving = true;
       Game.setMoveMode(this.owner, true);
       this.owner.lastIndex = this.owner.cursor[0];

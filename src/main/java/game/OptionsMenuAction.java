@@ -10,7 +10,7 @@ public final class OptionsMenuAction implements Callback {
         screen = chatscreen;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector items = new Vector();
         items.addElement(new MenuItem("Biểu tượng", new ChangeIconAction(this)));
         if (screen.selectedIndex != 0) {

@@ -7,7 +7,7 @@ import java.io.IOException;
 
 public final class PacketSender {
 
-	private Settings connection = Settings.getInstance();
+	private NetworkClient connection = NetworkClient.getInstance();
 	private ByteStream packet;
 	private static PacketSender instance;
 

@@ -2,15 +2,15 @@ package game;
 
 public final class PasswordPromptAction implements Callback {
 
-    private final RatingRow account;
+    private final Account account;
     private EnterPasswordAction owner;
 
-    PasswordPromptAction(EnterPasswordAction enterpasswordaction, RatingRow rate) {
+    PasswordPromptAction(EnterPasswordAction enterpasswordaction, Account rate) {
         owner = enterpasswordaction;
         account = rate;
     }
 
-    public final void run() {
+    public final void execute() {
         game.main.GameScreen.showWait("Thế Giới Game Mobile \n www.gameportal.example");
         PacketSender.getInstance().sendThreeStrings(owner.owner.kind, account.accountName, game.main.GameScreen.assets.scrollBar.getText());
         game.main.GameScreen.closeDialog();

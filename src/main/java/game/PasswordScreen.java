@@ -152,10 +152,10 @@ public final class PasswordScreen extends BaseScreen {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(x, y, width, height);
         ChatPanel.drawTiledPanel(g, x, y, width, height, 0xE24B14, 0x541C07, 0);
-        BitmapFont.drawRenderedText(g, "Đổi mật khẩu", x + width / 2, y + 5, 0xFF0000,0, 1);
+        Text.drawRenderedText(g, "Đổi mật khẩu", x + width / 2, y + 5, 0xFF0000,0, 1);
         int n = menuItems.length;
         for (int i = 0; i < n; i++) {
-            BitmapFont.drawRenderedText(g, menuItems[i], x + 10, fields[i].y + 4, 0xffff00, 0, 4);
+            Text.drawRenderedText(g, menuItems[i], x + 10, fields[i].y + 4, 0xffff00, 0, 4);
         }
         for (int i = 0, n1 = fields.length; i < n1; i++) {
             fields[i].paint(g);

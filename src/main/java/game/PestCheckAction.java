@@ -3,7 +3,7 @@ package game;
 import game.main.GameScreen;
 
 public final class PestCheckAction
-    implements Action
+    implements Callback
 {
 
     PestCheckAction(Game plantmenu)
@@ -11,7 +11,7 @@ public final class PestCheckAction
         plantMenu = plantmenu;
     }
 
-    public final void perform()
+    public final void execute()
     {
         BattleActor plant;
         if ((plant = plantMenu.plants[plantMenu.cursor[0]]).bubble.occupant == null || !plant.bubble.hasPest)
@@ -34,7 +34,7 @@ public final class PestCheckAction
 
         if (i != 0)
         {
-            GameServer.getInstance().sendByteOpG(plantMenu.plots, plantMenu.cursor[0]);
+            PacketSender.getInstance().sendByteOpG(plantMenu.plots, plantMenu.cursor[0]);
             return;
         } else
         {

@@ -2,7 +2,7 @@ package game;
 
 import game.main.GameScreen;
 
-public final class PetShopAction implements Action {
+public final class PetShopAction implements Callback {
 
     PetShopAction(FarmMenuCommand cmd) {
         this.owner = cmd;

@@ -4,6 +4,6 @@ public final class PlaceholderAction implements Callback {
     PlaceholderAction(GomokuScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
     }
 }

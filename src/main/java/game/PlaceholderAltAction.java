@@ -4,6 +4,6 @@ public final class PlaceholderAltAction implements Callback {
     PlaceholderAltAction(GomokuScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
     }
 }

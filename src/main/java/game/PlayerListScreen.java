@@ -1,29 +1,29 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
 import java.util.Vector;
 
-public final class PlayerListScreen implements Action {
+public final class PlayerListScreen implements Callback {
    final Game owner;
 
    PlayerListScreen(Game owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
+   public final void execute() {
       Vector items = new Vector();
-      int size = GameData.getInstance().items.size();
+      int size = SessionManager.getInstance().items.size();
 
       for(int i = 0; i < size; ++i) {
-         BattleActor actor = (BattleActor)GameData.getInstance().items.elementAt(i);
+         BattleActor actor = (BattleActor)SessionManager.getInstance().items.elementAt(i);
          items.addElement(new PlayerRowButton(this, new StringBuffer(String.valueOf(actor.name)).append("(").append(actor.value).append(")").toString(), new SendItemAction(this, actor), actor));
       }
 
       if (items.size() > 0) {
-         GameCanvas.intro.show(items, GameCanvas.centerX, GameCanvas.screenHeight - GameCanvas.commandBarHeight - 65, 32);
+         GameScreen.intro.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.commandBarHeight - 65, 32);
       } else {
-         GameCanvas.showConfirm("Vui lòng mua tại cửa hàng", new CloseShopAction2(this));
+         GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new CloseShopAction2(this));
       }
    }
 }

@@ -1,17 +1,17 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
 import java.util.Vector;
 
-public final class PlayerMenuScreen implements Action {
+public final class PlayerMenuScreen implements Callback {
    final RoomScreen owner;
 
    PlayerMenuScreen(RoomScreen owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
+   public final void execute() {
       Vector items = new Vector();
       items.addElement(new MenuItem("Đặt cược", new SetBetAction(this)));
       items.addElement(new MenuItem("Đặt mật khẩu", new SetPasswordAction(this)));
@@ -23,6 +23,6 @@ public final class PlayerMenuScreen implements Action {
       }
 
       items.addElement(this.owner.leaveButton);
-      GameCanvas.intro.show(items, 0);
+      GameScreen.intro.show(items, 0);
    }
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class PlayerRowButton extends MenuItem {
    private final BattleActor player;
 
-   PlayerRowButton(PlayerListScreen owner, String label, Action action, BattleActor player) {
+   PlayerRowButton(PlayerListScreen owner, String label, Callback action, BattleActor player) {
       super(label, action);
       this.player = player;
    }

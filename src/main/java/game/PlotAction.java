@@ -1,21 +1,21 @@
 package game;
 
-public final class PlotAction implements Action {
+public final class PlotAction implements Callback {
    private Game owner;
 
    PlotAction(Game owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
+   public final void execute() {
       if (this.owner.plots[this.owner.selection[0]].isAvailable()) {
-         GameServer.getInstance().sendPlotAction(this.owner.targetId, this.owner.selection[0]);
+         PacketSender.getInstance().sendPlotAction(this.owner.targetId, this.owner.selection[0]);
       } else {
          int index = this.owner.selection[0];
          // plots are laid out six per row
          int toastX = this.owner.columnX[index % 6];
          int toastY = this.owner.rowY[index / 6];
-         Toast toast = new Toast();
+         FloatingText toast = new FloatingText();
          toast.show("Hết rồi", toastX - 20, toastY - 20, 16711680, 0);
       }
    }

@@ -6,9 +6,9 @@ import java.util.Vector;
 
 public final class PlotMenuAction implements Callback
 {
-    private GardenScreen plot;
+    private Game plot;
 
-    PlotMenuAction(GardenScreen screen)
+    PlotMenuAction(Game screen)
     {
         plot = screen;
     }
@@ -16,9 +16,9 @@ public final class PlotMenuAction implements Callback
     public final void execute()
     {
         Vector vector;
-        (vector = new Vector()).addElement(GardenScreen.getCaroButton(plot));
-        vector.addElement(GardenScreen.getSpinButton(plot));
-        vector.addElement(GardenScreen.getPlayCardsButton(plot));
+        (vector = new Vector()).addElement(Game.getCaroButton(plot));
+        vector.addElement(Game.getSpinButton(plot));
+        vector.addElement(Game.getPlayCardsButton(plot));
         GameScreen.intro.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
     }
 }

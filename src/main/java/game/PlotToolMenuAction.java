@@ -6,9 +6,9 @@ import java.util.Vector;
 
 public final class PlotToolMenuAction implements Callback
 {
-    private GardenScreen plot;
+    private Game plot;
 
-    PlotToolMenuAction(GardenScreen screen)
+    PlotToolMenuAction(Game screen)
     {
         plot = screen;
     }
@@ -16,8 +16,8 @@ public final class PlotToolMenuAction implements Callback
     public final void execute()
     {
         Vector vector;
-        (vector = new Vector()).addElement(GardenScreen.getInfoButton(plot));
-        vector.addElement(GardenScreen.getDiaryButton(plot));
+        (vector = new Vector()).addElement(Game.getInfoButton(plot));
+        vector.addElement(Game.getDiaryButton(plot));
         vector.addElement(BaseScreen.closeItem);
         GameScreen.intro.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
     }

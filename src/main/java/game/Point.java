@@ -1,6 +1,6 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
 public final class Point {
    public int x;
@@ -27,20 +27,20 @@ public final class Point {
 
    public final void setCorner(int position) {
       if (position == 0) {
-         this.x = GameCanvas.centerX - 20;
-         this.y = GameCanvas.screenHeight - GameCanvas.commandBarHeight - 60;
+         this.x = GameScreen.centerX - 20;
+         this.y = GameScreen.screenHeight - GameScreen.commandBarHeight - 60;
          this.corner = 0;
       } else if (position == 1) {
          this.x = 10;
-         this.y = GameCanvas.playHeight - 50;
+         this.y = GameScreen.playHeight - 50;
          this.corner = 1;
       } else if (position == 2) {
-         this.x = GameCanvas.centerX - 20;
+         this.x = GameScreen.centerX - 20;
          this.y = 35;
          this.corner = 2;
       } else {
-         this.x = GameCanvas.screenWidth - 60;
-         this.y = GameCanvas.playHeight - 50;
+         this.x = GameScreen.screenWidth - 60;
+         this.y = GameScreen.playHeight - 50;
          this.corner = 3;
       }
 

@@ -3,12 +3,12 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 public final class PrimaryIconButton extends MenuItem {
-    PrimaryIconButton(GardenScreen taskPanel, String label, Callback callback) {
+    PrimaryIconButton(Game taskPanel, String label, Callback callback) {
         super(label, callback);
     }
 
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(GameResources.instance.buttonBackground, x, y, 0);
-        GameResources.instance.iconSheet.drawFrame(7, x + 5, y + 5, 0, g);
+        g.drawImage(Images.instance.buttonBackground, x, y, 0);
+        Images.instance.iconSheet.drawFrame(7, x + 5, y + 5, 0, g);
     }
 }

@@ -32,25 +32,25 @@ public final class PrizeDetailScreen extends BaseScreen {
             int gold = stream.input().readInt();
             int dina = stream.input().readInt();
             String reward = new StringBuffer("- Lần ").append(i).append(": ").append(gold).append(" ").append("Gold").append(" + ").append(dina).append(" ").append("Dina").toString();
-            rewards.addElement(BitmapFont.arialFont.wrapText(reward, this.textWidth));
+            rewards.addElement(Text.arialFont.wrapText(reward, this.textWidth));
         }
         this.rewardCount = count;
         this.rows = new String[5 + this.rewardCount][];
         this.rowIndex = 0;
-        this.rows[(this.rowIndex++)] = BitmapFont.arialFont.wrapText("1. Lệ phí quay thưởng:", this.textWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("1. Lệ phí quay thưởng:", this.textWidth);
         for (int i = 1; i <= this.rewardCount; i++) {
             this.rows[i] = (String[]) rewards.elementAt(i - 1);
         }
         this.rowIndex += this.rewardCount;
 
-        this.rows[(this.rowIndex++)] = BitmapFont.arialFont.wrapText("2. Số may mắn:", this.textWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("2. Số may mắn:", this.textWidth);
         String fortuneNumber = null;
         fortuneNumber = stream.input().readUTF();
-        this.rows[(this.rowIndex++)] = BitmapFont.arialFont.wrapText(fortuneNumber, this.textWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText(fortuneNumber, this.textWidth);
 
 
-        this.rows[(this.rowIndex++)] = BitmapFont.arialFont.wrapText("3. Nhận thưởng", this.textWidth);
-        this.rows[(this.rowIndex++)] = BitmapFont.arialFont.wrapText("- Danh sách thành viên trúng thưởng sẽ được cập nhật trên forum", this.textWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("3. Nhận thưởng", this.textWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("- Danh sách thành viên trúng thưởng sẽ được cập nhật trên forum", this.textWidth);
 
         // Total text height minus the visible area gives the scroll limit.
         this.maxScroll = (BaseScreen.menuHeight + 30);
@@ -113,9 +113,9 @@ public final class PrizeDetailScreen extends BaseScreen {
             if (this.rows[i] != null) {
                 for (int j = 0; j < this.rows[i].length; j++) {
                     if ((i == 0) || (i == this.rewardCount + 1) || (i == this.rewardCount + 3)) {
-                        BitmapFont.drawRenderedText(g, this.rows[i][j], 0, cy, 65280, 0, 4);
+                        Text.drawRenderedText(g, this.rows[i][j], 0, cy, 65280, 0, 4);
                     } else {
-                        BitmapFont.drawRenderedText(g, this.rows[i][j], 0, cy, 16776960, 0, 4);
+                        Text.drawRenderedText(g, this.rows[i][j], 0, cy, 16776960, 0, 4);
                     }
                     cy += 15;
                 }

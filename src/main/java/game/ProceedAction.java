@@ -11,13 +11,13 @@ public final class ProceedAction implements Callback {
 
     @Override
     public final void execute() {
-        ServerEntry selectedItem = (ServerEntry) Cache
+        TextRow selectedItem = (TextRow) ItemListPopup
                 .getInstance().getSelectedItem();
         Card card = selectedItem;
         SkyGardenMidlet.serverHost = selectedItem.text;
         SkyGardenMidlet.serverPort = card.objectId;
-        Cache.getInstance().dismiss();
-        Settings.getInstance().connected = false;
+        ItemListPopup.getInstance().dismiss();
+        NetworkClient.getInstance().connected = false;
         this.parent.parent.close();
     }
 }

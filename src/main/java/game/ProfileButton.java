@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 public final class ProfileButton extends MenuItem {
-   ProfileButton(Game game, String label, Action action) {
+   ProfileButton(Game game, String label, Callback action) {
       super(label, action);
    }
 

@@ -9,7 +9,7 @@ public final class ProfileScreen extends BaseScreen {
     private static ProfileScreen instance;
 
     private Level friend;
-    private MenuScreen[] items;
+    private ScrollList[] items;
     private String[] labels = {"H\u1ecd t\u00ean", "Status", "Mobile", "Gi\u1edbi t\u00ednh", "K\u1ebft b\u1ea1n", "Avatar"};
     private int itemX;
     private int itemTargetX;
@@ -70,9 +70,9 @@ public final class ProfileScreen extends BaseScreen {
         itemX = panelWidth - 75;
         itemTargetX = panelX + 70;
         int i = panelY + 15 + (menuHeight + 2) / 2;
-        items = new MenuScreen[6];
+        items = new ScrollList[6];
         for (int i1 = 0; i1 < 5; i1++) {
-            items[i1] = new MenuScreen();
+            items[i1] = new ScrollList();
             items[i1].y = i;
             items[i1].x = itemX;
             items[i1].height= menuHeight + 2;
@@ -84,7 +84,7 @@ public final class ProfileScreen extends BaseScreen {
             items[i1].selected = false;
             i += menuHeight + 4;
         }
-        items[5] = new MenuScreen();
+        items[5] = new ScrollList();
         items[5].y = i;
         items[5].x = 36;
         items[5].height = 32;
@@ -107,7 +107,7 @@ public final class ProfileScreen extends BaseScreen {
     public final void layout() {
         parentScreen.layout();
         for (int i = 0; i < 6; ++i) {
-            MenuScreen item;
+            ScrollList item;
             // slide each row towards its target column
             if ((item = items[i]).currentX != itemTargetX) {
                 item.currentX += (itemTargetX - item.currentX + 1) >> 1;
@@ -120,7 +120,7 @@ public final class ProfileScreen extends BaseScreen {
     public final void handleKeys() {
         if (GameScreen.pointerReleasedFlag) {
             for (int i = 0; i < items.length; i++) {
-                MenuScreen item;
+                ScrollList item;
                 if (GameScreen.isPointerInside((item = items[i]).currentX, item.y, item.x, item.height)) {
                     selected = i;
                     item.selected = true;
@@ -153,7 +153,7 @@ public final class ProfileScreen extends BaseScreen {
             GameScreen.clearKeys();
             int count = items.length;
             for (int i = 0; i < count; i++) {
-                MenuScreen item = items[i];
+                ScrollList item = items[i];
                 if (selected == i) {
                     item.selected = true;
                     if (i == 5) {
@@ -187,9 +187,9 @@ public final class ProfileScreen extends BaseScreen {
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         ChatPanel.drawPanel(g, panelX, panelY, panelWidth, panelHeight, 14830356, 5512199, 0);
         int y1 = panelY + 10;
-        BitmapFont.drawRenderedText(g, "Th\u00f4ng tin", panelX + panelWidth / 2, y1, 16711680, 0, 1);
+        Text.drawRenderedText(g, "Th\u00f4ng tin", panelX + panelWidth / 2, y1, 16711680, 0, 1);
         for (int labelCount = labels.length, i = 0; i < labelCount; ++i) {
-            BitmapFont.drawRenderedText(g, labels[i], panelX + 10, items[i].y + 4, 16776960, 0, 4);
+            Text.drawRenderedText(g, labels[i], panelX + 10, items[i].y + 4, 16776960, 0, 4);
         }
         for (int itemCount = items.length, i = 0; i < itemCount; ++i) {
             items[i].currentX -= 5;
@@ -202,12 +202,12 @@ public final class ProfileScreen extends BaseScreen {
         y1  += 40;
         friend.avatar.draw(g, i1, y1 - 15);
         y1 += 20;
-        BitmapFont.drawRenderedText(g, new StringBuffer("Kinh nghi\u1ec7m: ").append(friend.experience).toString(), i, y1 , 16776960, 0, 4);
+        Text.drawRenderedText(g, new StringBuffer("Kinh nghi\u1ec7m: ").append(friend.experience).toString(), i, y1 , 16776960, 0, 4);
         super.paint(g);
     }
 
     // accessors used by the screen's action classes
-    static MenuScreen[] getItems(ProfileScreen screen) {
+    static ScrollList[] getItems(ProfileScreen screen) {
         return screen.items;
     }
 

@@ -3,7 +3,7 @@ package game;
 import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
-public final class PurchaseItemAction implements Action
+public final class PurchaseItemAction implements Callback
 {
     private final int amount;
 
@@ -12,7 +12,7 @@ public final class PurchaseItemAction implements Action
         this.amount = amount;
     }
 
-    public final void run() 
+    public final void execute() 
     {
       GameScreen.closeDialog();
       if(SkyGardenMidlet.session.money[1] < amount) 
@@ -21,7 +21,7 @@ public final class PurchaseItemAction implements Action
       } 
       else 
       {
-         GameServer.getInstance().requestLeave();
+         PacketSender.getInstance().requestLeave();
       }
     }
 }

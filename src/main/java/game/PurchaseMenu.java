@@ -6,15 +6,15 @@ import game.main.GameScreen;
 
 public final class PurchaseMenu implements Callback {
 
-    PurchaseMenu(GardenScreen garden) {
+    PurchaseMenu(Game garden) {
         this.garden = garden;
     }
 
     public final void execute() {
         Vector items = new Vector();
-        int n = ItemStore.getInstance().plants.size();
+        int n = SessionManager.getInstance().plants.size();
         for (int i = 0; i < n; i++) {
-            PlantSlot plant = (PlantSlot) ItemStore.getInstance().plants.elementAt(i);
+            SeedItem plant = (SeedItem) SessionManager.getInstance().plants.elementAt(i);
             ItemCell iconButton = new ItemCell(this, new StringBuffer().append(plant.name).append("(").append(plant.count).append(")")
                             .toString(), new BuyItemCommand(this, plant), plant);
             items.addElement(iconButton);
@@ -30,5 +30,5 @@ public final class PurchaseMenu implements Callback {
         
     }
 
-    final GardenScreen garden;
+    final Game garden;
 }

@@ -3,7 +3,7 @@ package game;
 import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
-public final class PurchaseSlotAction implements Action {
+public final class PurchaseSlotAction implements Callback {
     private final int amount;
 
     PurchaseSlotAction(HelpPurchasePromptAction prompt, int amount) 
@@ -11,7 +11,7 @@ public final class PurchaseSlotAction implements Action {
         this.amount = amount;
     }
 
-    public final void run() 
+    public final void execute() 
     {
         GameScreen.closeDialog();
         if(SkyGardenMidlet.session.money[1] < amount) 
@@ -20,7 +20,7 @@ public final class PurchaseSlotAction implements Action {
         } 
         else 
         {
-            GameServer.getInstance().requestAccept();
+            PacketSender.getInstance().requestAccept();
             RewardPopup.getInstance().close();
         }
     }

@@ -8,7 +8,7 @@ public final class QuestRewardAction implements Callback {
     private final int gold;
     private final int dina;
 
-    QuestRewardAction(GardenScreen screen, int g, int d) {
+    QuestRewardAction(Game screen, int g, int d) {
         this.gold = g;
         this.dina = d;
     }

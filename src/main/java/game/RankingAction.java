@@ -1,22 +1,22 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class RankingAction implements Action {
+public final class RankingAction implements Callback {
    private MainMenuScreen owner;
 
    RankingAction(MainMenuScreen owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
+   public final void execute() {
       // request the ranking once, then show the cached copy
-      if (GameData.getInstance().ranking == null) {
-         GameCanvas.showLoading("Thế Giới Game Mobile \n www.playzone.example");
-         GameServer.getInstance().sendShortOnly(0);
+      if (SessionManager.getInstance().ranking == null) {
+         GameScreen.showLoading("Thế Giới Game Mobile \n www.playzone.example");
+         PacketSender.getInstance().sendShortOnly(0);
       } else {
          this.owner.owner.rankingPage = 0;
-         this.owner.owner.showRanking(GameData.getInstance().ranking);
+         this.owner.owner.showRanking(SessionManager.getInstance().ranking);
       }
    }
 }

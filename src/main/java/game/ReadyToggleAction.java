@@ -4,13 +4,13 @@ import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
 public final class ReadyToggleAction implements Callback {
-    private FarmScreen room;
+    private RoomScreen room;
 
-    ReadyToggleAction(FarmScreen table) {
+    ReadyToggleAction(RoomScreen table) {
         this.room = table;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (this.room.busy) {
             GameScreen.showMessage("Ván đang chơi, không thể sẵn sàng");
             return;
@@ -22,7 +22,7 @@ public final class ReadyToggleAction implements Callback {
         }
         this.room.readyFlag = !this.room.readyFlag;
         GameScreen.showWait("Vui Chơi Mỗi Ngày \n www.funzone.example");
-        GameServer.getInstance().sendShortBool(FarmScreen.roomId,
-                FarmScreen.playerId, this.room.readyFlag);
+        PacketSender.getInstance().sendShortBool(RoomScreen.roomId,
+                RoomScreen.playerId, this.room.readyFlag);
     }
 }

@@ -9,7 +9,7 @@ public final class ReconnectTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (!ItemStore.getInstance().isConnected()) {
+			if (!SessionManager.getInstance().isConnected()) {
 				LoginScreen.fetchItemList();
 			}
 		} catch (IOException e) {

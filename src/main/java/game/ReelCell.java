@@ -19,7 +19,7 @@ public final class ReelCell extends Item {
    }
 
    public static void cinitclone() {
-      sprite = GameResources.instance.reelSheet;
+      sprite = Images.instance.reelSheet;
       spacing = 24;
       maxY = LuckyWheelScreen.getInstance().centerX + 4 + 6 * spacing - spacing / 2 - sprite.frameHeight / 2;
       minY = LuckyWheelScreen.getInstance().centerX + 4 - 4 * spacing - sprite.frameHeight / 2;

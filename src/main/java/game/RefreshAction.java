@@ -7,7 +7,7 @@ public final class RefreshAction implements Callback {
     RefreshAction(final MessageHandler messageHandler) {
     }
 
-    public final void run() {
+    public final void execute() {
         GameScreen.player.save();
         GameScreen.settings.show();
         GameScreen.closeDialog();

@@ -1,6 +1,6 @@
 package game;
 
-public final class RefreshAction2 implements Action {
+public final class RefreshAction2 implements Callback {
 	
 	private LoginScreen screen;
 

@@ -8,7 +8,7 @@ public final class RefreshAction3 implements Callback {
         screen = chatscreen;
     }
 
-    public final void run() {
+    public final void execute() {
         screen.sendMessage();
     }
 }

@@ -2,7 +2,7 @@ package game;
 
 public final class RefreshWorldAction implements Callback {
 
-   RefreshWorldAction(GardenScreen garden) {}
+   RefreshWorldAction(Game garden) {}
 
    public final void execute() {
       LuckyWheelScreen.getInstance().first();

@@ -8,7 +8,7 @@ public final class ReleaseMemoryAction implements Callback {
         owner = boardlistscreen;
     }
 
-    public final void run() {
+    public final void execute() {
         PacketSender.getInstance().requestQuit();
         System.gc();
     }

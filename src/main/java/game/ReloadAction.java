@@ -7,7 +7,7 @@ public final class ReloadAction implements Callback {
         this.owner = top;
     }
 
-    public final void perform() {
+    public final void execute() {
         this.owner.release();
     }
 }

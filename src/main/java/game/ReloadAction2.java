@@ -8,7 +8,7 @@ public final class ReloadAction2 implements Callback {
         screen = chatscreen;
     }
 
-    public final void run() {
+    public final void execute() {
         game.main.GameScreen.intro.dirty = false;
         screen.leftItem = ChatScreen.getMenuButton(screen);
         screen.rightItem = screen.input.rightButton;

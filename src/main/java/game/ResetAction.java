@@ -2,9 +2,9 @@ package game;
 
 public final class ResetAction implements Callback {
 
-   ResetAction(GardenScreen garden) {}
+   ResetAction(Game garden) {}
 
    public final void execute() {
-      GardenScreen.getInstance().openHome();
+      Game.getInstance().openHome();
    }
 }

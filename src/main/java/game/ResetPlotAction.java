@@ -2,9 +2,9 @@ package game;
 
 public final class ResetPlotAction implements Callback
 {
-    private GardenScreen plot;
+    private Game plot;
 
-    ResetPlotAction(GardenScreen screen)
+    ResetPlotAction(Game screen)
     {
         plot = screen;
     }

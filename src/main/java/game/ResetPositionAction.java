@@ -1,14 +1,14 @@
 package game;
 
 public final class ResetPositionAction implements Callback {
-	private GardenScreen owner;
+	private Game owner;
 
-	ResetPositionAction(GardenScreen owner) {
+	ResetPositionAction(Game owner) {
 		super();
 		this.owner = owner;
 	}
 
-	public final void run() {
+	public final void execute() {
 		this.owner.openSeedMenu(0, 0);
 	}
 }

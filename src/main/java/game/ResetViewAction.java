@@ -1,18 +1,18 @@
 package game;
 
-public final class ResetViewAction implements Action {
+public final class ResetViewAction implements Callback {
 
-    ResetViewAction(GardenScreen g) {
+    ResetViewAction(Game g) {
         this.garden = g;
     }
 
     public final void execute() {
         garden.activeRow = 0;
-        garden.rightItem = GardenScreen.getSelectButton(garden);
-        garden.leftItem = GardenScreen.getMenuButton(garden);
-        GardenScreen.setMoveMode(garden, false);
-        garden.middleItem = GardenScreen.getFeatureButton(garden);
+        garden.rightItem = Game.getSelectButton(garden);
+        garden.leftItem = Game.getMenuButton(garden);
+        Game.setMoveMode(garden, false);
+        garden.middleItem = Game.getFeatureButton(garden);
     }
 
-    private GardenScreen garden;
+    private Game garden;
 }

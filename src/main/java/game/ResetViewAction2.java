@@ -3,8 +3,8 @@ package game;
 import game.main.GameScreen;
 
 public final class ResetViewAction2 implements Callback {
-    private GardenScreen screen;
-    ResetViewAction2(GardenScreen screen) {
+    private Game screen;
+    ResetViewAction2(Game screen) {
         this.screen = screen;
     }
 

@@ -1,6 +1,6 @@
 package game;
 
-public final class ResumeAction implements Action {
+public final class ResumeAction implements Callback {
 	
 	private ShopScreen screen;
 

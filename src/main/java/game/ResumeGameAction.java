@@ -2,10 +2,10 @@ package game;
 
 public final class ResumeGameAction implements Callback {
 
-    ResumeGameAction(GardenScreen gardenscreen) {
+    ResumeGameAction(Game gardenscreen) {
     }
 
-    public final void run() {
+    public final void execute() {
         game.main.GameScreen.closeDialog();
         ShopScreen.getInstance().quantityMode = false;
         ShopScreen.getInstance().quantity = 1;

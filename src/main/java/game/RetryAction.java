@@ -1,7 +1,7 @@
 package game;
 
 public final class RetryAction
-    implements Action
+    implements Callback
 {
 
     RetryAction(ChatScreen chatscreen)
@@ -9,7 +9,7 @@ public final class RetryAction
         panel = chatscreen;
     }
 
-    public final void perform()
+    public final void execute()
     {
         panel.onSelect(panel.getTab(panel.selectedIndex));
     }

@@ -7,7 +7,7 @@ public final class RetryUpdateAction implements Callback {
         this.owner = action;
     }
 
-    public final void perform() {
-        FarmScreen.showWelcome(this.owner.room);
+    public final void execute() {
+        RoomScreen.showWelcome(this.owner.room);
     }
 }

@@ -1,14 +1,14 @@
 package game;
 
 public final class ReturnHomeAction
-    implements Action
+    implements Callback
 {
 
     ReturnHomeAction(LoginScreen homescreen)
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         SessionManager.returnHome();
     }

@@ -3,7 +3,7 @@ package game;
 import game.main.GameScreen;
 
 public final class ReturnToGameCommand implements Callback {
-    ReturnToGameCommand(GardenScreen taskPanel) {
+    ReturnToGameCommand(Game taskPanel) {
     }
 
     public final void execute() {

@@ -1,7 +1,7 @@
 package game;
 
 public final class ReturnToMainAction implements Callback {
-    ReturnToMainAction(GardenScreen screen) {
+    ReturnToMainAction(Game screen) {
     }
 
     public final void execute() {

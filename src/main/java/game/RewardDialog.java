@@ -53,7 +53,7 @@ public final class RewardDialog extends BaseScreen2 {
         if (this.card != null) {
             int cardCount = this.card.size();
             for (int i = 0; i < cardCount; i++) {
-                InventoryItem item = (InventoryItem) this.card.elementAt(i);
+                Item item = (Item) this.card.elementAt(i);
                 item.drawIcon(g, newX - 10, newY - 10);
                 newX += 15;
                 String str = new StringBuffer(" ").append(item.displayName).toString();

@@ -121,7 +121,7 @@ public final class RewardPopup extends BaseScreen
             int m = panelX + 10;
             g.setColor(0x99ffaa);
             g.drawLine(m, bottom - 5, m + panelWidth - 20, bottom - 5);
-            BitmapFont.drawRenderedText(g, "Phần thưởng", m, bottom, 0xff0000, 0, 4);
+            Text.drawRenderedText(g, "Phần thưởng", m, bottom, 0xff0000, 0, 4);
             if(extraItems.size() > 0)
             {
                 bottom += 30;
@@ -132,16 +132,16 @@ public final class RewardPopup extends BaseScreen
                     (item = (Item)extraItems.elementAt(l)).draw(g, m - 10, bottom - 20);
                     m += 15;
                     String s = (new StringBuffer()).append(" ").append(item.count).toString();
-                    BitmapFont.drawRenderedText(g, s, m, bottom - 10, 0xff0000, 0, 4);
-                    m += BitmapFont.arialPainter.getStringWidth(s) + 20;
+                    Text.drawRenderedText(g, s, m, bottom - 10, 0xff0000, 0, 4);
+                    m += Text.arialPainter.getStringWidth(s) + 20;
                 }
 
             }
             m = panelX + 10;
             bottom += 20;
-            BitmapFont.drawRenderedText(g, (new StringBuffer()).append("Gold ").append(gold).append(" ").append("Dina").append(" ").append(dina).toString(), m, bottom, 0xffff00, 0, 4);
+            Text.drawRenderedText(g, (new StringBuffer()).append("Gold ").append(gold).append(" ").append("Dina").append(" ").append(dina).toString(), m, bottom, 0xffff00, 0, 4);
             bottom += 15;
-            BitmapFont.drawRenderedText(g, (new StringBuffer()).append("Kinh nghiệm ").append(experience).toString(), m, bottom, 0xffff00, 0, 4);
+            Text.drawRenderedText(g, (new StringBuffer()).append("Kinh nghiệm ").append(experience).toString(), m, bottom, 0xffff00, 0, 4);
             super.paint(g);
         }
         catch(Exception exception)

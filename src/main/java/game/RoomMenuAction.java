@@ -5,13 +5,13 @@ import game.main.GameScreen;
 import java.util.Vector;
 
 public final class RoomMenuAction implements Callback {
-    private FarmScreen room;
+    private RoomScreen room;
 
-    RoomMenuAction(FarmScreen screen) {
+    RoomMenuAction(RoomScreen screen) {
         this.room = screen;
     }
 
-    public final void perform() {
+    public final void execute() {
         final Vector menuItems = new Vector();
         menuItems.addElement(BaseScreen.commonItem);
         if (this.room.countPlanted() > 1) {

@@ -112,14 +112,14 @@ public abstract class RoomScreen extends BaseScreen
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
 
-        int width = GameResources.instance.background.getWidth();
-        int height = GameResources.instance.background.getHeight();
+        int width = Images.instance.background.getWidth();
+        int height = Images.instance.background.getHeight();
         int offset = height / 2;
         // tile the background, shifting every other column by half a tile
         for(int x = 0; x < GameScreen.screenWidth; x += width)
         {
             for(int y = 0; y < GameScreen.screenHeight + height; y += height)
-                g.drawImage(GameResources.instance.background, x, y - offset, 0);
+                g.drawImage(Images.instance.background, x, y - offset, 0);
 
             offset = height / 2 - offset;
         }
@@ -137,8 +137,8 @@ public abstract class RoomScreen extends BaseScreen
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         ChatPanel.drawTopBar(g);
-        BitmapFont.drawArialText(g, title, 10, 5, 0x3a001e, 20);
-        BitmapFont.drawArialText(g, (new StringBuffer()).append(gold).toString(), GameScreen.screenWidth - 10, 5, 0xffff00, 8);
+        Text.drawArialText(g, title, 10, 5, 0x3a001e, 20);
+        Text.drawArialText(g, (new StringBuffer()).append(gold).toString(), GameScreen.screenWidth - 10, 5, 0xffff00, 8);
         super.paint(g);
     }
 

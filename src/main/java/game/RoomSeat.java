@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class RoomSeat extends BaseItem {
+public final class RoomSeat extends Item {
    public byte seatMin;
    public byte seatCurrent;
    public String title = " Phong";

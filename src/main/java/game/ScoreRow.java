@@ -3,7 +3,7 @@ package game;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ScoreRow extends InventoryItem {
+public final class ScoreRow extends Item {
    public int score;
 
    public final void setValue(String text) {

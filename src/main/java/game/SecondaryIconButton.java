@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 public final class SecondaryIconButton extends MenuItem {
     SecondaryIconButton(
-            GardenScreen taskPanel, String label, Callback callback) {
+            Game taskPanel, String label, Callback callback) {
         super(label, callback);
     }
 
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(GameResources.instance.buttonBackground, x, y, 0);
-        GameResources.instance.iconSheet.drawFrame(6, x + 5, y + 5, 0, g);
+        g.drawImage(Images.instance.buttonBackground, x, y, 0);
+        Images.instance.iconSheet.drawFrame(6, x + 5, y + 5, 0, g);
     }
 }

@@ -5,7 +5,7 @@ import game.main.GameScreen;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class SeedItem extends InventoryItem
+public final class SeedItem extends Item
 {
 
     public SeedItem(int i)
@@ -72,7 +72,7 @@ public final class SeedItem extends InventoryItem
         }
     }
 
-    public final void plant(FlowerItem itempurchase, int i)
+    public final void plant(ItemCardInfo itempurchase, int i)
     {
         state = -52;
         objectId = itempurchase.objectId;
@@ -244,41 +244,41 @@ public final class SeedItem extends InventoryItem
         {
             if (GameScreen.player.visitedGarden != null)
             {
-                BitmapFont.drawRenderedText(g, "Ăn trộm", i, textY - 12, 0xffff00, 0, 1);
+                Text.drawRenderedText(g, "Ăn trộm", i, textY - 12, 0xffff00, 0, 1);
                 if (-wiltCountdown > -1440)
                 {
                     int minutes = wiltCountdown / 60;
                     int seconds = wiltCountdown - minutes * 60;
-                    BitmapFont.drawRenderedText(g, (new StringBuffer()).append(minutes).append(":").append(seconds).append(":").append(secondTimer).toString(), i, textY, 0xff0000, 0, 1);
+                    Text.drawRenderedText(g, (new StringBuffer()).append(minutes).append(":").append(seconds).append(":").append(secondTimer).toString(), i, textY, 0xff0000, 0, 1);
                 }
                 return;
             } else
             {
-                BitmapFont.drawRenderedText(g, "Thu hoạch", i, textY - 12, 0xffff00, 0, 1);
+                Text.drawRenderedText(g, "Thu hoạch", i, textY - 12, 0xffff00, 0, 1);
                 if (-wiltCountdown > -1440)
                 {
                     int minutes = wiltCountdown / 60;
                     int seconds = wiltCountdown - minutes * 60;
-                    BitmapFont.drawRenderedText(g, (new StringBuffer()).append(minutes).append(":").append(seconds).append(":").append(secondTimer).toString(), i, textY, 0xff0000, 0, 1);
+                    Text.drawRenderedText(g, (new StringBuffer()).append(minutes).append(":").append(seconds).append(":").append(secondTimer).toString(), i, textY, 0xff0000, 0, 1);
                 }
                 return;
             }
         }
         if (state == -49)
         {
-            BitmapFont.drawRenderedText(g, "Cây héo", i, textY + 20, 0xffff00, 0, 1);
+            Text.drawRenderedText(g, "Cây héo", i, textY + 20, 0xffff00, 0, 1);
             return;
         }
         int minutes = remaining / 60;
         int seconds = remaining - minutes * 60;
         if (state == -52)
         {
-            BitmapFont.drawRenderedText(g, name, i, textY - 10, 0xffff00, 0, 1);
+            Text.drawRenderedText(g, name, i, textY - 10, 0xffff00, 0, 1);
         }
-        BitmapFont.drawRenderedText(g, (new StringBuffer()).append(minutes).append(":").append(seconds).append(":").append(tickTimer).toString(), i, textY, 0xffff00, 0, 1);
+        Text.drawRenderedText(g, (new StringBuffer()).append(minutes).append(":").append(seconds).append(":").append(tickTimer).toString(), i, textY, 0xffff00, 0, 1);
     }
 
-    public FlowerItem crop;
+    public ItemCardInfo crop;
     public int state;
     public int harvestCount;
     public int stepCount;
@@ -294,7 +294,7 @@ public final class SeedItem extends InventoryItem
     private int bobOffset;
     private int tickTimer;
     private int secondTimer;
-    public WormItem occupant;
+    public CurrencyPanel occupant;
     public boolean hasPest;
     public int drawHeight;
 }

@@ -1,7 +1,7 @@
 package game;
 
 public final class SelectCellCommand implements Callback {
-    SelectCellCommand(GardenScreen board) {
+    SelectCellCommand(Game board) {
         this.panel = board;
     }
 
@@ -19,5 +19,5 @@ public final class SelectCellCommand implements Callback {
         PacketSender.getInstance().sendIntAndShort(panel.mode, panel.cursor[0]);
     }
 
-    private GardenScreen panel;
+    private Game panel;
 }

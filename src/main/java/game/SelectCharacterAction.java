@@ -2,7 +2,7 @@ package game;
 
 import game.main.SkyGardenMidlet;
 
-public final class SelectCharacterAction implements Action {
+public final class SelectCharacterAction implements Callback {
 	
 	private ConfirmAction2 action;
 
@@ -12,12 +12,12 @@ public final class SelectCharacterAction implements Action {
 
 	@Override
 	public void execute() {
-		ServerEntry selected = (ServerEntry) ItemListPopup.getInstance()
+		TextRow selected = (TextRow) ItemListPopup.getInstance()
 				.getSelectedItem();
 		SkyGardenMidlet.serverHost = selected.text;
 		SkyGardenMidlet.serverPort = selected.objectId;
 		ItemListPopup.getInstance().dismiss();
-		Settings.getInstance().connected = false;
+		NetworkClient.getInstance().connected = false;
 		this.action.owner.submitRegistration();
 	}
 }

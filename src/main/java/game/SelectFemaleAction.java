@@ -7,7 +7,7 @@ public final class SelectFemaleAction implements Callback {
         this.owner = action;
     }
 
-    public final void perform() {
+    public final void execute() {
         PasswordScreen.getFields(this.owner.owner)[3].setText("Nữ");
     }
 }

@@ -7,7 +7,7 @@ public final class SelectMaleAction implements Callback {
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         ProfileScreen.getItems(this.owner.screen)[3].setLabel("Nam");
     }
 }

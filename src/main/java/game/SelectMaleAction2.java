@@ -7,7 +7,7 @@ public final class SelectMaleAction2 implements Callback {
         this.owner = action;
     }
 
-    public final void perform() {
+    public final void execute() {
         PasswordScreen.getFields(this.owner.owner)[3].setText("Nam");
     }
 }

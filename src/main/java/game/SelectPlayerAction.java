@@ -1,18 +1,18 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
-public final class SelectPlayerAction implements Action {
+public final class SelectPlayerAction implements Callback {
    private final Card player;
 
    SelectPlayerAction(Game game, Card player) {
       this.player = player;
    }
 
-   public final void onAction() {
-      SkyGardenMidlet.session.selectItem(((InventoryItem)this.player).objectId);
-      GameServer.getInstance().sendSelection(SkyGardenMidlet.session.name, SkyGardenMidlet.session.activeItem.objectId);
-      GameCanvas.closeDialog();
+   public final void execute() {
+      SkyGardenMidlet.session.selectItem(((Item)this.player).objectId);
+      PacketSender.getInstance().sendSelection(SkyGardenMidlet.session.name, SkyGardenMidlet.session.activeItem.objectId);
+      GameScreen.closeDialog();
    }
 }

@@ -2,15 +2,15 @@ package game;
 
 public final class SelectSlotAction implements Callback {
 
-    private GardenScreen owner;
+    private Game owner;
 
-    SelectSlotAction(GardenScreen gardenscreen) {
+    SelectSlotAction(Game gardenscreen) {
         owner = gardenscreen;
     }
 
-    public final void run() {
+    public final void execute() {
         owner.items[owner.cursor[1]].selected = true;
-        GardenScreen.setMoveMode(owner, true);
+        Game.setMoveMode(owner, true);
         owner.lastIndex = owner.cursor[1];
     }
 }

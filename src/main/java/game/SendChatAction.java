@@ -3,7 +3,7 @@ package game;
 import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
-public final class SendChatAction implements Action {
+public final class SendChatAction implements Callback {
 
 	private CardRechargeAction action;
 	private final String input;

@@ -6,7 +6,7 @@ public final class SendFailedAction implements Callback {
     SendFailedAction(PasswordScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GameScreen.showMessage("Gửi tin nhắn thất bại");
     }
 }

@@ -1,6 +1,6 @@
 package game;
 
-public final class SendItemAction implements Action {
+public final class SendItemAction implements Callback {
    private PlayerListScreen owner;
    private final BattleActor item;
 
@@ -9,7 +9,7 @@ public final class SendItemAction implements Action {
       this.item = item;
    }
 
-   public final void onAction() {
-      GameServer.getInstance().sendIntAndShort(this.owner.owner.selection[0], this.item.objectId);
+   public final void execute() {
+      PacketSender.getInstance().sendIntAndShort(this.owner.owner.selection[0], this.item.objectId);
    }
 }

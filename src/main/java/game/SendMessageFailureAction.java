@@ -3,14 +3,14 @@ package game;
 import game.main.GameScreen;
 
 public final class SendMessageFailureAction
-    implements Action
+    implements Callback
 {
 
     SendMessageFailureAction(LoginScreen loginscreen)
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         GameScreen.showMessage("Gửi tin nhắn thất bại");
     }

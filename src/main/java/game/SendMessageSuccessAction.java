@@ -3,14 +3,14 @@ package game;
 import game.main.GameScreen;
 
 public final class SendMessageSuccessAction
-    implements Action
+    implements Callback
 {
 
     SendMessageSuccessAction(LoginScreen loginscreen)
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         GameScreen.showMessage("Gửi tin nhắn thành công");
     }

@@ -3,14 +3,14 @@ package game;
 import game.main.GameScreen;
 
 public final class SendMessageSuccessNoticeAction
-    implements Action
+    implements Callback
 {
 
     SendMessageSuccessNoticeAction(LoginScreen loginscreen)
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         GameScreen.showMessage("Gửi tin nhắn thành công");
     }

@@ -15,8 +15,8 @@ public final class SendPasswordAction implements Callback {
         this.newPassword = newPw;
     }
 
-    public final void perform() {
-        GameServer.getInstance().sendThreeStringsAlt(
+    public final void execute() {
+        PacketSender.getInstance().sendThreeStringsAlt(
                 SkyGardenMidlet.session.name, this.oldPassword, this.newPassword);
         this.owner.owner.onBack();
         GameScreen.showWait("Vui Chơi Mỗi Ngày \n www.funzone.example");

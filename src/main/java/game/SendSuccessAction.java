@@ -6,7 +6,7 @@ public final class SendSuccessAction implements Callback {
     SendSuccessAction(PasswordScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GameScreen.showMessage("Gửi tin nhắn thành công");
     }
 }

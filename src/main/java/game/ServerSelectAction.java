@@ -9,10 +9,10 @@ public final class ServerSelectAction implements Callback {
         this.screen = server;
     }
 
-    public final void perform() {
+    public final void execute() {
         GameScreen.showWait("Vui Chơi Mỗi Ngày \n www.funzone.example");
         RoomSeat seat = (RoomSeat) ListScreen.getItems(this.screen)
                 .elementAt(this.screen.index);
-        GameServer.getInstance().sendSelectServer((byte) seat.objectId);
+        PacketSender.getInstance().sendSelectServer((byte) seat.objectId);
     }
 }

@@ -63,7 +63,7 @@ public final class SessionManager {
 
     public final boolean loadServerList() {
         byte[] record = null;
-        if ((record = Random2.readRecord("sg_serverList")) == null) {
+        if ((record = Random2.loadRecord("sg_serverList")) == null) {
             return false;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -95,7 +95,7 @@ public final class SessionManager {
                 dos.writeUTF(info.text);
                 dos.writeInt(info.serverId);
             }
-            Random2.writeRecord("sg_serverList", baos.toByteArray());
+            Random2.saveRecord("sg_serverList", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -115,7 +115,7 @@ public final class SessionManager {
         released = true;
         CardItem info;
         ResourceInfoPanel toy;
-        ItemStats pot;
+        PotItem pot;
         ItemCardInfo flower;
         ItemTooltip fertilizer;
         CurrencyPanel worm;
@@ -140,7 +140,7 @@ public final class SessionManager {
         if (this.pots != null) {
             len = this.pots.size();
             for (i = 0; i < len; i++) {
-                pot = (ItemStats) this.pots.elementAt(i);
+                pot = (PotItem) this.pots.elementAt(i);
                 pot.clearLines();
             }
         }
@@ -243,7 +243,7 @@ public final class SessionManager {
             case 0:
                 len = this.plants.size();
                 for (i = 0; i < len; i++) {
-                    item = (PlantSlot) this.plants.elementAt(i);
+                    item = (SeedItem) this.plants.elementAt(i);
                     if (item.id == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
@@ -316,7 +316,7 @@ public final class SessionManager {
         boolean found;
         WanderingPet tool;
         BattleActor seed;
-        PlantSlot plant;
+        SeedItem plant;
         AnimatedMarker treat;
         Decoration decoration;
         CardViewItem furniture;
@@ -326,7 +326,7 @@ public final class SessionManager {
                 found = false;
                 len = this.plants.size();
                 for (i = 0; i < len; i++) {
-                    Item item = (PlantSlot) this.plants.elementAt(i);
+                    Item item = (SeedItem) this.plants.elementAt(i);
                     if (item.id == kind) {
                         item.quantity += quantity;
                         found = true;
@@ -334,7 +334,7 @@ public final class SessionManager {
                     }
                 }
                 if (!found) {
-                    plant = new PlantSlot(kind);
+                    plant = new SeedItem(kind);
                     plant.id = kind;
                     plant.quantity = quantity;
                     plant.growTime = plant.crop.growTime;
@@ -564,11 +564,11 @@ public final class SessionManager {
         return null;
     }
 
-    public final ItemStats findPot(int id) {
+    public final PotItem findPot(int id) {
         if (this.pots != null) {
             int len = this.pots.size();
             for (int i = 0; i < len; i++) {
-                ItemStats pot = (ItemStats) this.pots.elementAt(i);
+                PotItem pot = (PotItem) this.pots.elementAt(i);
                 if (pot.id == id) {
                     return pot;
                 }
@@ -630,7 +630,7 @@ public final class SessionManager {
             dos.writeUTF(data.name);
             dos.writeInt(data.count);
             byte[] record = baos.toByteArray();
-            Random2.writeRecord("sg_ItemType" + data.classId, record);
+            Random2.saveRecord("sg_ItemType" + data.classId, record);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -640,7 +640,7 @@ public final class SessionManager {
     private static ItemBase loadItemType(byte classID) {
         ItemBase data;
         byte[] record = null;
-        if ((record = Random2.readRecord("sg_ItemType" + classID)) == null) {
+        if ((record = Random2.loadRecord("sg_ItemType" + classID)) == null) {
             return null;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -665,7 +665,7 @@ public final class SessionManager {
     public final void loadFertilizers() {
         if (this.fertilizers == null) {
             byte[] record = null;
-            if ((record = Random2.readRecord("sg_ListFertilizerInfo")) == null) {
+            if ((record = Random2.loadRecord("sg_ListFertilizerInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -714,7 +714,7 @@ public final class SessionManager {
                 dos.writeShort(info.price);
                 dos.writeUTF(info.description);
             }
-            Random2.writeRecord("sg_ListFertilizerInfo", baos.toByteArray());
+            Random2.saveRecord("sg_ListFertilizerInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -726,7 +726,7 @@ public final class SessionManager {
     public final void loadSpecialItems() {
         if (this.specialItems == null) {
             byte[] record = null;
-            if ((record = Random2.readRecord("sg_ListSpecialItem")) == null) {
+            if ((record = Random2.loadRecord("sg_ListSpecialItem")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -766,7 +766,7 @@ public final class SessionManager {
                 dos.writeUTF(data.name);
                 dos.writeUTF(data.description);
             }
-            Random2.writeRecord("sg_ListSpecialItem", baos.toByteArray());
+            Random2.saveRecord("sg_ListSpecialItem", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -778,7 +778,7 @@ public final class SessionManager {
     public final void loadToys() {
         if (this.toys == null) {
             byte[] record = null;
-            if ((record = Random2.readRecord("sg_ListToyInfo")) == null) {
+            if ((record = Random2.loadRecord("sg_ListToyInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -826,7 +826,7 @@ public final class SessionManager {
                 dos.writeShort(info.price);
                 dos.writeUTF(info.description);
             }
-            Random2.writeRecord("sg_ListToyInfo", baos.toByteArray());
+            Random2.saveRecord("sg_ListToyInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -838,7 +838,7 @@ public final class SessionManager {
     public final void loadAnimals() {
         if (this.animals == null) {
             byte[] record = null;
-            if ((record = Random2.readRecord("sg_ListAnimalInfo")) == null) {
+            if ((record = Random2.loadRecord("sg_ListAnimalInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -892,7 +892,7 @@ public final class SessionManager {
                 dos.writeByte(info.foodCount);
                 dos.writeUTF(info.description);
             }
-            Random2.writeRecord("sg_ListAnimalInfo", baos.toByteArray());
+            Random2.saveRecord("sg_ListAnimalInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -904,7 +904,7 @@ public final class SessionManager {
     public final void loadPots() {
         if (this.pots == null) {
             byte[] record = null;
-            if ((record = Random2.readRecord("sg_ListPotInfo")) == null) {
+            if ((record = Random2.loadRecord("sg_ListPotInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -913,7 +913,7 @@ public final class SessionManager {
                 this.pots = new Vector();
                 int count = (int) dis.readShort();
                 for (int i = 0; i < count; i++) {
-                    ItemStats info = new ItemStats();
+                    PotItem info = new PotItem();
                     info.classId = dis.readByte();
                     info.id = (int) dis.readShort();
                     info.name = dis.readUTF();
@@ -950,7 +950,7 @@ public final class SessionManager {
             int count = tmp.size();
             dos.writeShort(tmp.size());
             for (int i = 0; i < count; i++) {
-                ItemStats info = (ItemStats) this.pots.elementAt(i);
+                PotItem info = (PotItem) this.pots.elementAt(i);
                 dos.writeByte(info.classId);
                 dos.writeShort(info.id);
                 dos.writeUTF(info.name);
@@ -968,7 +968,7 @@ public final class SessionManager {
                 dos.writeShort(info.bonusGoldRate);
                 dos.writeUTF(info.description);
             }
-            Random2.writeRecord("sg_ListPotInfo", baos.toByteArray());
+            Random2.saveRecord("sg_ListPotInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -980,7 +980,7 @@ public final class SessionManager {
     public final void loadFlowers() {
         if (this.flowers == null) {
             byte[] record = null;
-            if ((record = Random2.readRecord("sg_ListFlowerInfo")) == null) {
+            if ((record = Random2.loadRecord("sg_ListFlowerInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -1041,7 +1041,7 @@ public final class SessionManager {
                 dos.writeUTF(info.description);
                 dos.writeUTF(info.notes);
             }
-            Random2.writeRecord("sg_ListFlowerInfo", baos.toByteArray());
+            Random2.saveRecord("sg_ListFlowerInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1053,7 +1053,7 @@ public final class SessionManager {
     public final void loadWorms() {
         if (this.worms == null) {
             byte[] record = null;
-            if ((record = Random2.readRecord("sg_ListWormInfo")) == null) {
+            if ((record = Random2.loadRecord("sg_ListWormInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -1101,7 +1101,7 @@ public final class SessionManager {
                 dos.writeShort(info.price);
                 dos.writeUTF(info.description);
             }
-            Random2.writeRecord("sg_ListWormInfo", baos.toByteArray());
+            Random2.saveRecord("sg_ListWormInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1113,7 +1113,7 @@ public final class SessionManager {
     public final void loadAvatars() {
         if (this.avatars == null) {
             byte[] record = null;
-            if ((record = Random2.readRecord("sg_ListAvatarInfo")) == null) {
+            if ((record = Random2.loadRecord("sg_ListAvatarInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -1159,7 +1159,7 @@ public final class SessionManager {
                 dos.writeInt(info.values[1]);
                 dos.writeUTF(info.description);
             }
-            Random2.writeRecord("sg_ListAvatarInfo", baos.toByteArray());
+            Random2.saveRecord("sg_ListAvatarInfo", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1210,7 +1210,7 @@ public final class SessionManager {
             dos.writeInt(imageData.data.length);
             dos.write(imageData.data);
             byte[] record = baos.toByteArray();
-            Random2.writeRecord("sg_BigImg" + imageData.x, record);
+            Random2.saveRecord("sg_BigImg" + imageData.x, record);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1235,14 +1235,14 @@ public final class SessionManager {
                 data.decodeImage();
             }
         }
-        Random2.clearRecords(images);
+        Random2.clearVector(images);
         notifyImagesSaved();
     }
     
     private static ImageData loadBigImage(short id) {
         ImageData imageData;
         byte[] record = null;
-        if ((record = Random2.readRecord("sg_BigImg" + id)) == null) {
+        if ((record = Random2.loadRecord("sg_BigImg" + id)) == null) {
             return null;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(record);

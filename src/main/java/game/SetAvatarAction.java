@@ -7,10 +7,10 @@ public final class SetAvatarAction implements Callback {
         this.avatarId = avatarId;
     }
 
-    public final void run() {
+    public final void execute() {
         final ChatBox tab = ChatScreen.getInstance().getTab(ChatScreen.getInstance().selectedIndex);
         PacketSender.getInstance().sendByteOpK(this.avatarId);
-        PacketSender.getInstance().sendShortString(FarmScreen.roomId, FarmScreen.playerId, "");
+        PacketSender.getInstance().sendShortString(RoomScreen.roomId, RoomScreen.playerId, "");
         ChatScreen.getInstance().removeTab(tab);
     }
 }

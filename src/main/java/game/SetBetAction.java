@@ -1,13 +1,13 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class SetBetAction implements Action {
+public final class SetBetAction implements Callback {
    SetBetAction(PlayerMenuScreen owner) {
    }
 
-   public final void onAction() {
-      GameCanvas.assets.setup("Tiền cược", new BetAmountAction(this), 1);
-      GameCanvas.assets.show();
+   public final void execute() {
+      GameScreen.assets.setup("Tiền cược", new BetAmountAction(this), 1);
+      GameScreen.assets.show();
    }
 }

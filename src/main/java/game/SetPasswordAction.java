@@ -1,13 +1,13 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class SetPasswordAction implements Action {
+public final class SetPasswordAction implements Callback {
    SetPasswordAction(PlayerMenuScreen owner) {
    }
 
-   public final void onAction() {
-      GameCanvas.assets.setup("Mật khẩu", new ConfirmPasswordAction(this), 3);
-      GameCanvas.assets.show();
+   public final void execute() {
+      GameScreen.assets.setup("Mật khẩu", new ConfirmPasswordAction(this), 3);
+      GameScreen.assets.show();
    }
 }

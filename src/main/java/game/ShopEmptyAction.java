@@ -8,7 +8,7 @@ public final class ShopEmptyAction implements Callback {
         owner = shoplistaction;
     }
 
-    public final void run() {
+    public final void execute() {
         owner.garden.openSeedMenu(2, 0);
         game.main.GameScreen.closeDialog();
     }

@@ -4,17 +4,17 @@ import java.util.Vector;
 
 public final class ShopListAction implements Callback {
 
-    final GardenScreen garden;
+    final Game garden;
 
-    ShopListAction(GardenScreen gardenscreen) {
+    ShopListAction(Game gardenscreen) {
         garden = gardenscreen;
     }
 
-    public final void run() {
+    public final void execute() {
         Vector vector = new Vector();
-        int i = ItemStore.getInstance().treats.size();
+        int i = SessionManager.getInstance().treats.size();
         for (int j = 0; j < i; j++) {
-            AnimatedMarker node = (AnimatedMarker) ItemStore.getInstance().treats.elementAt(j);
+            AnimatedMarker node = (AnimatedMarker) SessionManager.getInstance().treats.elementAt(j);
             ShopItemMenuItem item = new ShopItemMenuItem(this, new StringBuffer(String.valueOf(node.width)).append("(").append(node.count).append(")").toString(), new BuyItemAction3(this, node), node);
             vector.addElement(item);
         }

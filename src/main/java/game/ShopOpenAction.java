@@ -3,7 +3,7 @@ package game;
 import game.main.GameScreen;
 
 public final class ShopOpenAction
-    implements Action
+    implements Callback
 {
 
     ShopOpenAction(PestCheckAction pestcheckaction)
@@ -11,7 +11,7 @@ public final class ShopOpenAction
         menu = pestcheckaction;
     }
 
-    public final void perform()
+    public final void execute()
     {
         PestCheckAction pestcheckaction;
         (pestcheckaction = menu).plantMenu.openSeedMenu(3, 0);

@@ -54,8 +54,8 @@ public final class ShopScreen extends BaseScreen {
 
     public final void onExit() {
         warehouseMode = false;
-        if (Input.getInstance().active) {
-            Input.getInstance().active = false;
+        if (ProfileScreen.getInstance().active) {
+            ProfileScreen.getInstance().active = false;
         }
         game.main.GameScreen.scroller.reset();
         parentScreen.show();
@@ -345,20 +345,20 @@ public final class ShopScreen extends BaseScreen {
         for (int j = 0; j < tabCount; j++) {
             if (j == selectedTab) {
                 ChatPanel.drawFrame(g, 5, i, 60, 20, 0xe7fb34, 0x541c07, 2, 2);
-                GameResources.instance.drawBottomSlot(g, j, 30, i, 0);
+                Images.instance.drawBottomSlot(g, j, 30, i, 0);
             } else {
                 ChatPanel.drawFrame(g, 25, i, 50, 20, 0xfb8d34, 0x541c07, 1, 2);
-                GameResources.instance.drawBottomSlot(g, j, 35, i, 0);
+                Images.instance.drawBottomSlot(g, j, 35, i, 0);
             }
-            BitmapFont.drawRenderedText(g, (new StringBuffer()).append(j + 1).toString(), 20, i + 2, 0xffff00, 0, 0);
+            Text.drawRenderedText(g, (new StringBuffer()).append(j + 1).toString(), 20, i + 2, 0xffff00, 0, 0);
             i += 20;
         }
 
         ChatPanel.drawFrame(g, 55, 5, 70, 25, 0xe7fb34, 0x541c07, 2, 0);
         if (warehouseMode) {
-            BitmapFont.drawArialText(g, "Kho", 90, 6, 0x3a001e, 5);
+            Text.drawArialText(g, "Kho", 90, 6, 0x3a001e, 5);
         } else {
-            BitmapFont.drawArialText(g, "Cửa hàng", 90, 6, 0x3a001e, 5);
+            Text.drawArialText(g, "Cửa hàng", 90, 6, 0x3a001e, 5);
         }
         ChatPanel.drawTiledPanel(g, 55, 20, 145, 155, 0xfb8d34, 0xa22b00, 1);
         if (tabs[selectedTab] != null) {
@@ -405,15 +405,15 @@ public final class ShopScreen extends BaseScreen {
                     (item = (ItemBase) card).draw(graphics1, panelX, top);
                     String s = (new StringBuffer(String.valueOf(shopscreen.quantity))).toString();
                     int textX = left + (shopscreen.width >> 1) + 10;
-                    int textWidth = BitmapFont.arialPainter.getStringWidth(s);
-                    BitmapFont.drawRenderedText(graphics1, s, textX, top - 15, 0xffff00, 0, 1);
+                    int textWidth = Text.arialPainter.getStringWidth(s);
+                    Text.drawRenderedText(graphics1, s, textX, top - 15, 0xffff00, 0, 1);
                     ChatPanel.drawBorderEdges(graphics1, (textX - 10) - (textWidth >> 1), top - 15, textWidth + 20, shopscreen.toggle);
                     shopscreen.toggle = 2 - shopscreen.toggle;
                     if (item.values[0] > 0 && shopscreen.selectedTab != 6) {
-                        BitmapFont.drawRenderedText(graphics1, (new StringBuffer(String.valueOf(item.values[0] * shopscreen.quantity))).append(" ").append("Gold").toString(), textX, top + 5, 0xffff00, 0, 1);
+                        Text.drawRenderedText(graphics1, (new StringBuffer(String.valueOf(item.values[0] * shopscreen.quantity))).append(" ").append("Gold").toString(), textX, top + 5, 0xffff00, 0, 1);
                     }
                     if (item.values[1] > 0 && shopscreen.selectedTab != 6) {
-                        BitmapFont.drawRenderedText(graphics1, (new StringBuffer(String.valueOf(item.values[1] * shopscreen.quantity))).append(" ").append("Dina").toString(), textX, top + 20, 0xffff00, 0, 1);
+                        Text.drawRenderedText(graphics1, (new StringBuffer(String.valueOf(item.values[1] * shopscreen.quantity))).append(" ").append("Dina").toString(), textX, top + 20, 0xffff00, 0, 1);
                     }
                 }
             }

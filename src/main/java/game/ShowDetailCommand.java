@@ -3,7 +3,7 @@ package game;
 import game.main.GameScreen;
 
 public final class ShowDetailCommand implements Callback {
-    ShowDetailCommand(GardenScreen taskPanel) {
+    ShowDetailCommand(Game taskPanel) {
     }
 
     public final void execute() {

@@ -5,9 +5,9 @@ import game.main.GameScreen;
 import java.util.Vector;
 
 public final class ShowInventoryAction implements Callback {
-    final GardenScreen screen;
+    final Game screen;
 
-    ShowInventoryAction(GardenScreen screen)
+    ShowInventoryAction(Game screen)
     {
         this.screen = screen;
     }

@@ -6,7 +6,7 @@ public final class ShowMessagesAction implements Callback {
     ShowMessagesAction() {
     }
 
-    public final void run() {
+    public final void execute() {
         if (ChatScreen.getInstance().tabs.size() > 0) {
             ChatScreen.getInstance().show(GameScreen.level);
             BaseScreen.messageIndex = 0;

@@ -3,14 +3,14 @@ package game;
 import game.main.GameScreen;
 
 public final class ShowNoticeAction
-    implements Action
+    implements Callback
 {
 
     ShowNoticeAction(LoginScreen presentscreen)
     {
     }
 
-    public final void perform()
+    public final void execute()
     {
         GameScreen.showMessage(Images.noticeText);
     }

@@ -2,13 +2,13 @@ package game;
 
 public final class SlotSelectAction implements Callback {
 
-    private GardenScreen owner;
+    private Game owner;
 
-    SlotSelectAction(GardenScreen gardenscreen) {
+    SlotSelectAction(Game gardenscreen) {
         owner = gardenscreen;
     }
 
-    public final void run() {
+    public final void execute() {
         PacketSender.getInstance().sendPairShortsAlt(owner.cursor[1], -1);
     }
 }

@@ -1,13 +1,13 @@
 package game;
 
-public final class SortAscAction implements Action {
-   private GameScreen game;
+public final class SortAscAction implements Callback {
+   private LoginScreen game;
 
-   SortAscAction(GameScreen game) {
+   SortAscAction(LoginScreen game) {
       this.game = game;
    }
 
-   public final void onAction() {
+   public final void execute() {
       this.game.forgotMode = true;
       this.game.confirmField.enabled = false;
       this.game.passwordField.enabled = false;

@@ -1,13 +1,13 @@
 package game;
 
-public final class SortDescAction implements Action {
-   private GameScreen game;
+public final class SortDescAction implements Callback {
+   private LoginScreen game;
 
-   SortDescAction(GameScreen game) {
+   SortDescAction(LoginScreen game) {
       this.game = game;
    }
 
-   public final void onAction() {
+   public final void execute() {
       this.game.registerMode = true;
       this.game.forgotMode = false;
       this.game.confirmField.enabled = false;

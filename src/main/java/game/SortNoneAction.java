@@ -1,13 +1,13 @@
 package game;
 
-public final class SortNoneAction implements Action {
-   private GameScreen game;
+public final class SortNoneAction implements Callback {
+   private LoginScreen game;
 
-   SortNoneAction(GameScreen game) {
+   SortNoneAction(LoginScreen game) {
       this.game = game;
    }
 
-   public final void onAction() {
+   public final void execute() {
       this.game.registerMode = false;
       this.game.forgotMode = false;
       this.game.confirmField.enabled = false;

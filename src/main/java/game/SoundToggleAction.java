@@ -1,13 +1,13 @@
 package game;
 
 public final class SoundToggleAction implements Callback {
-    private GardenScreen owner;
+    private Game owner;
 
-    SoundToggleAction(GardenScreen parent) {
+    SoundToggleAction(Game parent) {
         this.owner = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (ShopScreen.getInstance().warehouseMode) {
             this.owner.confirmAvatarChange();
         } else {

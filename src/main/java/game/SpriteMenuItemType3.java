@@ -3,14 +3,14 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 public final class SpriteMenuItemType3 extends MenuItem {
-    SpriteMenuItemType3(GardenScreen screen,String label,Callback action)
+    SpriteMenuItemType3(Game screen,String label,Callback action)
     {
         super(label,action);
     }
 
     public final void paint(Graphics g,int x,int y)
     {
-        g.drawImage(GameResources.instance.slotImage,x,y,0);
-        GameResources.instance.drawHighlight(g,(byte)3,x + 5,y + 5,0);
+        g.drawImage(Images.instance.slotImage,x,y,0);
+        Images.instance.drawHighlight(g,(byte)3,x + 5,y + 5,0);
     }
 }

@@ -4,13 +4,13 @@ import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
 public final class StartGameCheckAction implements Callback {
-    private FarmScreen room;
+    private RoomScreen room;
 
-    StartGameCheckAction(FarmScreen table) {
+    StartGameCheckAction(RoomScreen table) {
         this.room = table;
     }
 
-    public final void perform() {
+    public final void execute() {
         boolean notReady = false;
         int count = 0;
         if (this.room.plots != null) {
@@ -34,7 +34,7 @@ public final class StartGameCheckAction implements Callback {
             return;
         }
         GameScreen.showWait("Vui Chơi Mỗi Ngày \n www.funzone.example");
-        GameServer.getInstance().sendStartGame(FarmScreen.roomId,
-                FarmScreen.playerId);
+        PacketSender.getInstance().sendStartGame(RoomScreen.roomId,
+                RoomScreen.playerId);
     }
 }

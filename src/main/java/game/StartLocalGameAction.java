@@ -3,11 +3,11 @@ package game;
 import game.main.GameScreen;
 
 public final class StartLocalGameAction implements Callback {
-    StartLocalGameAction(GardenScreen screen) {
+    StartLocalGameAction(Game screen) {
     }
 
-    public final void perform() {
-        GameServer.getInstance().sendStartLocal(1);
+    public final void execute() {
+        PacketSender.getInstance().sendStartLocal(1);
         GameScreen.showWait("Vui Chơi Mỗi Ngày \n www.funzone.example");
     }
 }

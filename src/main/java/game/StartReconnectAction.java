@@ -2,7 +2,7 @@ package game;
 
 import game.main.GameScreen;
 
-public final class StartReconnectAction implements Action {
+public final class StartReconnectAction implements Callback {
 	StartReconnectAction(LoginScreen screen) {
 	}
 

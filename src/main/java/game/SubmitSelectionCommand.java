@@ -48,21 +48,21 @@ public final class SubmitSelectionCommand implements Callback {
 
 			} else {
 				byte _type;
-				if ((_type = Random2.findMatch(_searchVal)) == -1) {
+				if ((_type = Random2.getHandType(_searchVal)) == -1) {
 					GameScreen.showMessage("Không hợp lệ");
 					return;
 				}
 
 				// the new set has to beat the cards currently on the table
 				if (battle.slotIndices != null) {
-					byte _tableType = Random2.findMatch(battle.slotIndices);
-					if (!Random2.isSame(_searchVal, _type, battle.slotIndices, _tableType)) {
+					byte _tableType = Random2.getHandType(battle.slotIndices);
+					if (!Random2.isHigherHand(_searchVal, _type, battle.slotIndices, _tableType)) {
 						GameScreen.showMessage("Không hợp lệ");
 						return;
 					}
 				}
 
-				GameServer.getInstance().sendByteArray(FarmScreen.roomId, FarmScreen.playerId, _searchVal);
+				PacketSender.getInstance().sendByteArray(RoomScreen.roomId, RoomScreen.playerId, _searchVal);
 				battle.turnEnded = false;
 			}
 		}

@@ -1,15 +1,15 @@
 package game;
 
 public final class SyncStateAction implements Callback {
-	private GardenScreen owner;
+	private Game owner;
 
-	SyncStateAction(GardenScreen owner) {
+	SyncStateAction(Game owner) {
 		super();
 		this.owner = owner;
 	}
 
-	public final void run() {
-		this.owner.primaryButton = GardenScreen.getFeatureButton(this.owner);
-		this.owner.activeButton = GardenScreen.getSelectButton(this.owner);
+	public final void execute() {
+		this.owner.primaryButton = Game.getFeatureButton(this.owner);
+		this.owner.activeButton = Game.getSelectButton(this.owner);
 	}
 }

@@ -1,13 +1,13 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class TaskAction implements Action {
+public final class TaskAction implements Callback {
    TaskAction(MainMenuScreen owner) {
    }
 
-   public final void onAction() {
-      GameCanvas.showLoading("Thế Giới Game Mobile \n www.playzone.example");
-      GameServer.getInstance().requestTasks();
+   public final void execute() {
+      GameScreen.showLoading("Thế Giới Game Mobile \n www.playzone.example");
+      PacketSender.getInstance().requestTasks();
    }
 }

@@ -49,7 +49,7 @@ public final class TextDialog extends BaseScreen2 {
         for (int k = 0; k < vector.size(); ++k) {
             this.lines[k] = (String) vector.elementAt(k);
         }
-        Random2.release(vector);
+        Random2.clearVector(vector);
         this.height = this.lines.length * 15 + 40;
         if (this.height < 55) {
             this.height = 55;

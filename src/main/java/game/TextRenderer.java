@@ -10,7 +10,7 @@ public final class TextRenderer {
 
     public TextRenderer(Object font) {
         this.target = font;
-        this.isCustom = font instanceof BitmapFont;
+        this.isCustom = font instanceof Text;
     }
 
     private int drawSubstring(Graphics g, String str, int x, int y, int anchor) {
@@ -24,7 +24,7 @@ public final class TextRenderer {
         int drawY = y;
         int drawAnchor = anchor;
         if (renderer.isCustom) {
-            return ((BitmapFont) font).drawText(graphics, text, offset, length, drawX, drawY, drawAnchor);
+            return ((Text) font).drawText(graphics, text, offset, length, drawX, drawY, drawAnchor);
         }
         if (!(font instanceof Font)) {
             return 0;
@@ -36,7 +36,7 @@ public final class TextRenderer {
 
     public final int charWidth2(char c) {
         if (this.isCustom) {
-            return ((BitmapFont) this.target).getCharAdvance(c);
+            return ((Text) this.target).getCharAdvance(c);
         } else {
             return ((Font) this.target).charWidth(c);
         }
@@ -44,7 +44,7 @@ public final class TextRenderer {
 
     public final int stringWidth(String str) {
         if (this.isCustom) {
-            return ((BitmapFont) this.target).getStringWidthRange(str, 0, str.length());
+            return ((Text) this.target).getStringWidthRange(str, 0, str.length());
         } else {
             return ((Font) this.target).substringWidth(str, 0, str.length());
         }

@@ -2,7 +2,7 @@ package game;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class TextRow extends BaseItem {
+public final class TextRow extends Item {
    public String text;
 
    public final void paintRow(Graphics g, int x, int y, int width, int height) {

@@ -1,6 +1,6 @@
 package game;
 
-public final class ToggleFlagAction implements Action {
+public final class ToggleFlagAction implements Callback {
 	private LoginScreen screen;
 
 	ToggleFlagAction(LoginScreen screen) {

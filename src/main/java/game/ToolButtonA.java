@@ -4,12 +4,12 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ToolButtonA extends MenuItem {
 
-   ToolButtonA(GardenScreen garden, String label, Callback action) {
+   ToolButtonA(Game garden, String label, Callback action) {
       super(label, action);
    }
 
    public final void paint(Graphics g, int x, int y) {
-      g.drawImage(GameResources.instance.buttonBg, x, y, 0);
-      GameResources.instance.iconSheet.drawFrame(4, x + 5, y + 5, 0, g);
+      g.drawImage(Images.instance.buttonBg, x, y, 0);
+      Images.instance.iconSheet.drawFrame(4, x + 5, y + 5, 0, g);
    }
 }

@@ -1,13 +1,13 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class TopUpAction implements Action {
+public final class TopUpAction implements Callback {
    TopUpAction(MainMenuScreen owner) {
    }
 
-   public final void onAction() {
-      GameServer.getInstance().requestTopUp();
-      GameCanvas.showLoading("Thế Giới Game Mobile \n www.playzone.example");
+   public final void execute() {
+      PacketSender.getInstance().requestTopUp();
+      GameScreen.showLoading("Thế Giới Game Mobile \n www.playzone.example");
    }
 }

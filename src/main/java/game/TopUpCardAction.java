@@ -3,13 +3,13 @@ package game;
 import game.main.SkyGardenMidlet;
 
 public final class TopUpCardAction implements Callback {
-    TopUpCardAction(GardenScreen screen)
+    TopUpCardAction(Game screen)
     {
     }
 
     public final void execute()
     {
-        ServiceItem item = (ServiceItem)ItemListPopup.getInstance().getSelectedItem();
+        NewsEntry item = (NewsEntry)ItemListPopup.getInstance().getSelectedItem();
         ItemListPopup.getInstance().dismiss();
         if (item != null)
         {

@@ -233,14 +233,14 @@ public final class TopUpScreen extends BaseScreen {
                                  0xE24B14, 0x541C07, 0);
 
         // Title
-        BitmapFont.drawRenderedText(g, "Nạp Tiền",
+        Text.drawRenderedText(g, "Nạp Tiền",
                 this.x + (this.width / 2), this.y + 5,
                 0xFF0000, 0, 1);
 
         // Row labels — drawn to the left of each value row
         int labelCount = this.labels.length;
         for (int i = 0; i < labelCount; i++) {
-            BitmapFont.drawRenderedText(g, this.labels[i],
+            Text.drawRenderedText(g, this.labels[i],
                     this.x + 10, this.items[i].y + 4,
                     0xFFFF00, 0, 4);
         }

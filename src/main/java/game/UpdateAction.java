@@ -2,7 +2,7 @@ package game;
 
 import game.main.GameScreen;
 
-public final class UpdateAction implements Action {
+public final class UpdateAction implements Callback {
 
     UpdateAction(MainMenuAction2 m) {
     }

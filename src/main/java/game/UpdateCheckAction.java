@@ -3,20 +3,20 @@ package game;
 import game.main.GameScreen;
 
 public final class UpdateCheckAction implements Callback {
-    final FarmScreen room;
+    final RoomScreen room;
 
-    UpdateCheckAction(FarmScreen room2) {
+    UpdateCheckAction(RoomScreen room2) {
         this.room = room2;
     }
 
-    public final void perform() {
+    public final void execute() {
         if (this.room.busy) {
             GameScreen
                     .showConfirm(
                             "Cập nhật các bản hỗ trợ game tại \n www.funzone.example",
                             new RetryUpdateAction(this));
         } else {
-            FarmScreen.showWelcome(this.room);
+            RoomScreen.showWelcome(this.room);
         }
     }
 }

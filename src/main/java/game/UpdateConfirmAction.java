@@ -1,22 +1,22 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 import game.main.SkyGardenMidlet;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-public final class UpdateConfirmAction implements Action {
+public final class UpdateConfirmAction implements Callback {
    private UpdatePromptAction owner;
 
    UpdateConfirmAction(UpdatePromptAction owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
+   public final void execute() {
       try {
-         GameCanvas.closeDialog();
+         GameScreen.closeDialog();
          SkyGardenMidlet.instance.platformRequest(SkyGardenMidlet.updateUrl);
-         GameScreen.cleanup();
+         LoginScreen.cleanup();
          SkyGardenMidlet.instance.notifyDestroyed();
       } catch (ConnectionNotFoundException e) {
          e.printStackTrace();

@@ -3,7 +3,7 @@ package game;
 import game.main.GameScreen;
 
 public final class UpdateInfoAction
-    implements Action
+    implements Callback
 {
 
     UpdateInfoAction(MenuBuilderAction plantmenubuilderaction)
@@ -11,10 +11,10 @@ public final class UpdateInfoAction
         menu = plantmenubuilderaction;
     }
 
-    public final void perform()
+    public final void execute()
     {
         GameScreen.showMessage("Thế Giới Game Mobile \n www.gameportal.example");
-        GameServer gameserver = GameServer.getInstance();
+        PacketSender gameserver = PacketSender.getInstance();
         MenuBuilderAction plantmenubuilderaction;
         gameserver.sendShortOpL((plantmenubuilderaction = menu).parent.kind);
     }

@@ -1,15 +1,15 @@
 package game;
 
-import game.main.GameCanvas;
+import game.main.GameScreen;
 
-public final class UpdatePromptAction implements Action {
-   private GameScreen owner;
+public final class UpdatePromptAction implements Callback {
+   private LoginScreen owner;
 
-   UpdatePromptAction(GameScreen owner) {
+   UpdatePromptAction(LoginScreen owner) {
       this.owner = owner;
    }
 
-   public final void onAction() {
-      GameCanvas.showConfirm("Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?", new UpdateConfirmAction(this));
+   public final void execute() {
+      GameScreen.showConfirm("Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?", new UpdateConfirmAction(this));
    }
 }

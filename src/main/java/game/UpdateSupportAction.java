@@ -9,7 +9,7 @@ public final class UpdateSupportAction implements Callback {
         this.owner = parent;
     }
 
-    public final void perform() {
+    public final void execute() {
         GameScreen.showConfirm(
                 "Cập nhật các bản hỗ trợ game tại \n www.funzone.example",
                 new ClearFriendsAction(this));

@@ -1,23 +1,23 @@
 package game;
 
 public final class UpdateViewAction implements Callback {
-	private GardenScreen owner;
+	private Game owner;
 
-	UpdateViewAction(GardenScreen owner) {
+	UpdateViewAction(Game owner) {
 		super();
 		this.owner = owner;
 	}
 
-	public final void run() {
-		if (this.owner.primaryButton != GardenScreen.getSecondActionButton(this.owner)) {
-			this.owner.primaryButton = GardenScreen.getSecondActionButton(this.owner);
+	public final void execute() {
+		if (this.owner.primaryButton != Game.getSecondActionButton(this.owner)) {
+			this.owner.primaryButton = Game.getSecondActionButton(this.owner);
 		}
 
-		GardenScreen.getSecondActionButton(this.owner).action.run();
+		Game.getSecondActionButton(this.owner).action.execute();
 		if (!this.owner.paused) {
-			this.owner.activeButton = GardenScreen.getBackButton(this.owner);
+			this.owner.activeButton = Game.getBackButton(this.owner);
 		} else {
-			this.owner.activeButton = GardenScreen.getHomeButton(this.owner);
+			this.owner.activeButton = Game.getHomeButton(this.owner);
 		}
 	}
 }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 import game.main.GameScreen;
 
-public final class WanderingPet extends InventoryItem {
+public final class WanderingPet extends Item {
 
     static {
         Static.regClass(10);
@@ -43,25 +43,25 @@ public final class WanderingPet extends InventoryItem {
     public final void drawCard(Graphics g, int x, int y, int width, int height) {
         this.frames.backSprites[0].render(g, x + this.frames.offsetX, y + this.frames.offsetY, 0);
         this.frames.frontSprites[0].render(g, x + this.frames.offsetX, y + this.frames.offsetY, 0);
-        BitmapFont.drawRenderedText(g, this.name, x + 36 + 10, y + 18, 16776960, 0, 6);
+        Text.drawRenderedText(g, this.name, x + 36 + 10, y + 18, 16776960, 0, 6);
         if (this.hungry) {
-            BitmapFont.drawRenderedText(g, "Đói", x + width - 20, y + 18, 16711680, 0, 6);
+            Text.drawRenderedText(g, "Đói", x + width - 20, y + 18, 16711680, 0, 6);
         } else {
-            BitmapFont.drawRenderedText(g, "No", x + width - 20, y + 18, 65280, 0, 6);
+            Text.drawRenderedText(g, "No", x + width - 20, y + 18, 65280, 0, 6);
         }
     }
 
     public WanderingPet(int id) {
         this.kind = 2;
-        this.frames = ItemStore.getInstance().findAnimal(id);
+        this.frames = SessionManager.getInstance().findAnimal(id);
         if (this.frames != null) {
             this.name = this.frames.name;
         }
         this.facing = 1;
         this.animTimer = 0;
         this.frameIndex = 0;
-        this.position.x = Math.abs(Random2.nextInt(GameScreen.screenWidth));
-        this.position.y = Math.abs(Random2.nextInt(GameScreen.screenHeight));
+        this.position.x = Math.abs(Random2.nextRandom(GameScreen.screenWidth));
+        this.position.y = Math.abs(Random2.nextRandom(GameScreen.screenHeight));
         this.position.z = 3;
         this.position.w = 2;
         this.state = 0;
@@ -77,7 +77,7 @@ public final class WanderingPet extends InventoryItem {
         this.frames.backSprites[this.frameIndex].render(g, this.position.x, this.position.y, flip);
         this.frames.frontSprites[this.frameIndex].render(g, this.position.x, this.position.y, flip);
         if (this.hungry) {
-            BitmapFont.drawRenderedText(g, "Đói", this.position.x + this.frames.backSprites[this.frameIndex].width / 2, this.position.y, 16711680, 0, 3);
+            Text.drawRenderedText(g, "Đói", this.position.x + this.frames.backSprites[this.frameIndex].width / 2, this.position.y, 16711680, 0, 3);
         }
     }
 
@@ -123,8 +123,8 @@ public final class WanderingPet extends InventoryItem {
                 this.position.y = (GameScreen.screenHeight - this.frames.backSprites[this.frameIndex].height);
                 this.position.w = (-this.position.w);
             }
-            if (this.position.y < -GardenScreen.maxScroll) {
-                this.position.y = (-GardenScreen.maxScroll);
+            if (this.position.y < -Game.maxScroll) {
+                this.position.y = (-Game.maxScroll);
                 this.position.w = (-this.position.w);
             }
             int count = blockedRanges.length;
@@ -134,7 +134,7 @@ public final class WanderingPet extends InventoryItem {
                 if (blockedRanges[i] == compare) {
                     int choice;
                     // Outside a blocked range the stop is postponed until the pet enters one.
-                    if ((choice = Random2.nextInt(100) % 2) == 1 && !isInBlockedRange(this.position.y)) {
+                    if ((choice = Random2.nextRandom(100) % 2) == 1 && !isInBlockedRange(this.position.y)) {
                         choice = 0;
                         this.turnPending = true;
                     }
@@ -169,10 +169,10 @@ public final class WanderingPet extends InventoryItem {
         if (this.state == 1) {
             this.idleTimer += 1;
             if (this.idleTimer > 100) {
-                switch (Random2.nextInt(100) % 2) {
+                switch (Random2.nextRandom(100) % 2) {
                     case 0:
                         this.state = 0;
-                        this.position.w = Random2.between(1, 5);
+                        this.position.w = Random2.randomRange(1, 5);
                         break;
                     case 1:
                         this.state = 1;

@@ -6,9 +6,9 @@ import java.util.Vector;
 
 public final class WaterAction implements Callback
 {
-    private GardenScreen plot;
+    private Game plot;
 
-    WaterAction(GardenScreen screen)
+    WaterAction(Game screen)
     {
         plot = screen;
     }
@@ -16,7 +16,7 @@ public final class WaterAction implements Callback
     public final void execute()
     {
         Vector vector;
-        if((vector = GardenScreen.collectReadyIndices(plot.plants)).size() < 1)
+        if((vector = Game.collectReadyIndices(plot.plants)).size() < 1)
         {
             GameScreen.showMessage("Chưa có hoa cần tưới nước");
             return;

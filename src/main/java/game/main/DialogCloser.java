@@ -1,12 +1,12 @@
 package game.main;
 
-import game.Action;
+import game.Callback;
 
-public final class DialogCloser implements Action {
+public final class DialogCloser implements Callback {
     DialogCloser() {
     }
 
-    public final void invoke() {
+    public final void execute() {
         GameScreen.closeDialog();
     }
 }

@@ -9,13 +9,13 @@ import game.Images;
 import game.UiWidget;
 import game.Game;
 import game.MenuItem;
-import game.Action;
+import game.Callback;
 import game.BaseScreen2;
 import game.Text;
 import game.LoginScreen;
 import game.ChoiceDialog;
 import game.Config;
-import game.Range;
+import game.Point;
 import game.ChatPanel2;
 import game.TextDialog;
 
@@ -384,8 +384,8 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
             int count = sparks.size();
 
             for (int index = 0; index < count; ++index) {
-                Range spark = (Range) sparks.elementAt(index);
-                Range current = spark;
+                Point spark = (Point) sparks.elementAt(index);
+                Point current = spark;
                 ++spark.corner;
                 buffer.fillRect(current.x + current.corner / 2, current.y, 1, current.corner);
                 buffer.fillRect(current.x, current.y + current.corner / 2, current.corner, 1);
@@ -401,7 +401,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
     }
 
     protected final void pointerDragged(int x, int y) {
-        sparks.addElement(new Range(x, y));
+        sparks.addElement(new Point(x, y));
         pointerX = x;
         pointerY = y;
     }
@@ -557,8 +557,8 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
         intro = new Config();
     }
 
-    public static Range createSpark(int offset, int itemSize, int total, int viewStart, int viewSize) {
-        Range range = new Range(0, total);
+    public static Point createSpark(int offset, int itemSize, int total, int viewStart, int viewSize) {
+        Point range = new Point(0, total);
         if (offset > 0) {
             range.x = offset / itemSize;
         }
@@ -590,14 +590,14 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
         activeScreen = dialog;
     }
 
-    public static void showConfirm(String message, Action onYes) {
+    public static void showConfirm(String message, Callback onYes) {
         Vector items = new Vector();
         items.addElement(new MenuItem("Có", onYes));
         items.addElement(noItem);
         showMenu(message, items);
     }
 
-    public static void showOkCallback(String message, Action onOk) {
+    public static void showOkCallback(String message, Callback onOk) {
         Vector items = new Vector();
         items.addElement(new MenuItem("OK", onOk));
         showMenu(message, items);

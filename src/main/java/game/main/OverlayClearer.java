@@ -1,12 +1,12 @@
 package game.main;
 
-import game.Action;
+import game.Callback;
 
-public final class OverlayClearer implements Action {
+public final class OverlayClearer implements Callback {
     OverlayClearer() {
     }
 
-    public final void invoke() {
+    public final void execute() {
         GameScreen.activeScreen = null;
     }
 }

@@ -1,12 +1,12 @@
 package game.main;
 
-import game.Action;
+import game.Callback;
 
-public final class OverlayResetter implements Action {
+public final class OverlayResetter implements Callback {
     OverlayResetter() {
     }
 
-    public final void invoke() {
+    public final void execute() {
         GameScreen.activeScreen = null;
     }
 }

@@ -3,8 +3,8 @@ package game.main;
 import game.Static;
 import game.Level;
 import game.MessageHandler;
-import game.Action;
-import game.Settings;
+import game.Callback;
+import game.NetworkClient;
 
 import lib.Display;
 import lib.MIDlet;
@@ -33,7 +33,7 @@ public class SkyGardenMidlet extends MIDlet {
     }
 
     public SkyGardenMidlet() {
-        Settings.getInstance().send(MessageHandler.getInstance());
+        NetworkClient.getInstance().send(MessageHandler.getInstance());
         instance = this;
         gameScreen = new GameScreen();
         gameScreen.start2();
@@ -52,7 +52,7 @@ public class SkyGardenMidlet extends MIDlet {
         Display.getDisplay(this).setCurrent(gameScreen);
     }
 
-    public static void sendSms(String body, String number, Action onSuccess, Action onFailure) {
+    public static void sendSms(String body, String number, Callback onSuccess, Callback onFailure) {
         (new Thread(new SmsSender(number, body, onSuccess, onFailure))).start();
     }
 

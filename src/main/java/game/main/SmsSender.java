@@ -1,6 +1,6 @@
 package game.main;
 
-import game.Action;
+import game.Callback;
 
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
@@ -10,10 +10,10 @@ import lib.Connector;
 public final class SmsSender implements Runnable {
     private final String number;
     private final String body;
-    private final Action successCallback;
-    private final Action failureCallback;
+    private final Callback successCallback;
+    private final Callback failureCallback;
 
-    SmsSender(String number, String body, Action successCallback, Action failureCallback) {
+    SmsSender(String number, String body, Callback successCallback, Callback failureCallback) {
         this.number = number;
         this.body = body;
         this.successCallback = successCallback;
@@ -27,9 +27,9 @@ public final class SmsSender implements Runnable {
             message.setAddress(new StringBuffer("sms://").append(this.number).toString());
             message.setPayloadText(this.body);
             connection.send(message);
-            this.successCallback.invoke();
+            this.successCallback.execute();
         } catch (Exception e) {
-            this.failureCallback.invoke();
+            this.failureCallback.execute();
         }
 
     }

@@ -1,10 +1,10 @@
-package unnamed;
+package game;
 
 import java.io.DataInputStream;
 
 import javax.microedition.lcdui.Image;
 
-public final class BamFile
+public final class ImageLoader
 {
 	private static int[] offsets;
 	private static String resourcePath;
@@ -74,7 +74,7 @@ public final class BamFile
 		return data;
 	}
 
-	public static Image loadImage(int index)
+	public static Image load(int index)
 	{
 		loadFileTable();
 		Image image = null;

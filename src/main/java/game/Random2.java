@@ -1,11 +1,12 @@
-package unnamed;
+package game;
 
 import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
-public final class GameUtil
+public final class Random2
 {
 
     public static void cinitclone()
@@ -26,7 +27,7 @@ public final class GameUtil
         return rng.nextInt() % x;
     }
 
-    public static void saveRecord(String name, byte data[])
+    public static void saveRecord(String name, byte data[]) throws RecordStoreException
     {
         RecordStore _rs = lib.RecordStore.apenRecordStore(name, true);
         if(_rs.getNumRecords() > 0)
@@ -112,7 +113,7 @@ public final class GameUtil
     {
         byte cards[] = new byte[vector.size()];
         for(int i = 0; i < cards.length; i++)
-            cards[i] = ((AnimatedSprite)vector.elementAt(i)).frame;
+            cards[i] = ((PlantSprite)vector.elementAt(i)).spriteIndex;
 
         int j = 9;
         do
