@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class Account extends ItemBase {
     public final void drawAt(Graphics g, int x, int y, int width, int height) {
         int textY = y + 18;
-        g.drawRegion(Images.instance.labelBackground, 0, 0, 19, 13, 0, x + 19, y + 17, 10);
+        g.drawRegion(Images.instance.hintIcon, 0, 0, 19, 13, 0, x + 19, y + 17, 10);
         Text.drawRenderedText(g, this.label, x + 20, textY, 0xffff00, 0, 6);
         int starBaseY = y + 11;
         int starX = x + width - 20 - this.maxStars * 20;
@@ -19,7 +19,7 @@ public final class Account extends ItemBase {
             starX += 20;
         }
         if (this.hasBadge) {
-            g.drawRegion(Images.instance.badgeIcon, 0, 0, 9, 11, 0, width + 5, y + 5, 20);
+            g.drawRegion(Images.instance.diamondIcon, 0, 0, 9, 11, 0, width + 5, y + 5, 20);
         }
         if (this.count2 > 0) {
             Text.drawArialText(g, new StringBuffer(String.valueOf(this.count2)).toString(), width + 5, starBaseY + 13, 0x3a001e, 24);

@@ -16,20 +16,20 @@ public final class ActionMenuHandler implements Callback {
 
    public final void execute() {
       BattleActor actor = this.garden.plants[this.garden.cursor[0]];
-      if(actor.id == -1 && this.garden.mode == SkyGardenMidlet.session.id) {
+      if(actor.objectId == -1 && this.garden.mode == SkyGardenMidlet.session.objectId) {
          Vector buttons = new Vector();
          buttons.addElement(Game.getPotButton(this.garden));
          GameScreen.intro.show(buttons, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
-      } else if(actor.bubble.id == -1 && this.garden.mode == SkyGardenMidlet.session.id) {
+      } else if(actor.bubble.objectId == -1 && this.garden.mode == SkyGardenMidlet.session.objectId) {
          Vector buttons = new Vector();
          buttons.addElement(Game.getFlowerButton(this.garden));
          buttons.addElement(Game.getMoveAnimalButton(this.garden));
          buttons.addElement(Game.getUpgradeButton(this.garden));
          buttons.addElement(Game.getStoreAnimalButton(this.garden));
          GameScreen.intro.show(buttons, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
-      } else if(actor.bubble.id >= 0) {
+      } else if(actor.bubble.objectId >= 0) {
          Vector buttons = new Vector();
-         if(this.garden.mode == SkyGardenMidlet.session.id) {
+         if(this.garden.mode == SkyGardenMidlet.session.objectId) {
             switch(actor.bubble.type) {
             case -52:
                if(actor.bubble.locked) {

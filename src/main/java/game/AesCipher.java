@@ -71,7 +71,7 @@ public final class AesCipher {
      * @param data plaintext string to encrypt
      * @return encoded ciphertext, or an empty string on error
      */
-    public final String encrypt(String key, String data) {
+    public final String encode(String key, String data) {
         try {
             byte[] cipherBytes = this.encryptBytes(key, data.getBytes());
             return ByteCodec.encode(cipherBytes);

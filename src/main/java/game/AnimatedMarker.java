@@ -25,7 +25,7 @@ public final class AnimatedMarker extends Item {
         sequence[4] = 2;
         sequence[5] = 1;
         frameSequence = sequence;
-        frameSprite = new SpriteSheet(Images.instance.spriteImages[2], 7, 7);
+        frameSprite = new SpriteSheet(Images.instance.petFrames[2], 7, 7);
     }
 
     public final void setItemId(final int id) {
@@ -37,11 +37,11 @@ public final class AnimatedMarker extends Item {
     }
 
     public AnimatedMarker(final int id) {
-        this.layer = 3;
+        this.kind = 3;
         this.objectId = id;
         this.height = 21;
         this.width = 21;
-        this.idleTicks = 0;
+        this.tick = 0;
         this.item = SessionManager.getInstance().findToy(this.objectId);
         if (this.item != null) {
             this.name = this.item.name;
@@ -65,9 +65,9 @@ public final class AnimatedMarker extends Item {
 
     public final void tick() {
         if (this.objectId != -1) {
-            ++this.idleTicks;
-            if (this.idleTicks > 100 + this.objectId * 3) {
-                this.idleTicks = 0;
+            ++this.tick;
+            if (this.tick > 100 + this.objectId * 3) {
+                this.tick = 0;
                 this.frameIndex = 0;
             }
         }
@@ -76,11 +76,11 @@ public final class AnimatedMarker extends Item {
     public final void paintArrows(final Graphics g, final int x, final int y) {
         final int x2 = x - 10;
         if (this.selected) {
-            Images.instance.drawMarker(g, 0, x2, y + this.height / 2, 3);
+            Images.instance.drawHighlight(g, 0, x2, y + this.height / 2, 3);
         }
         if (this.objectId >= 0) {
             if (this.item != null) {
-                this.item.icon.drawIcon(g, x2, y, 0);
+                this.item.icon.draw(g, x2, y, 0);
             }
             if (this.frameIndex < 7) {
                 AnimatedMarker.frameSprite.drawFrame(AnimatedMarker.frameSequence[this.frameIndex], x2 + 10, y + 5, 0, g);

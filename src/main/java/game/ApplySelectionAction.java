@@ -18,8 +18,8 @@ public final class ApplySelectionAction implements Callback
 
     public final void execute()
     {
-        SkyGardenMidlet.session.setSelection(firstId, 0);
-        SkyGardenMidlet.session.setSelection(secondId, 1);
+        SkyGardenMidlet.session.spend(firstId, 0);
+        SkyGardenMidlet.session.spend(secondId, 1);
         
         RewardPopup.getInstance().middleItem = null;        
         RewardPopup.getInstance().leftItem = Game.getRewardButton(owner);

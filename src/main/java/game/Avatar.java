@@ -20,12 +20,12 @@ public final class Avatar extends ItemBase {
 
       this.lines = new Vector();
       this.lines.addElement(this.name);
-      if(this.val[0] > 0) {
-         this.lines.addElement((new StringBuffer("Gold ")).append(this.val[0]).toString());
+      if(this.values[0] > 0) {
+         this.lines.addElement((new StringBuffer("Gold ")).append(this.values[0]).toString());
       }
 
-      if(this.val[1] > 0) {
-         this.lines.addElement((new StringBuffer("Dina ")).append(this.val[1]).toString());
+      if(this.values[1] > 0) {
+         this.lines.addElement((new StringBuffer("Dina ")).append(this.values[1]).toString());
       }
 
       int maxWidth = -999;

@@ -7,26 +7,28 @@ import lib.Canvas;
 
 public abstract class BaseScreen {
 
-    public int contentX;
-    public int contentY;
-    public int contentWidth;
-    public int rowHeight;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
     public int selectedIndex;
     public MenuItem leftItem;
     public MenuItem middleItem;
     protected MenuItem rightItem;
     public boolean touched;
     public static int menuHeight;
-    protected int keyX;
-    protected int keyY;
-    protected int keyWidth;
-    protected int keyHeight;
+    protected int panelX;
+    protected int panelY;
+    protected int panelWidth;
+    protected int panelHeight;
 
-    public static int tickCount;
-    public static int lastKey;
-    public static int pendingKey;
-    public static int holdCount;
-    public static int messageIndex;
+    public static int scrollSpeed;
+    public static int scrollSubpixel;
+    public static int slideOffset;
+    public static int screenOffset;
+    public static int scrollVelocityX;
+    public static int scrollVelocityY;
+    public static int pendingMessages;
 
     public static MenuItem messageItem;
     public static Point[] softKeyAreas;
@@ -39,7 +41,7 @@ public abstract class BaseScreen {
     public static void cinitclone() {
         menuHeight = Text.arialFont.getLineHeight() + 6;
         softKeyAreas = new Point[3];
-        messageIndex = 0;
+        pendingMessages = 0;
         messageItem = new MessageItem("Tin nh\u1eafn", new ShowMessagesAction());
         softKeyAreas[0] = new Point(0, GameScreen.screenHeight - 24);
         softKeyAreas[1] = new Point(GameScreen.centerX - 20, GameScreen.screenHeight - 24);
@@ -47,11 +49,11 @@ public abstract class BaseScreen {
     }
 
     public BaseScreen() {
-        this.contentX = 0;
-        this.contentY = 0;
+        this.x = 0;
+        this.y = 0;
         this.touched = false;
-        this.contentWidth = GameScreen.screenWidth;
-        this.rowHeight = 20;
+        this.width = GameScreen.screenWidth;
+        this.height = 20;
         this.selectedIndex = 0;
     }
 
@@ -72,7 +74,7 @@ public abstract class BaseScreen {
             ChatPanel.drawSoftKeys(g, ChatPanel2.getInstance().closeCommand, ChatPanel2.getInstance().chatCommand, ChatPanel2.getInstance().deleteCommand);
         }
         else {
-            if (GameScreen.intro.busy && GameScreen.intro.ready) {
+            if (GameScreen.intro.active && GameScreen.intro.expanded) {
                 return;
             }
             ChatPanel.drawSoftKeys(g, this.leftItem, this.middleItem, this.rightItem);
@@ -158,11 +160,13 @@ public abstract class BaseScreen {
     public static void clears() {
         menuHeight = 0;
         softKeyAreas = null;
-        tickCount = 0;
-        lastKey = 0;
-        pendingKey = 0;
-        holdCount = 0;
-        messageIndex = 0;
+        scrollSpeed = 0;
+        scrollSubpixel = 0;
+        slideOffset = 0;
+        screenOffset = 0;
+        scrollVelocityX = 0;
+        scrollVelocityY = 0;
+        pendingMessages = 0;
         messageItem = null;
     }
 }

@@ -12,7 +12,7 @@ public abstract class BaseScreen2 {
     public BaseScreen2() {
     }
 
-    public void render(Graphics gfx) {
+    public void paint(Graphics gfx) {
         gfx.translate(-gfx.getTranslateX(), -gfx.getTranslateY());
         gfx.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         int barY = GameScreen.screenHeight - GameScreen.topMargin;

@@ -16,7 +16,7 @@ public final class BuyAction implements Callback {
         if (this.quantity <= 0) {
             GameScreen.showMessage("Số lượng mua phải lớn hơn 0");
             return;
-        } else if (SkyGardenMidlet.currentUser.money[1] < this.item.values[1] * this.quantity) {
+        } else if (SkyGardenMidlet.session.values[1] < this.item.values[1] * this.quantity) {
             GameScreen.showMessage("Không đủ tiền");
             return;
         } else {

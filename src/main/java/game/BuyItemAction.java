@@ -10,6 +10,6 @@ public final class BuyItemAction implements Callback {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendShortPairAlt(owner.screen.cursor[0], item.id);
+        PacketSender.getInstance().sendShortPairAlt(owner.screen.cursor[0], item.objectId);
     }
 }

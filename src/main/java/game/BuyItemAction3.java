@@ -11,6 +11,6 @@ public final class BuyItemAction3 implements Callback {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendPairShortsAlt(owner.garden.cursor[1], marker.itemId);
+        PacketSender.getInstance().sendPairShortsAlt(owner.garden.cursor[1], marker.objectId);
     }
 }

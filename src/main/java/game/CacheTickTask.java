@@ -15,7 +15,7 @@ public final class CacheTickTask extends TimerTask {
                 this.owner.plants[i2].update();
             }
         }
-        if (LuckyWheelScreen.active) {
+        if (LuckyWheelScreen.spinning) {
             LuckyWheelScreen.getInstance().tick();
         }
     }

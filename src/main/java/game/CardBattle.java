@@ -31,7 +31,7 @@ public final class CardBattle extends RoomScreen {
     private int tileSpacing;
     static {
         Static.regClass(33);
-        initialize();
+        cinitclone();
     }
 
     public static void release() {
@@ -63,7 +63,7 @@ public final class CardBattle extends RoomScreen {
         badgeX = new int[4];
         badgeY = new int[4];
         badgeY[0] = -100;
-        badgeY[1] = GameScreen.centerY - 35 + (SkyGardenMidlet.currentUser.item.icon.height + 10);
+        badgeY[1] = GameScreen.centerY - 35 + (SkyGardenMidlet.session.sprites.icon.height + 10);
         badgeY[3] = badgeY[1];
         badgeY[2] = 35;
         badgeX[0] = -100;
@@ -110,7 +110,7 @@ public final class CardBattle extends RoomScreen {
 
     public final void startTurn(int playerId, byte turnTime, Vector hand) {
         GameScreen.closeDialog();
-        release2();
+        showMenu();
         byte[] c0 = counts;
         byte[] c1 = counts;
         byte[] c2 = counts;
@@ -126,10 +126,10 @@ public final class CardBattle extends RoomScreen {
             PacketSender.getInstance().sendPairShortsN(RoomScreen.roomId, RoomScreen.playerId);
         }
         findPlot(playerId);
-        if (playerId != SkyGardenMidlet.currentUser.objectId && turnEnded) {
+        if (playerId != SkyGardenMidlet.session.objectId && turnEnded) {
             turnEnded = false;
         }
-        timer = turnTime;
+        timeLeft = turnTime;
         turnsLeft = turnTime;
         selectedTile = 0;
     }
@@ -153,14 +153,14 @@ public final class CardBattle extends RoomScreen {
 
     private void findPlot(int playerId) {
         turnOwner = playerId;
-        if (turnOwner == SkyGardenMidlet.currentUser.objectId) {
+        if (turnOwner == SkyGardenMidlet.session.objectId) {
             middleItem = attackButton;
             rightItem = retreatButton;
         } else {
             middleItem = null;
             rightItem = null;
         }
-        timer = turnsLeft;
+        timeLeft = turnsLeft;
         int idx;
         if ((idx = indexOfPlot(turnOwner)) != -1) if (
                 plotPositions[idx].corner == 3) {
@@ -175,14 +175,14 @@ public final class CardBattle extends RoomScreen {
     public final void paint(Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        int bgW = Images.instance.tableBackground.getWidth();
-        int bgH = Images.instance.tableBackground.getHeight();
+        int bgW = Images.instance.background.getWidth();
+        int bgH = Images.instance.background.getHeight();
         int yOff = 0;
         int bgOffY = bgH / 2;
 
         for (int ax = 0; ax < GameScreen.screenWidth; ax += bgW) {
             for (int ay = 0; ay < GameScreen.screenHeight + bgH; ay += bgH)
-                g.drawImage(Images.instance.tableBackground, ax, ay - bgOffY, 0);
+                g.drawImage(Images.instance.background, ax, ay - bgOffY, 0);
             bgOffY = bgH / 2 - bgOffY;
         }
 
@@ -195,17 +195,17 @@ public final class CardBattle extends RoomScreen {
             Level plot;
             if ((plot = plots[i]) != null && plot.objectId != -1) {
                 plot.draw(g, plotPositions[i].x, plotPositions[i].y, plotPositions[i].corner);
-                if (plot.objectId != SkyGardenMidlet.currentUser.objectId && (plot.playing || plot.ready) && this.busy && this.counts[i] > 0) {
-                    g.drawImage(Images.instance.countBadge, badgeX[plotPositions[i].corner], badgeY[plotPositions[i].corner], 0);
+                if (plot.objectId != SkyGardenMidlet.session.objectId && (plot.playing || plot.ready) && this.busy && this.counts[i] > 0) {
+                    g.drawImage(Images.instance.bubble, badgeX[plotPositions[i].corner], badgeY[plotPositions[i].corner], 0);
                     Text.drawArialText(g, "" + counts[i], badgeX[plotPositions[i].corner] + 2, badgeY[plotPositions[i].corner] + 2, 3801118, 4);
                 }
             }
         }
 
         if (this.busy) {
-            if (!this.hideTimer) {
-                if (this.timer > 0) {
-                    ChatPanel.drawLabel(g, labelX, labelY, "" + timer);
+            if (!this.initialized) {
+                if (this.timeLeft > 0) {
+                    ChatPanel.drawLabel(g, labelX, labelY, "" + timeLeft);
                 } else {
                     ChatPanel.drawLabel(g, labelX, labelY, "0");
                 }
@@ -220,9 +220,9 @@ public final class CardBattle extends RoomScreen {
 
             if (selectedTile != -1) {
                 PlantSprite t = (PlantSprite) handTiles.elementAt(selectedTile);
-                Images.instance.pointerSprite.drawFrame(0, t.curX, t.curY - 25 - cursorOffset, 0, g);
+                Images.instance.iconSheet.drawFrame(0, t.curX, t.curY - 25 - cursorOffset, 0, g);
                 ++this.cursorFrame;
-                if (this.cursorFrame > 2 && this.turnOwner == SkyGardenMidlet.currentUser.objectId) {
+                if (this.cursorFrame > 2 && this.turnOwner == SkyGardenMidlet.session.objectId) {
                     cursorOffset = 5 - cursorOffset;
                     this.cursorFrame = 0;
                 } else {
@@ -372,9 +372,9 @@ public final class CardBattle extends RoomScreen {
 
             ++this.scrollOffset;
             if (this.scrollOffset % 20 == 0) {
-                --this.timer;
-                if (this.timer == -1) {
-                    if (this.turnOwner == SkyGardenMidlet.currentUser.objectId) {
+                --this.timeLeft;
+                if (this.timeLeft == -1) {
+                    if (this.turnOwner == SkyGardenMidlet.session.objectId) {
                         middleItem = null;
                         rightItem = null;
                         PacketSender.getInstance().sendPairShortsM(roomId, playerId);
@@ -388,12 +388,12 @@ public final class CardBattle extends RoomScreen {
         if (!this.busy) this.busy = true;
         placeCards(playerId, cardIndices, -1, (byte) cardIndices.length);
         middleItem = continueButton;
-        this.onBack();
+        this.resetReady();
     }
 
     public final void cancelTurn(int playerId, int nextPlayerId, boolean clearTiles) {
         if (!this.busy) this.busy = true;
-        if (playerId == SkyGardenMidlet.currentUser.objectId) {
+        if (playerId == SkyGardenMidlet.session.objectId) {
             turnEnded = false;
         }
         if (clearTiles) {
@@ -427,7 +427,7 @@ public final class CardBattle extends RoomScreen {
             t.curY = plotPositions[idx].y;
             t.targetY = startX + i * spacing;
             t.targetX = startY;
-            if (playerId == SkyGardenMidlet.currentUser.objectId) {
+            if (playerId == SkyGardenMidlet.session.objectId) {
                 for (int j = 0; j < handTiles.size(); j++) {
                     PlantSprite s;
                     if ((s = (PlantSprite) handTiles.elementAt(j)).spriteIndex == cardIndices[i]) {
@@ -439,7 +439,7 @@ public final class CardBattle extends RoomScreen {
             placedTiles.addElement(t);
         }
 
-        if (playerId == SkyGardenMidlet.currentUser.objectId) {
+        if (playerId == SkyGardenMidlet.session.objectId) {
             layoutTiles();
             resetSlots();
             selectedTile = 0;
@@ -452,10 +452,10 @@ public final class CardBattle extends RoomScreen {
         }
     }
 
-    public static void initialize() {
+    public static void cinitclone() {
     }
 
-    public static void clearInstance() {
+    public static void clears() {
         instance = null;
     }
 }

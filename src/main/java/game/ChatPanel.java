@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
 public final class ChatPanel {
 
     public static void cinitclone() {
-        tiles = new SpriteSheet(Images.instance.frameTiles, 8, 8);
-        tileImage = Images.instance.patternImage;
+        tiles = new SpriteSheet(Images.instance.heartIcon, 8, 8);
+        tileImage = Images.instance.closeIcon;
         palette = new int[]{0xe24b14, 0xfb8d34, 0xfb8d34, 0xe24b14, 0xfed900, 0x6b7600};
     }
 
@@ -22,7 +22,7 @@ public final class ChatPanel {
     }
 
     public static void drawBorderEdges(Graphics g, int y, int width, int height, int borderInset) {
-        Image i = Images.instance.edgeImage;
+        Image i = Images.instance.backIcon;
         g.drawRegion(i, 0, 0, i.getWidth(), i.getHeight(), 0, y - borderInset - 5, width, 20);
         g.drawRegion(i, 0, 0, i.getWidth(), i.getHeight(), 3, y + height + borderInset, width, 20);
     }
@@ -180,8 +180,8 @@ public final class ChatPanel {
         g.fillRect(x + 4 + (selected - scrollOffset) * 10, y + 3 + 8 + 3, textWidth - 2, 10);
         Text.drawRenderedText(g, text, x + 3 + textWidth / 2 + (selected - scrollOffset) * 10, y + 3 + 10 - 7, 0xffff00, 0, 1);
         g.setClip(x + 3, y + 17, GameScreen.screenWidth - 2 * (x + 3), GameScreen.screenHeight - 2 * y);
-        if (ChatScreen.getInstance().getTab(selected) != null && ChatScreen.getInstance().getTab(selected).text != null) {
-            int th = Text.normalFont.getStringWidth(ChatScreen.getInstance().getTab(selected).text);
+        if (ChatScreen.getInstance().getTab(selected) != null && ChatScreen.getInstance().getTab(selected).name != null) {
+            int th = Text.normalFont.getStringWidth(ChatScreen.getInstance().getTab(selected).name);
             // text wider than the panel scrolls back and forth
             if (width - 6 < th) {
                 int diff = th - width + 20;
@@ -198,7 +198,7 @@ public final class ChatPanel {
             }
             int sx = x + 3 + 4;
             int sy = y + 18 + 3;
-            Text.drawNormalText(g, ChatScreen.getInstance().getTab(selected).text, sx + scrollPos, sy, 0xa22b00, 4);
+            Text.drawNormalText(g, ChatScreen.getInstance().getTab(selected).name, sx + scrollPos, sy, 0xa22b00, 4);
         }
         g.setColor(0xe24b14);
         for (int i = 0; i < width - 6; i += 6) {

@@ -36,7 +36,7 @@ public final class ChatScreen extends BaseScreen {
 		this.input.y = (GameScreen.screenHeight - BaseScreen.menuHeight - ChatScreen.marginY - 7);
 		this.input.width = (GameScreen.screenWidth - (ChatScreen.marginX << 1) - 10);
 		this.input.height = (BaseScreen.menuHeight + 2);
-		this.input.editable = true;
+		this.input.focused = true;
 		this.input.setMaxLength(40);
 		this.selectedIndex = 0;
 		this.closeTabButton = new MenuItem("Đóng tab", new RetryAction(this));
@@ -121,7 +121,7 @@ public final class ChatScreen extends BaseScreen {
 	public final void receiveMessage(int kind, String fromId, String text, String label) {
 		ChatBox box;
 		if ((box = this.findTab(kind)) == null) {
-			box = new ChatBox(fromId, label, kind, new MenuItem("Chat", new RefreshAction3(this)), this.input.listener,
+			box = new ChatBox(fromId, label, kind, new MenuItem("Chat", new RefreshAction3(this)), this.input.action,
 					true);
 			this.addTabItem(box);
 		}
@@ -266,7 +266,7 @@ public final class ChatScreen extends BaseScreen {
 		ChatBox box;
 		if ((box = this.findTab(kind)) == null) {
 			box = new ChatBox(userId, conversationId, kind, new MenuItem("Chat", new RefreshAction22(this)),
-					this.input.listener, true);
+					this.input.action, true);
 			this.addTabItem(box);
 		}
 

@@ -17,7 +17,7 @@ public final class ChatSendThrottledAction
             return;
         if (chatPanel.screen != null)
         {
-            chatPanel.screen.sendMessage(chatPanel.list.getText());
+            chatPanel.screen.sendChat(chatPanel.list.getText());
             chatPanel.list.setText("");
             chatPanel.chatOpen = false;
             chatPanel.lastTime =  l;

@@ -20,7 +20,7 @@ public final class ChoiceDialog extends BaseScreen2 {
    private int arrowFrame = 2;
 
    public static void cinitclone() {
-      arrowImage = new SpriteSheet(Images.instance.arrowSheet, 16, 16);
+      arrowImage = new SpriteSheet(Images.instance.checkIcon, 16, 16);
    }
 
    public final void show(String text, MenuItem button, Vector options) {
@@ -51,7 +51,7 @@ public final class ChoiceDialog extends BaseScreen2 {
       this.choiceCount = this.choices.size();
    }
 
-   public final void render(Graphics g) {
+   public final void paint(Graphics g) {
       ChatPanel.drawTiledPanel(g, this.x, this.y, this.width, this.height, 16485684, 5512199, 1);
       if (this.showArrow) {
          arrowImage.animate(GameScreen.centerX - 10, this.y + this.height - 30, 3, g);

@@ -8,8 +8,8 @@ public final class ClearDataCommand implements Callback {
 	}
 
 	public final void execute() {
-		battle.selectedCards = null;
-		battle.selectedTarget = null;
+		battle.middleItem = null;
+		battle.rightItem = null;
 		PacketSender.getInstance().sendPairShortsM(RoomScreen.roomId, RoomScreen.playerId);
 		GameScreen.closeDialog();
 	}

@@ -9,11 +9,11 @@ public final class ClearFriendsAction implements Callback {
 
     public final void execute() {
         this.owner.owner.owner.close();
-        SessionManager.clearVector(SessionManager.getInstance().spareList1);
-        SessionManager.clearVector(SessionManager.getInstance().spareList2);
-        SessionManager.clearVector(SessionManager.getInstance().spareList3);
-        SessionManager.getInstance().spareList1 = null;
-        SessionManager.getInstance().spareList2 = null;
-        SessionManager.getInstance().spareList3 = null;
+        SessionManager.clearVector(SessionManager.getInstance().friends);
+        SessionManager.clearVector(SessionManager.getInstance().friendsSearch);
+        SessionManager.clearVector(SessionManager.getInstance().diary);
+        SessionManager.getInstance().friends = null;
+        SessionManager.getInstance().friendsSearch = null;
+        SessionManager.getInstance().diary = null;
     }
 }

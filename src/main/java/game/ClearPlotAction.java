@@ -18,7 +18,7 @@ public final class ClearPlotAction implements Callback {
             int x = screen.colX[idx % 6];
             int y = screen.rowY[idx / 6];
             FloatingEffect me = new FloatingEffect();
-            me.show(0, x - 10, y - 40);
+            me.start(0, x - 10, y - 40);
             screen.plants[screen.cursor[0]].clear();
             PacketSender.getInstance().sendShortPairB(screen.cursor[0], -1);
         } else {

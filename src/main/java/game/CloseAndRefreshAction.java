@@ -10,7 +10,7 @@ public final class CloseAndRefreshAction implements Callback {
     }
 
     public final void execute() {
-        this.owner.close();
+        this.owner.reset();
         GameScreen.closeDialog();
     }
 }

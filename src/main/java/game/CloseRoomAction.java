@@ -14,10 +14,10 @@ public final class CloseRoomAction
     public final void execute()
     {
         PrizeDetailScreen battleroom;
-        (battleroom = room).selection = null;
-        battleroom.details = null;
+        (battleroom = room).middleItem = null;
+        battleroom.leftItem = null;
         GameScreen.menu.hide();
-        battleroom.owner.reload();
+        battleroom.parentScreen.show();
     }
 
     private PrizeDetailScreen room;

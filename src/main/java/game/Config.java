@@ -47,7 +47,7 @@ public final class Config {
       tileWidth = 18;
       tileHeight = 18;
       if (tileSheet == null) {
-         tileSheet = Images.instance.iconSheet;
+         tileSheet = Images.instance.wideBg;
       }
 
    }

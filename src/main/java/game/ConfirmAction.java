@@ -11,6 +11,6 @@ public final class ConfirmAction implements Callback {
     @Override
     public final void execute() {
         MenuItem menuItem = new MenuItem("OK", new ProceedAction(this));
-        this.parent.setButton(menuItem);
+        this.parent.openAreaMenu(menuItem);
     }
 }

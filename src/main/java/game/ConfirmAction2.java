@@ -10,6 +10,6 @@ public final class ConfirmAction2 implements Callback {
 	@Override
 	public void execute() {
 		MenuItem item = new MenuItem("OK", new SelectCharacterAction(this));
-		this.owner.addItem(item);
+		this.owner.openAreaMenu(item);
 	}
 }

@@ -30,7 +30,7 @@ public final class ConfirmAmountAction implements Callback {
             ItemShopScreen.getQuantityField(this.owner).setText("");
          } else {
             GameScreen.showLoading("Thế Giới Game Mobile \n www.playzone.example");
-            PacketSender.getInstance().sendGift(this.owner.quantity, this.owner.itemId, this.owner.receiverId);
+            PacketSender.getInstance().sendThreeShorts(this.owner.quantity, this.owner.itemId, this.owner.receiverId);
             ItemShopScreen.getQuantityField(this.owner).setText("");
             this.owner.close();
          }

@@ -12,10 +12,10 @@ public final class ConfirmOkAction implements Callback {
    public final void execute() {
       TextRow row = (TextRow)ItemListPopup.getInstance().getSelectedItem();
       Card card = row;
-      SkyGardenMidlet.selectedValue = row.text;
-      SkyGardenMidlet.selectedId = card.objectId;
+      SkyGardenMidlet.serverHost = row.text;
+      SkyGardenMidlet.serverPort = card.objectId;
       ItemListPopup.getInstance().dismiss();
       NetworkClient.getInstance().connected = false;
-      LoginScreen.login(this.owner.game);
+      LoginScreen.requestLogin(this.owner.game);
    }
 }

@@ -8,7 +8,7 @@ public final class ConfirmPasswordAction implements Callback {
 
    public final void execute() {
       if (!GameScreen.assets.scrollBar.getText().equals("")) {
-         PacketSender.getInstance().sendIntString(RoomScreen.roomId, RoomScreen.playerId, GameScreen.assets.scrollBar.getText());
+         PacketSender.getInstance().sendShortStringB(RoomScreen.roomId, RoomScreen.playerId, GameScreen.assets.scrollBar.getText());
       }
 
       GameScreen.closeDialog();

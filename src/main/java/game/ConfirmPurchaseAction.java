@@ -10,6 +10,6 @@ public final class ConfirmPurchaseAction implements Callback {
 
     public final void execute() {
         game.main.GameScreen.showMessage("Thế Giới Game Mobile \n www.gameportal.example");
-        PacketSender.getInstance().sendRoomId(owner.parent.roomId);
+        PacketSender.getInstance().sendRoomId(owner.parent.kind);
     }
 }

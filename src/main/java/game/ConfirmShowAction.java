@@ -9,6 +9,6 @@ public final class ConfirmShowAction implements Callback {
 
    public final void execute() {
       MenuItem okButton = new MenuItem("OK", new ConfirmOkAction(this));
-      this.game.showButton(okButton);
+      this.game.openAreaMenu(okButton);
    }
 }

@@ -8,9 +8,9 @@ public final class Decoration extends Item {
 
 
    public Decoration(int itemId) {
-      this.priority = (byte)4;
-      this.id = itemId;
-      this.item = SessionManager.getInstance().findWorm(this.id);
+      this.kind = (byte)4;
+      this.objectId = itemId;
+      this.item = SessionManager.getInstance().findWorm(this.objectId);
       if(this.item != null) {
          this.name = this.item.text;
       }

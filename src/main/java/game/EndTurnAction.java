@@ -11,8 +11,8 @@ public final class EndTurnAction implements Callback {
         ChatScreen.getInstance();
         Level friend;
         if ((friend = (Level) ItemListPopup.getInstance().getSelectedItem()) != null) {
-            ChatScreen.getInstance().openChat(friend.objectId, friend.name, friend.avatar);
-            ChatScreen.getInstance().setLevel(GameScreen.level);
+            ChatScreen.getInstance().openChat(friend.objectId, friend.name, friend.note);
+            ChatScreen.getInstance().show(GameScreen.level);
         }
         BaseScreen.popupState = 0;
     }

@@ -15,7 +15,7 @@ public final class EnterPasswordAction implements Callback {
             game.main.GameScreen.assets.show();
         } else {
             game.main.GameScreen.showWait("Thế Giới Game Mobile \n www.gameportal.example");
-            PacketSender.getInstance().sendThreeStrings(owner.kind, rate.accountName, "");
+            PacketSender.getInstance().sendShortString(owner.kind, rate.objectId, "");
         }
     }
 }

@@ -12,7 +12,7 @@ public final class FloatingEffect extends UiWidget
     private int sway;
     private ItemTooltip fertilizer;
 
-    public final void show(int m, int i, int j)
+    public final void start(int m, int i, int j)
     {
         super.show(i, j);
         mode = m;

@@ -56,17 +56,17 @@ public final class FriendSearchScreen extends BaseScreen {
          this.rows[i].height = menuHeight + 2;
          // level and gold rows use the second style
          if (i != 1 && i != 2) {
-            this.rows[i].setStyle(0);
+            this.rows[i].setInputMode(0);
          } else {
-            this.rows[i].setStyle(1);
+            this.rows[i].setInputMode(1);
          }
 
-         this.rows[i].enabled = false;
+         this.rows[i].focused = false;
          rowY += menuHeight + 4;
       }
 
-      this.rows[0].enabled = true;
-      this.searchCommand = new MenuItem("Tìm kiếm", new SearchFriendAction(this));
+      this.rows[0].focused = true;
+      this.searchCommand = new MenuItem("Tìm kiếm", new SearchAction(this));
       this.closeCommand = new MenuItem("Đóng", new RefreshAction6(this));
       this.selectCommand = new MenuItem("Chọn", new GenderChoiceMenu(this));
    }
@@ -102,14 +102,14 @@ public final class FriendSearchScreen extends BaseScreen {
             ScrollList row = this.rows[i];
             if (GameScreen.isPointerInside(row.x, row.y, row.width, row.height)) {
                this.selected = i;
-               row.enabled = true;
+               row.focused = true;
                if (i == 3) {
                   this.rightItem = this.selectCommand;
                } else {
                   this.rightItem = row.action;
                }
             } else {
-               row.enabled = false;
+               row.focused = false;
             }
          }
       }
@@ -133,7 +133,7 @@ public final class FriendSearchScreen extends BaseScreen {
          for(int i = 0; i < count; ++i) {
             ScrollList row = this.rows[i];
             if (this.selected == i) {
-               row.enabled = true;
+               row.focused = true;
                if (i == 3) {
                   this.rightItem = this.selectCommand;
                } else {
@@ -141,7 +141,7 @@ public final class FriendSearchScreen extends BaseScreen {
                }
             }
 
-            row.enabled = this.selected == i;
+            row.focused = this.selected == i;
          }
       }
 
@@ -152,8 +152,8 @@ public final class FriendSearchScreen extends BaseScreen {
       int count = this.rows.length - 1;
 
       for(int i = 0; i < count; ++i) {
-         if (this.rows[i].enabled) {
-            this.rows[i].setSelectedIndex(index);
+         if (this.rows[i].focused) {
+            this.rows[i].handleKey(index);
          }
       }
 

@@ -106,7 +106,7 @@ public final class Game extends BaseScreen {
         this.backButton = new MenuItem("Quay lại", new SyncStateAction(this));
         this.featureButton = new MenuItem("Chức năng", new LayoutPanelAction(this));
         this.actionButton = new ShopIconButton(this, "Thao tác", new UpdateViewAction(this));
-        this.shopButton = new ImageButton(this, "Cửa hàng", new ResetPositionAction(this));
+        this.shopButton = new ItemIconButton(this, "Cửa hàng", new ResetPositionAction(this));
         this.storageButton = new FirstIconButton(this, "Kho", new ResetPlotAction(this));
         this.miniGameButton = new SecondIconButton(this, "Game Mini", new PlotMenuAction(this));
         this.profileButton = new ToolButtonA(this, "Cá Nhân", new PlotToolMenuAction(this));
@@ -114,12 +114,12 @@ public final class Game extends BaseScreen {
         this.secondActionButton = new MenuItem("Thao tác", new ActionMenuHandler(this));
         this.caroButton = new SkillIconButton(this, "Caro", new StartLocalGameAction(this));
         this.spinButton = new ToolButtonB(this, "Quay số", new RefreshWorldAction(this));
-        this.playCardsButton = new ToolButtonC(this, "Tiến lên", new LevelUpAction(this));
+        this.playCardsButton = new ToolButtonC(this, "Tiến lên", new HelpAction(this));
         this.infoButton = new SecondaryIconButton(this, "Thông tin", new ResetAction(this));
         this.diaryButton = new PrimaryIconButton(this, "Nhật ký", new InfoCommand(this));
         this.waterButton = new FourthIconButton(this, "Tưới nước", new SelectCellCommand(this));
-        this.fertilizerButton = new ThirdIconButton(this, "Phân bón", new ReturnToGameCommand(this));
-        this.tillButton = new FifthIconButton(this, "Làm đất", new ResetPlotAction(this));
+        this.fertilizerButton = new ThirdIconButton(this, "Phân bón", new ShowInventoryAction(this));
+        this.tillButton = new FifthIconButton(this, "Làm đất", new ClearPlotAction(this));
         this.harvestButton = new SpriteMenuItemType12(this, "Thu hoạch", new HarvestAllAction(this));
         this.borrowButton = new PotionIconItem(this, "Lượm tiền", new LoanAction(this));
         this.waterAltButton = new SpriteMenuItemType6(this, "Tưới nước", new WaterAction(this));
@@ -196,10 +196,10 @@ public final class Game extends BaseScreen {
         this.items = markers;
         this.rowY = null;
         this.rowY = new int[this.rowCount];
-        Image image = Images.images.icons[0];
+        Image image = Images.instance.tabIcons[0];
         int height = GameScreen.screenHeight - image.getHeight() - GameScreen.topMargin;
         this.contentHeight = image.getHeight() + GameScreen.topMargin;
-        i = Images.images.icons[0].getHeight();
+        i = Images.instance.tabIcons[0].getHeight();
 
         for (int i3 = 0; i3 < this.rowCount; ++i3) {
             height -= i << 1;
@@ -207,10 +207,10 @@ public final class Game extends BaseScreen {
             this.rowY[i3] = height + 20;
         }
 
-        height = Images.images.icons[2].getHeight();
+        height = Images.instance.tabIcons[2].getHeight();
         this.contentHeight += height;
         this.contentHeight += 100;
-        int width = GameScreen.screenWidth - 10 - Images.images.icons[1].getWidth();
+        int width = GameScreen.screenWidth - 10 - Images.instance.tabIcons[1].getWidth();
         int step = width / 6;
 
         for (int row = 0; row < this.rowCount; ++row) {
@@ -224,7 +224,7 @@ public final class Game extends BaseScreen {
         }
 
         WanderingPet.rowYs = this.rowY;
-        if (index == SkyGardenMidlet.session.itemId) {
+        if (index == SkyGardenMidlet.session.objectId) {
             SessionManager.getInstance().tools.removeAllElements();
             this.animals = vector;
             SessionManager.getInstance().tools = vector;
@@ -243,7 +243,7 @@ public final class Game extends BaseScreen {
                 sign = -sign;
             }
 
-            SkyGardenMidlet.session.setState(SkyGardenMidlet.session.state);
+            SkyGardenMidlet.session.setAvatarId(SkyGardenMidlet.session.sprite);
             this.paused = false;
         } else {
             this.paused = true;
@@ -292,7 +292,7 @@ public final class Game extends BaseScreen {
 
     public final void addRow() {
         this.scrollTarget = Math.min(Math.max(GameScreen.screenHeight - this.rowY[this.rowCount - 1], GameScreen.centerY), this.contentHeight - GameScreen.centerY) - GameScreen.centerY;
-        int height = Images.images.icons[0].getHeight();
+        int height = Images.instance.tabIcons[0].getHeight();
         int i = height;
         int[] ints = new int[this.rowCount + 1];
 
@@ -425,7 +425,7 @@ public final class Game extends BaseScreen {
     }
 
     public static void closeOverlay() {
-        PasswordScreen.getInstance().show();
+        PasswordScreen.show2().show();
         GameScreen.closeDialog();
     }
 
@@ -531,7 +531,7 @@ public final class Game extends BaseScreen {
             this.plants[i].setVisible(i == this.cursor[0] & this.activeRow == 0);
             if (this.plants[i].bubble.changed) {
                 ParticleEffect spark;
-                (spark = new ParticleEffect()).start(x0 - 5, y0 - 20);
+                (spark = new ParticleEffect()).show(x0 - 5, y0 - 20);
                 this.plants[i].bubble.changed = false;
             }
             ++i;
@@ -597,11 +597,11 @@ public final class Game extends BaseScreen {
 
         for (int i1 = 0; i1 < 7; i1++) {
             Point p = this.clouds[i1];
-            graphics1.drawImage(Images.images.sprites[p.corner], p.x, p.y, 3);
+            graphics1.drawImage(Images.instance.buttonFrames[p.corner], p.x, p.y, 3);
         }
 
         graphics.drawImage(this.background, 0, GameScreen.screenHeight - this.background.getHeight() - GameScreen.topMargin, 0);
-        Image image = Images.images.icons[0];
+        Image image = Images.instance.tabIcons[0];
         int centerY = GameScreen.screenHeight - image.getHeight() - GameScreen.topMargin;
         graphics.drawImage(image, 5, centerY, 0);
         String[] strings = new String[this.rowCount];
@@ -613,15 +613,15 @@ public final class Game extends BaseScreen {
 
         int i3;
         for (i2 = 0; i2 < this.rowCount; ++i2) {
-            i3 = centerY - Images.images.icons[0].getHeight();
-            graphics.drawImage(Images.images.icons[0], 5, i3, 0);
-            centerY = i3 - Images.images.icons[0].getHeight();
-            graphics.drawImage(Images.images.icons[0], 5, centerY, 0);
-            graphics.drawImage(Images.images.icons[1], 5, centerY, 0);
-            image = Images.images.dashImage;
-            Image image2 = Images.images.endImage;
+            i3 = centerY - Images.instance.tabIcons[0].getHeight();
+            graphics.drawImage(Images.instance.tabIcons[0], 5, i3, 0);
+            centerY = i3 - Images.instance.tabIcons[0].getHeight();
+            graphics.drawImage(Images.instance.tabIcons[0], 5, centerY, 0);
+            graphics.drawImage(Images.instance.tabIcons[1], 5, centerY, 0);
+            image = Images.instance.panelBg;
+            Image image2 = Images.instance.frame;
             Text.drawRenderedText(graphics, strings[i2], 25, centerY + 20, 16776960, 0, 24);
-            int width = 5 + Images.images.icons[1].getWidth();
+            int width = 5 + Images.instance.tabIcons[1].getWidth();
             int height = centerY + 30 - (image.getHeight() >> 1);
 
             for (i3 = width; i3 + image2.getWidth() + 5 < GameScreen.screenWidth; i3 += image.getWidth()) {
@@ -633,22 +633,22 @@ public final class Game extends BaseScreen {
 
         int imageHeight;
         if (this.expanding) {
-            i2 = Images.images.icons[0].getHeight();
+            i2 = Images.instance.tabIcons[0].getHeight();
             imageHeight = centerY - i2;
-            graphics.drawImage(Images.images.icons[0], 5, imageHeight, 0);
-            centerY = imageHeight - Images.images.icons[0].getHeight();
-            graphics.drawImage(Images.images.icons[0], 5, centerY, 0);
-            graphics.drawImage(Images.images.icons[1], 5, centerY, 0);
-            image = Images.images.dashImage;
-            imageHeight = 5 + Images.images.icons[1].getWidth();
+            graphics.drawImage(Images.instance.tabIcons[0], 5, imageHeight, 0);
+            centerY = imageHeight - Images.instance.tabIcons[0].getHeight();
+            graphics.drawImage(Images.instance.tabIcons[0], 5, centerY, 0);
+            graphics.drawImage(Images.instance.tabIcons[1], 5, centerY, 0);
+            image = Images.instance.panelBg;
+            imageHeight = 5 + Images.instance.tabIcons[1].getWidth();
             i2 = centerY + 30 - (image.getHeight() >> 1);
-            int width = Images.images.endImage.getWidth();
+            int width = Images.instance.frame.getWidth();
 
             for (i3 = imageHeight; i3 + width + 5 < this.expandX; i3 += image.getWidth()) {
                 graphics.drawImage(image, i3, i2, 0);
             }
 
-            graphics.drawImage(Images.images.endImage, i3, i2, 0);
+            graphics.drawImage(Images.instance.frame, i3, i2, 0);
             this.expandX += 3;
             if (this.expandX > GameScreen.screenWidth) {
                 this.expandX = 20;
@@ -657,8 +657,8 @@ public final class Game extends BaseScreen {
             }
         }
 
-        centerY -= Images.images.icons[2].getHeight();
-        graphics.drawImage(Images.images.icons[2], 5, centerY, 0);
+        centerY -= Images.instance.tabIcons[2].getHeight();
+        graphics.drawImage(Images.instance.tabIcons[2], 5, centerY, 0);
         game = this;
         graphics1 = graphics;
 
@@ -726,7 +726,7 @@ public final class Game extends BaseScreen {
                             if (this.moveMode) {
                                 if (this.cursor[1] == index) {
                                     GameScreen.keysDown[5] = true;
-                                } else if (this.items[index].itemId == -1) {
+                                } else if (this.items[index].objectId == -1) {
                                     this.cursor[1] = swapSlots(this.items, this.cursor[1], index);
                                     changed = true;
                                 } else {
@@ -778,10 +778,10 @@ public final class Game extends BaseScreen {
             }
 
             if (this.friend != null) {
-                if (GameScreen.isPointerInside(GameScreen.twoThirdsX - 23, 2, this.friend.x, this.friend.y)) {
+                if (GameScreen.isPointerInside(GameScreen.twoThirdsX - 23, 2, this.friend.width, this.friend.height)) {
                     InfoScreen.getInstance().showPlayer(this.friend);
                 }
-            } else if (GameScreen.isPointerInside(2, 2, SkyGardenMidlet.session.x, SkyGardenMidlet.session.y)) {
+            } else if (GameScreen.isPointerInside(2, 2, SkyGardenMidlet.session.width, SkyGardenMidlet.session.height)) {
                 openHome();
             }
         }
@@ -919,7 +919,7 @@ public final class Game extends BaseScreen {
                     changed = true;
                 } else {
                     AnimatedMarker marker;
-                    if ((marker = this.items[this.cursor[1]]).itemId == -1) {
+                    if ((marker = this.items[this.cursor[1]]).objectId == -1) {
                         Vector vector;
                         (vector = new Vector<>()).addElement(this.decorateButton);
                         GameScreen.intro.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
@@ -953,7 +953,7 @@ public final class Game extends BaseScreen {
     }
 
     public final void offerGift() {
-        MenuItem giftCommand = new MenuItem("Tặng", new GiftAction(this));
+        MenuItem giftCommand = new MenuItem("Tặng", new OpenInputCommand(this));
         ItemListPopup.getInstance().setItems(SessionManager.getInstance().friends);
         ItemListPopup.getInstance().open(new StringBuffer("Tặng ").append(this.giftItem.name).append(" cho").toString(), null, giftCommand, null);
     }
@@ -972,11 +972,11 @@ public final class Game extends BaseScreen {
 
     public final void assignItem(short slot, short itemId) {
         if (itemId == -1) {
-            SessionManager.getInstance().addItem(3, this.items[slot].itemId, 1);
-            this.items[slot].itemId = -1;
+            SessionManager.getInstance().addItem(3, this.items[slot].objectId, 1);
+            this.items[slot].objectId = -1;
         } else {
-            this.items[slot].itemId = itemId;
-            this.items[slot].model = SessionManager.getInstance().findToy(itemId);
+            this.items[slot].objectId = itemId;
+            this.items[slot].item = SessionManager.getInstance().findToy(itemId);
             SessionManager.getInstance().consumeItem(3, itemId, 1);
         }
     }
@@ -1033,7 +1033,7 @@ public final class Game extends BaseScreen {
             int col = upgradeSlot % 6;
             int row = upgradeSlot / 6;
             ParticleEffect spark;
-            (spark = new ParticleEffect()).start(this.colX[col], this.rowY[row]);
+            (spark = new ParticleEffect()).show(this.colX[col], this.rowY[row]);
             return;
         }
         GameScreen.showMessage("Có lỗi xảy ra");
@@ -1051,7 +1051,7 @@ public final class Game extends BaseScreen {
         }
 
         SkyGardenMidlet.session.addExp(gold, 0);
-        if (SkyGardenMidlet.session.checkLevelUp(exp)) {
+        if (SkyGardenMidlet.session.setExp(exp)) {
             Level lv;
             sendAdminMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append((lv = SkyGardenMidlet.session).level).toString(), "");
         }
@@ -1069,7 +1069,7 @@ public final class Game extends BaseScreen {
     public static void handleFriendResponse(Level friendLevel, boolean accepted) {
         if (accepted) {
             GameScreen.showMessage(new StringBuffer(String.valueOf(friendLevel.name)).append(" đã nhận lời kết bạn").toString());
-            friendLevel.accepted = true;
+            friendLevel.online = true;
             if (!SessionManager.getInstance().friends.contains(friendLevel)) {
                 SessionManager.getInstance().friends.addElement(friendLevel);
             }
@@ -1126,10 +1126,10 @@ public final class Game extends BaseScreen {
 
     public final void onGemPurchase(int kind, int gems) {
         if (kind == 0) {
-            GameScreen.showConfirm(new StringBuffer("Giá của viên ngọc là ").append(gems).append(" Bạn có muốn mua ").toString(), new ConfirmAmountAction(this));
+            GameScreen.showConfirm(new StringBuffer("Giá của viên ngọc là ").append(gems).append(" Bạn có muốn mua ").toString(), new ReturnToMainAction(this));
         } else {
             SkyGardenMidlet.session.spend(gems, 0);
-            GameScreen.showOkCallback("Bạn đã mở thành công tầng mây mới", new ConfirmPasswordAction(this));
+            GameScreen.showOkCallback("Bạn đã mở thành công tầng mây mới", new ResetViewAction2(this));
         }
     }
 
@@ -1173,7 +1173,7 @@ public final class Game extends BaseScreen {
 
         for (int i = 0; i < size; i++) {
             Item item = (Item) items.elementAt(i);
-            SessionManager.getInstance().addItem(item.type, item.itemId, item.count);
+            SessionManager.getInstance().addItem(item.kind, item.objectId, item.quantity);
         }
 
         GameScreen.showReward(gold, dina, exp, extra, items, new MenuItem("OK", new LevelUpAction(this, g, d, count)));
@@ -1286,7 +1286,7 @@ public final class Game extends BaseScreen {
             ParticleEffect particles;
             (particles = new ParticleEffect()).count = 10;
             particles.lifetime = 60;
-            particles.showAt(x, y - 50);
+            particles.show(x, y - 50);
         }
     }
 
@@ -1305,15 +1305,15 @@ public final class Game extends BaseScreen {
     }
 
     public final void onTabListLoaded(Vector list) {
-        SessionManager.getInstance().levelRanking = null;
-        SessionManager.getInstance().landRanking = null;
-        SessionManager.getInstance().richRanking = null;
+        SessionManager.getInstance().spareList4 = null;
+        SessionManager.getInstance().spareList5 = null;
+        SessionManager.getInstance().spareList6 = null;
         if (this.tabIndex == 0) {
-            SessionManager.getInstance().levelRanking = list;
+            SessionManager.getInstance().spareList4 = list;
         } else if (this.tabIndex == 1) {
-            SessionManager.getInstance().landRanking = list;
+            SessionManager.getInstance().spareList5 = list;
         } else if (this.tabIndex == 2) {
-            SessionManager.getInstance().richRanking = list;
+            SessionManager.getInstance().spareList6 = list;
         }
 
         ItemListPopup.getInstance().setItems(list);

@@ -13,7 +13,7 @@ public class GameMessageHandler
     {
     }
 
-    public void onMessage(ByteStream message)
+    public void setListener(ByteStream message)
     {
         try
         {
@@ -25,11 +25,11 @@ public class GameMessageHandler
                 {
                     RoomSeat seat = new RoomSeat();
                     seat.objectId = message.input().readByte();
-                    seat.playerCount = message.input().readByte();
-                    seat.maxPlayers = message.input().readByte();
+                    seat.seatCurrent = message.input().readByte();
+                    seat.seatMin = message.input().readByte();
                     message.input().readByte();
                     seat.title = message.input().readUTF();
-                    seat.status = message.input().readByte();
+                    seat.score = message.input().readByte();
                     rooms.addElement(seat);
                 }
 
@@ -45,11 +45,11 @@ public class GameMessageHandler
                 {
                     Account board = new Account();
                     board.objectId = message.input().readByte();
-                    board.playerCount = message.input().readByte();
-                    board.maxPlayers = message.input().readByte();
+                    board.filled = message.input().readByte();
+                    board.maxStars = message.input().readByte();
                     message.input().readBoolean();
-                    board.started = message.input().readBoolean();
-                    board.betAmount = message.input().readInt();
+                    board.hasBadge = message.input().readBoolean();
+                    board.count2 = message.input().readInt();
                     board.label = (new StringBuffer(" Bàn ")).append(board.objectId).toString();
                     boards.addElement(board);
                 }
@@ -62,7 +62,7 @@ public class GameMessageHandler
                 return;
 
             case 3: // '\003'
-                GomokuScreen.getInstance().reset();
+                GomokuScreen.getInstance().initLayout();
                 byte seat1 = message.input().readByte();
                 String name1 = message.input().readUTF();
                 byte seat2 = message.input().readByte();
@@ -77,10 +77,10 @@ public class GameMessageHandler
                     if (player.objectId == -1)
                     {
                         player.name = "";
-                        player.playerName = "";
+                        player.nickname = "";
                     } else
                     {
-                        player.playerName = message.input().readUTF();
+                        player.nickname = message.input().readUTF();
                         player.prepare();
                         player.values[0] = message.input().readInt();
                         player.values[1] = message.input().readInt();
@@ -89,7 +89,7 @@ public class GameMessageHandler
                         player.score = message.input().readInt();
                         message.input().readBoolean();
                         player.ready = false;
-                        player.name = player.playerName;
+                        player.name = player.nickname;
                     }
                     players.addElement(player);
                 }
@@ -163,7 +163,7 @@ public class GameMessageHandler
                 Level actor = new Level();
                 byte plotIndex = message.input().readByte();
                 actor.objectId = message.input().readInt();
-                actor.playerName = message.input().readUTF();
+                actor.nickname = message.input().readUTF();
                 actor.prepare();
                 actor.values[0] = message.input().readInt();
                 actor.values[1] = message.input().readInt();
@@ -174,7 +174,7 @@ public class GameMessageHandler
                 if (plotIndex >= 0 && plotIndex < currentScene.plotCount)
                     currentScene.plots[plotIndex] = actor;
                 actor.ready = false;
-                actor.active = false;
+                actor.online = false;
                 currentScene.onInit();
                 return;
 

@@ -20,14 +20,14 @@ public final class GiftAction implements Callback {
             return;
         }
         item = (Item) owner.screen.items[owner.screen.tab].elementAt(owner.screen.selectedIndex);
-        if (item.type == 2 || item.type == 6) {
+        if (item.kind == 2 || item.kind == 6) {
             GameScreen.showMessage("Vật phẩm này không thể tặng");
             return;
         }
         owner.screen.close();
         Game.getInstance().giftItem = item;
         Game.friendListMode = 1;
-        if (SessionManager.getInstance().friendList == null) {
+        if (SessionManager.getInstance().friends == null) {
             PacketSender.getInstance().requestEnd();
         } else {
             Game.getInstance().offerGift();

@@ -12,7 +12,7 @@ public final class GoldPurchaseAction implements Callback {
 
     public final void execute() {
         GameScreen.closeDialog();
-        if (SkyGardenMidlet.session.currencies[0] < this.goldCost) {
+        if (SkyGardenMidlet.session.values[0] < this.goldCost) {
             GameScreen.showMessage("Không đủ tiền");
             return;
         }

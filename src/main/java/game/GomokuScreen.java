@@ -44,22 +44,22 @@ public final class GomokuScreen extends RoomScreen {
 	public static void releaseInstance() {
 		if(instance != null) {
 			instance.plots = null;
-			instance.labels = null;
+			instance.plotPositions = null;
 		}
 		instance = null;
 	}
 
-	public final void applyMove(int row, int col, int mark, int playerId, int nextId) {
+	public final void placeMove(int row, int col, int mark, int playerId, int nextId) {
 		super.middleItem = infoCommand;
 		int index = indexOfPlot(playerId);
-		if(playerId != SkyGardenMidlet.session.userId) 
+		if(playerId != SkyGardenMidlet.session.objectId) 
 			super.middleItem = playCommand;
-		this.timerX = super.labels[1 - index].x;
+		this.timerX = super.plotPositions[1 - index].x;
 		if(this.timerX > GameScreen.centerX)
 			this.timerX -= 20;
 		else
 			this.timerX += 50;
-		super.selectedId = nextId;
+		super.turnOwner = nextId;
 		GameScreen.closeDialog();		
 		if(board[row][col] == 0) 
 			board[row][col] = mark;
@@ -90,26 +90,26 @@ public final class GomokuScreen extends RoomScreen {
 		gameOver = false;
 		infoCommand = new MenuItem("Sân Chơi Di Động \n www.playground.example", new PlaceholderAction(this));
 		playCommand = new MenuItem("Đánh", new PlaceholderAltAction(this));
-		super.labels[0] = new Point(5, GameScreen.topMargin + 5);
-		Point label = super.labels[0];
+		super.plotPositions[0] = new Point(5, GameScreen.topMargin + 5);
+		Point label = super.plotPositions[0];
 		label.corner = 2;
-		Point first = super.labels[0];
-		super.labels[1] = new Point(GameScreen.screenWidth - 60, first.y);
-		label = super.labels[1];
+		Point first = super.plotPositions[0];
+		super.plotPositions[1] = new Point(GameScreen.screenWidth - 60, first.y);
+		label = super.plotPositions[1];
 		label.corner = 3;
 		initLayout();
 	}
 
 	public final void onInit() {
 		for(int i = 0; i < super.plots.length; ++i) {
-			if(super.plots[i].userId == SkyGardenMidlet.session.userId) {
-				super.labels[i].x = 5;
-				super.labels[i].corner = 2;
+			if(super.plots[i].objectId == SkyGardenMidlet.session.objectId) {
+				super.plotPositions[i].x = 5;
+				super.plotPositions[i].corner = 2;
 			} else {
-				super.labels[i].x = GameScreen.screenWidth - 60;
-				super.labels[i].corner = 3;
+				super.plotPositions[i].x = GameScreen.screenWidth - 60;
+				super.plotPositions[i].corner = 3;
 			}
-			super.labels[i].y = GameScreen.topMargin + 15;
+			super.plotPositions[i].y = GameScreen.topMargin + 15;
 		}
 	}
 
@@ -117,8 +117,8 @@ public final class GomokuScreen extends RoomScreen {
 	{
 		GameScreen.closeDialog();
 		showMenu();
-		panelX = GameScreen.centerX - 80;
-		panelY = GameScreen.centerY - 102;
+		contentX = GameScreen.centerX - 80;
+		contentY = GameScreen.centerY - 102;
 		super.timeLeft = time;
 		this.turnTime = time;
 		super.middleItem = null;
@@ -131,7 +131,7 @@ public final class GomokuScreen extends RoomScreen {
 			}
 		}
 
-		if(playerId != SkyGardenMidlet.session.userId) 
+		if(playerId != SkyGardenMidlet.session.objectId) 
 		{
 			super.middleItem = infoCommand;
 		} 
@@ -141,7 +141,7 @@ public final class GomokuScreen extends RoomScreen {
 		}
 
 		this.turnIndex = indexOfPlot(playerId);
-		this.timerX = super.labels[this.turnIndex].x;
+		this.timerX = super.plotPositions[this.turnIndex].x;
 		if(this.timerX > GameScreen.centerX) 
 		{
 			this.timerX -= 20;
@@ -154,7 +154,7 @@ public final class GomokuScreen extends RoomScreen {
 		selected = visibleRows / 2 * columns + visibleCols / 2;
 		gameOver = false;
 		clearBoard();
-		super.selectedId = playerId;
+		super.turnOwner = playerId;
 	}
 
 	public final void initLayout() 
@@ -174,10 +174,10 @@ public final class GomokuScreen extends RoomScreen {
 				board[row][col] = 0;
 	}
 
-	public final void paintTimer(Graphics g) 
+	public final void paintOverlay(Graphics g) 
 	{
 		if(super.busy)
-			ChatPanel.drawLabel(g, timerX, super.labels[0].y + 40, timeLeft + "");
+			ChatPanel.drawLabel(g, timerX, super.plotPositions[0].y + 40, timeLeft + "");
 	}
 
 	public final void paint(Graphics g) 
@@ -285,7 +285,7 @@ public final class GomokuScreen extends RoomScreen {
 				{
 					if(GameScreen.isPointerInside(x + tileSize, y, tileSize, tileSize)) 
 					{
-						if(selected == index && this.selectedId == SkyGardenMidlet.session.userId)
+						if(selected == index && this.turnOwner == SkyGardenMidlet.session.objectId)
 						{
 							GameScreen.keysDown[5] = true;
 							confirmMove();
@@ -301,7 +301,7 @@ public final class GomokuScreen extends RoomScreen {
 				} 
 				else if(GameScreen.isPointerInside(x, y, tileSize, tileSize)) 
 				{
-					if(selected == index && this.selectedId == SkyGardenMidlet.session.userId) 
+					if(selected == index && this.turnOwner == SkyGardenMidlet.session.objectId) 
 					{
 						confirmMove();
 						GameScreen.keysDown[5] = true;
@@ -387,7 +387,7 @@ public final class GomokuScreen extends RoomScreen {
 		} 
 		else if(GameScreen.keysDown[5] && !ChatPanel2.getInstance().chatOpen) 
 		{
-			if(super.busy && this.selectedId == SkyGardenMidlet.session.userId) 
+			if(super.busy && this.turnOwner == SkyGardenMidlet.session.objectId) 
 			{
 				GameScreen.keysDown[5] = false;
 				confirmMove();
@@ -417,9 +417,9 @@ public final class GomokuScreen extends RoomScreen {
 		}
 	}
 
-	public final void updateTurn(int playerId, boolean finished) 
+	public final void showResult(int playerId, boolean finished) 
 	{
-		stateChanged = true;
+		initialized = true;
 		winnerId = playerId;
 		frameCount = 0;
 		if(finished) 
@@ -427,7 +427,7 @@ public final class GomokuScreen extends RoomScreen {
 			super.middleItem = null;
 			this.gameOver = true;            
 			String message;
-			if(winnerId == SkyGardenMidlet.session.userId) 
+			if(winnerId == SkyGardenMidlet.session.objectId) 
 			{
 				if(gold > 0) {
 					message = "Bạn đã chiến thắng!\n" + "Bạn được: " + gold * 9 / 10;
@@ -444,7 +444,7 @@ public final class GomokuScreen extends RoomScreen {
 
 			GameScreen.showInfo(message, new CloseAndRefreshAction(this));
 			for(int i = 0; i < super.plots.length; ++i) {
-				if(super.plots[i] != null && super.plots[i].userId != super.hostId) {
+				if(super.plots[i] != null && super.plots[i].objectId != super.selectedId) {
 					super.plots[i].ready = false;
 				}
 			}
@@ -457,7 +457,7 @@ public final class GomokuScreen extends RoomScreen {
 		}
 
 		this.turnIndex = indexOfPlot(playerId);
-		if(super.plots[this.turnIndex].userId == SkyGardenMidlet.session.userId) {
+		if(super.plots[this.turnIndex].objectId == SkyGardenMidlet.session.objectId) {
 			super.middleItem = infoCommand;
 		} else {
 			super.middleItem = playCommand;
@@ -507,19 +507,19 @@ public final class GomokuScreen extends RoomScreen {
 
 	}
 
-	public final void startTurn(int playerId) 
+	public final void findPlot(int playerId) 
 	{
 		super.scrollOffset = 0;
 		super.timeLeft = this.turnTime;
-		super.selectedId = playerId;
-		this.turnIndex = indexOfPlot(super.selectedId);
+		super.turnOwner = playerId;
+		this.turnIndex = indexOfPlot(super.turnOwner);
 		super.middleItem = infoCommand;
 		super.middleItem = infoCommand;
-		if(playerId == SkyGardenMidlet.session.userId) {
+		if(playerId == SkyGardenMidlet.session.objectId) {
 			super.middleItem = playCommand;
 		}
 
-		this.timerX = super.labels[this.turnIndex].x;
+		this.timerX = super.plotPositions[this.turnIndex].x;
 		if(this.timerX > GameScreen.centerX) {
 			this.timerX -= 20;
 		} else {

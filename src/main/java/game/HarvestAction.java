@@ -15,7 +15,7 @@ public final class HarvestAction implements Callback {
         int x = owner.screen.colX[idx % 6];
         int y = owner.screen.rowY[idx / 6];
         FloatingEffect me = new FloatingEffect();
-        me.show(0, x - 10, y - 40);
+        me.start(0, x - 10, y - 40);
         owner.screen.plants[owner.screen.cursor[0]].clear();
         PacketSender.getInstance().sendShortPairB(owner.screen.cursor[0], -1);
         GameScreen.closeDialog();

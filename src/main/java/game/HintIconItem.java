@@ -8,7 +8,7 @@ public final class HintIconItem extends MenuItem {
    }
 
    public final void paint(Graphics g, int x, int y) {
-      g.drawImage(Images.instance.itemFrame, x, y, 0);
+      g.drawImage(Images.instance.buttonImage, x, y, 0);
       Images.instance.drawHighlight(g, 9, x + 5, y + 5, 0);
    }
 }

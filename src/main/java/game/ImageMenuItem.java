@@ -9,6 +9,6 @@ public final class ImageMenuItem extends MenuItem {
 
     public final void paint(Graphics g, int x, int y) {
         g.drawImage(Images.instance.buttonImage, x, y, 0);
-        Images.instance.iconSprites.drawFrame(5, x + 5, y + 5, 0, g);
+        Images.instance.iconSheet.drawFrame(5, x + 5, y + 5, 0, g);
     }
 }

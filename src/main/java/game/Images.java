@@ -20,7 +20,7 @@ public final class Images {
 
     }
 
-    public final void drawTopSlot(Graphics g, int x, int y, int width, int height) {
+    public final void drawFrame(Graphics g, int x, int y, int width, int height) {
         topSlot.drawFrame(0, y, width, 0, g);
     }
 
@@ -37,21 +37,21 @@ public final class Images {
     public Image frame,
             titleBar,
             checkIcon,
-            seedIcon;
+            seedImage;
     public Image[] buttonFrames;
-    public Image buttonBg;
+    public Image fenceTile, particleSource;
     public Image wideBg;
-    public Image starIcon;
+    public Image stars;
     private SpriteSheet topSlot;
     private SpriteSheet bottomSlot;
     public SpriteSheet highlight,
             knob,
-            knob2;
+            badgeSheet;
     public Image pointer,
             leftArrow,
             rightArrow,
             cursorFrame,
-            menuIcon,
+            knobImage,
             closeIcon,
             bubble,
             hintIcon,
@@ -61,23 +61,23 @@ public final class Images {
             infoIcon,
             dotIcon,
             tickIcon,
-            timeIcon,
-            lockIcon,
-            noteIcon;
+            buttonImage,
+            cardImage,
+            cardSymbols;
     public Image[] petFrames;
     public Image heartIcon;
     public Image[] tabIcons;
     public Image selectFrame;
-    public Image plateBg,
+    public Image unlockImage,
             arrowIcon,
             backIcon,
             dogIcon,
-            logo,
+            checkboxImage,
             shopIcon;
     public Image panelBg;
     public Image cardBack;
     public static String aboutText;
-    public SpriteSheet keySheet;
+    public SpriteSheet iconSheet, frameSheet;
 
     public Images() {
         try {
@@ -85,23 +85,23 @@ public final class Images {
         } catch (IOException localIOException) {
             localIOException.printStackTrace();
         }
-        this.seedIcon = ImageLoader.load(7);
-        this.lockIcon = ImageLoader.load(6);
-        this.noteIcon = ImageLoader.load(23);
+        this.seedImage = ImageLoader.load(7);
+        this.cardImage = ImageLoader.load(6);
+        this.cardSymbols = ImageLoader.load(23);
         Date date = new Date();
         Calendar calendar;
         (calendar = Calendar.getInstance()).setTime(date);
         // The hour of day is read but not used.
         calendar.get(11);
-        this.timeIcon = ImageLoader.load(1);
+        this.buttonImage = ImageLoader.load(1);
         ImageLoader.load(2);
 
-        this.keySheet = new SpriteSheet(ImageLoader.load(32), 21, 21);
+        this.iconSheet = new SpriteSheet(ImageLoader.load(32), 21, 21);
         this.dogIcon = ImageLoader.load(27);
         this.heartIcon = ImageLoader.load(40);
         this.backIcon = ImageLoader.load(0);
         this.closeIcon = ImageLoader.load(28);
-        this.menuIcon = ImageLoader.load(29);
+        this.knobImage = ImageLoader.load(29);
         this.tabIcons = new Image[3];
         this.tabIcons[0] = ImageLoader.load(48);
         this.tabIcons[2] = ImageLoader.load(50);
@@ -120,22 +120,22 @@ public final class Images {
         this.frame = ImageLoader.load(11);
         this.tabIcons[1] = ImageLoader.load(49);
         this.wideBg = ImageLoader.load(51);
-        this.buttonBg = ImageLoader.load(16);
+        this.fenceTile = ImageLoader.load(16);
         this.titleBar = ImageLoader.load(25);
         this.shopIcon = ImageLoader.load(33);
         this.coinIcon = ImageLoader.load(17);
         this.gemIcon = ImageLoader.load(43);
         this.diamondIcon = ImageLoader.load(44);
-        this.starIcon = ImageLoader.load(45);
+        this.stars = ImageLoader.load(45);
         this.petFrames = new Image[4];
         this.petFrames[0] = ImageLoader.load(19);
         this.petFrames[1] = ImageLoader.load(20);
         this.petFrames[2] = ImageLoader.load(21);
         this.petFrames[3] = ImageLoader.load(22);
         this.cardBack = ImageLoader.load(31);
-        this.plateBg = ImageLoader.load(37);
+        this.unlockImage = ImageLoader.load(37);
         this.bubble = ImageLoader.load(3);
-        this.logo = ImageLoader.load(9);
+        this.checkboxImage = ImageLoader.load(9);
         this.arrowIcon = ImageLoader.load(36);
         this.checkIcon = ImageLoader.load(5);
         Image bottomSlotImage = ImageLoader.load(41);
@@ -144,17 +144,17 @@ public final class Images {
         this.topSlot = new SpriteSheet(topSlotImage, 33, 30);
         Image highlightImage = ImageLoader.load(10);
         this.highlight = new SpriteSheet(highlightImage, 21, 21);
-        Image knobImage = ImageLoader.load(30);
-        this.knob = new SpriteSheet(knobImage, 11, 16);
+        this.particleSource = ImageLoader.load(30);
+        this.knob = new SpriteSheet(this.particleSource, 11, 16);
         Image knob4Image = ImageLoader.load(38);
-        new SpriteSheet(knob4Image, 25, 16);
+        this.frameSheet = new SpriteSheet(knob4Image, 25, 16);
         Image knob2Image = ImageLoader.load(24);
-        this.knob2 = new SpriteSheet(knob2Image, 20, 15);
+        this.badgeSheet = new SpriteSheet(knob2Image, 20, 15);
         this.infoIcon = ImageLoader.load(4);
         this.hintIcon = ImageLoader.load(26);
     }
 
-    public static void clearStatics() {
+    public static void clears() {
         instance = null;
         aboutText = null;
     }

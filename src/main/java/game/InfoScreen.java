@@ -77,7 +77,7 @@ public final class InfoScreen extends BaseScreen {
 		}
 
 		Text.drawRenderedText(g, "Thông tin", this.x + this.width / 2, textY, 16711680, 0, 1);
-		this.player.avatar.paint(g, this.x + 5, textY + 30);
+		this.player.sprites.paint(g, this.x + 5, textY + 30);
 		textY += 20;
 		Text.drawRenderedText(g, new StringBuffer().append("Tên: ").append(this.player.name).toString(), textX, textY, 16776960,
 				0, 4);
@@ -95,9 +95,9 @@ public final class InfoScreen extends BaseScreen {
 		textY += 20;
 		String experienceText;
 		if (GameScreen.screenWidth > 160) {
-			experienceText = new StringBuffer().append("Kinh nghiệm: ").append(this.player.experience).toString();
+			experienceText = new StringBuffer().append("Kinh nghiệm: ").append(this.player.age).toString();
 		} else {
-			experienceText = new StringBuffer().append("KN : ").append(this.player.experience).toString();
+			experienceText = new StringBuffer().append("KN : ").append(this.player.age).toString();
 		}
 
 		Text.drawRenderedText(g, experienceText, textX, textY, 16776960, 0, 4);

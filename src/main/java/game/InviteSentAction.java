@@ -12,7 +12,7 @@ public final class InviteSentAction implements Callback {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendFriendInvite(this.friendId);
+        PacketSender.getInstance().sendIntOpI(this.friendId);
         GameScreen.showMessage(new StringBuffer("Đã gửi lời mời kết bạn đến ")
                 .append(this.friendName).toString());
     }

@@ -9,7 +9,7 @@ public class Item extends Card {
    protected int tick = 0;
    protected boolean pressed = false;
    public int quantity;
-   public byte priority;
+   public byte kind;
    public boolean selected;
    private ItemBase owner = null;
 
@@ -19,7 +19,7 @@ public class Item extends Card {
    }
 
    public void setIdNum(int id) {
-      this.id = id;
+      this.objectId = id;
    }
 
    public void draw(Graphics g, int x, int y) {}

@@ -10,7 +10,7 @@ public class ItemBase extends Card {
     public byte classId;
     public int count;
     public int price;
-    public short level;
+    public int level;
     public int[] values = new int[2];
     protected Vector lines;
     public int width;
@@ -22,8 +22,8 @@ public class ItemBase extends Card {
         this.description = description;
         String[] parts = Text.splitByDelimiter(description, ",");
         icon.imageId = Integer.parseInt(parts[0]);
-        icon.offsetX = Integer.parseInt(parts[1]);
-        icon.offsetY = Integer.parseInt(parts[2]);
+        icon.srcX = Integer.parseInt(parts[1]);
+        icon.srcY = Integer.parseInt(parts[2]);
         icon.width = Integer.parseInt(parts[3]);
         icon.height = Integer.parseInt(parts[4]);
     }
@@ -62,7 +62,7 @@ public class ItemBase extends Card {
 
         ChatPanel.drawTiledPanel(g, x, y, width, height, 0xFB8D34, 0xA22B00, 1);
         y += 5;
-        Text.drawRenderedText(g, (String) lines.elementAt(0), x + width / 2 - Text.arialPainter.stringWidth(name) / 2, y, 0xFF0000, 0, 4);
+        Text.drawRenderedText(g, (String) lines.elementAt(0), x + width / 2 - Text.arialPainter.getStringWidth(name) / 2, y, 0xFF0000, 0, 4);
 
         for (int i = 1, n = lines.size(); i < n; i++) {
             y += 15;

@@ -6,14 +6,15 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ItemCardInfo extends ItemBase {
 
-    public short level;
+    public int level;
+    public int harvestTime;
     public short developTime;
     public short wormId;
     public int harvestGold;
     public int expBonus;
     public short rate;
     public ListItems stats;
-    public String description;
+    public String notes;
 
     public ItemCardInfo() {
         icon = new ListItems();
@@ -64,12 +65,12 @@ public final class ItemCardInfo extends ItemBase {
     }
 
     public final void parseStats(String s) {
-        description = s;
+        notes = s;
         String[] parts = Text.splitByDelimiter(s, ",");
-        stats.rarity = Integer.parseInt(parts[0]);
-        stats.bonusDina = Integer.parseInt(parts[1]);
-        stats.reduceDevelop = Integer.parseInt(parts[2]);
-        stats.slot = Integer.parseInt(parts[3]);
-        stats.bonusGold = Integer.parseInt(parts[4]);
+        stats.imageId = Integer.parseInt(parts[0]);
+        stats.srcX = Integer.parseInt(parts[1]);
+        stats.srcY = Integer.parseInt(parts[2]);
+        stats.width = Integer.parseInt(parts[3]);
+        stats.height = Integer.parseInt(parts[4]);
     }
 }

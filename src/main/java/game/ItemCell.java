@@ -10,7 +10,7 @@ public final class ItemCell extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(Images.instance.slotFrame, x, y, 0);
+        g.drawImage(Images.instance.buttonImage, x, y, 0);
         this.plant.crop.draw(g, x, y);
     }
 

@@ -34,7 +34,7 @@ public final class ItemShopScreen extends BaseScreen
 	public final void show() 
 	{
 		parentScreen = GameScreen.level;
-		rightItem = this.list.command;
+		rightItem = this.list.action;
 		this.list.focused = true;
 		leftItem = closeCommand;
 		middleItem = sellCommand;
@@ -72,7 +72,7 @@ public final class ItemShopScreen extends BaseScreen
 		list.setInputMode(1);
 		list.focused = true;
 		sellCommand = new MenuItem("Bán vật phẩm", new ConfirmAmountAction(this));
-		closeCommand = new MenuItem("Đóng", new CloseShopAction(this));
+		closeCommand = new MenuItem("Đóng", new RefreshAction4(this));
 	}
 
 	public final void close() 
@@ -104,7 +104,7 @@ public final class ItemShopScreen extends BaseScreen
             if(GameScreen.isPointerInside(list.x, list.y, list.width, list.height)) 
             {
                 list.focused = true;
-                rightItem = list.command;
+                rightItem = list.action;
             } 
             else list.focused = false;
         } 
@@ -115,7 +115,7 @@ public final class ItemShopScreen extends BaseScreen
 
     public final void onSelect(int index) 
     {
-        if(list.focused) list.keyPressed(index);
+        if(list.focused) list.handleKey(index);
         super.onSelect(index);
     }
 

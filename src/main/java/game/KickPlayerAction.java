@@ -14,11 +14,11 @@ public final class KickPlayerAction implements Callback {
    public final void execute() {
       Vector items = new Vector();
 
-      for(int i = 0; i < this.owner.owner.players.length; ++i) {
+      for(int i = 0; i < this.owner.owner.plots.length; ++i) {
          int playerId;
          // empty seats have id -1, and the own player cannot be kicked
-         if ((playerId = this.owner.owner.players[i].objectId) != -1 && playerId != this.owner.owner.selfId) {
-            items.addElement(new MenuItem(this.owner.owner.players[i].nickname, new KickTargetAction(this, playerId)));
+         if ((playerId = this.owner.owner.plots[i].objectId) != -1 && playerId != this.owner.owner.selectedId) {
+            items.addElement(new MenuItem(this.owner.owner.plots[i].nickname, new KickTargetAction(this, playerId)));
          }
       }
 

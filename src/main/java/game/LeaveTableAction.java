@@ -7,7 +7,7 @@ public final class LeaveTableAction implements Callback {
    }
 
    public final void execute() {
-      PacketSender.getInstance().leaveTable(0);
+      PacketSender.getInstance().sendByteOpG(0);
       GameScreen.closeDialog();
    }
 }

@@ -11,23 +11,25 @@ public final class Level extends ItemBase {
    private int lineAge = 0;
    public int sprite;
    public int level;
-   public int exp;
-   public String str;
-   public String str2;
-   public String label;
+   public int age;
+   public String password;
+   public String key;
+   public String url;
    private int[] deltas;
    private int[] steps;
-   public boolean active;
-   public String type = "";
-   public String trim = "";
-   public int count;
-   public int flags = 0;
-   public String extra = "";
+   public boolean online;
+   public String profileName = "";
+   public String note = "";
+   public int rank;
+   public int friendMode = 0;
+   public String profileInfo = "";
    private float fill;
-   public String rawName;
-   public boolean hasBadge;
-   public boolean hasMark;
-   public boolean isLocked;
+   public String nickname;
+   public boolean ready;
+   public boolean selected;
+   public boolean playing;
+   public int gender;
+   public int score;
    public Avatar sprites;
 
 
@@ -40,15 +42,15 @@ public final class Level extends ItemBase {
       this.steps[0] = this.steps[1] = 0;
    }
 
-   public final void updateFill() {
+   public final void save() {
       if(this.level <= 1) {
          this.fill = 1.0F;
          return;
       }
-      this.fill = (float)(this.exp - this.level * (this.level - 1) * 50) / (float)(this.level * 100) * 100.0F;
+      this.fill = (float)(this.age - this.level * (this.level - 1) * 50) / (float)(this.level * 100) * 100.0F;
    }
 
-   public final void addDelta(int amount, int index) {
+   public final void addExp(int amount, int index) {
       if(amount != 0) {
          this.deltas[index] += amount;
          this.steps[index] = this.deltas[index] / 5;
@@ -59,7 +61,7 @@ public final class Level extends ItemBase {
 
    }
 
-   public final void subtractDelta(int amount, int index) {
+   public final void spend(int amount, int index) {
       if(amount != 0) {
          this.deltas[index] -= amount;
          this.steps[index] = this.deltas[index] / 5;
@@ -71,7 +73,7 @@ public final class Level extends ItemBase {
    }
 
    public final boolean setExp(int exp) {
-      this.exp = exp;
+      this.age = exp;
 
       int newLevel;
       int remaining;
@@ -95,14 +97,14 @@ public final class Level extends ItemBase {
       return raised;
    }
 
-   public final void applyDeltas() {
+   public final void tick() {
       for(int index = 0; index < 2; ++index) {
          if(this.deltas[index] != 0) {
             if(Math.abs(this.deltas[index]) > Math.abs(this.steps[index])) {
                this.deltas[index] -= this.steps[index];
-               this.val[index] += this.steps[index];
+               this.values[index] += this.steps[index];
             } else {
-               this.val[index] += this.deltas[index];
+               this.values[index] += this.deltas[index];
                this.deltas[index] = 0;
             }
          }
@@ -113,20 +115,20 @@ public final class Level extends ItemBase {
    public final void drawOverlay(Graphics g, int x, int y) {
       int startY = y;
       int startX = x;
-      Image barLeft = Images.instance.barLeft;
+      Image barLeft = Images.instance.cardBack;
       int barHeight = barLeft.getHeight();
       g.drawImage(barLeft, x, y, 0);
       int midX = x + barLeft.getWidth();
       int totalWidth = 0 + barLeft.getWidth();
-      Image barMid = Images.instance.barMid;
+      Image barMid = Images.instance.shopIcon;
       String shownName = this.name;
       if(shownName.length() > 6) {
          String head = shownName.substring(0, 6);
          shownName = (new StringBuffer(String.valueOf(head))).append("...").toString();
       }
 
-      String goldText = (new StringBuffer(String.valueOf(this.val[0]))).append(" ").append("Gold").toString();
-      String dinaText = (new StringBuffer(String.valueOf(this.val[1]))).append(" ").append("Dina").toString();
+      String goldText = (new StringBuffer(String.valueOf(this.values[0]))).append(" ").append("Gold").toString();
+      String dinaText = (new StringBuffer(String.valueOf(this.values[1]))).append(" ").append("Dina").toString();
       int goldWidth = Text.arialPainter.getStringWidth(goldText);
       int dinaWidth = Text.arialPainter.getStringWidth(dinaText);
       int valueWidth = goldWidth > dinaWidth ? goldWidth : dinaWidth;
@@ -140,7 +142,7 @@ public final class Level extends ItemBase {
          totalWidth += tileWidth;
       }
 
-      Image barRight = Images.instance.barRight;
+      Image barRight = Images.instance.titleBar;
       g.drawImage(barRight, tileX, y, 0);
       this.width = totalWidth + barRight.getWidth();
       this.height = barHeight;
@@ -155,7 +157,7 @@ public final class Level extends ItemBase {
       Text.drawRenderedText(g, goldText, textX, textY, 16776960, 0, 6);
       textY += 12;
       Text.drawRenderedText(g, dinaText, textX, textY, 16776960, 0, 6);
-      Image coin = Images.instance.coin;
+      Image coin = Images.instance.coinIcon;
       String levelText = (new StringBuffer()).append(this.level).toString();
       // experience bar
       g.setColor(0);
@@ -173,7 +175,7 @@ public final class Level extends ItemBase {
          this.sprites.icon.draw(g, x, y + 2, 0);
       }
 
-      if(this.active) {
+      if(this.online) {
          Text.drawRenderedText(g, "On", x + rowWidth - 30, y + 18 - 12, 65280, 0, 6);
       } else {
          Text.drawRenderedText(g, "Off", x + rowWidth - 30, y + 18 - 12, 16711680, 0, 6);
@@ -196,18 +198,18 @@ public final class Level extends ItemBase {
             selectedItem = (Level)SessionManager.getInstance().spareList5.elementAt(ItemListPopup.getInstance().scrollIndex);
             Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
             Text.drawRenderedText(g, "Gold:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            Text.drawRenderedText(g, (new StringBuffer(" ")).append(selectedItem.val[0]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
+            Text.drawRenderedText(g, (new StringBuffer(" ")).append(selectedItem.values[0]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
          } else if(Game.getInstance().tabIndex == 2 && SessionManager.getInstance().spareList6 != null) {
             selectedItem = (Level)SessionManager.getInstance().spareList6.elementAt(ItemListPopup.getInstance().scrollIndex);
             Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
             Text.drawRenderedText(g, "Dina:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            Text.drawRenderedText(g, (new StringBuffer(" ")).append(selectedItem.val[1]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
+            Text.drawRenderedText(g, (new StringBuffer(" ")).append(selectedItem.values[1]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
          }
       }
 
    }
 
-   public final void setSprite(int avatarId) {
+   public final void setAvatarId(int avatarId) {
       this.sprite = avatarId;
       this.sprites = SessionManager.getInstance().findAvatar(avatarId);
       if(this.sprites == null) {
@@ -216,8 +218,8 @@ public final class Level extends ItemBase {
 
    }
 
-   public final void truncateName() {
-      String shownName = this.rawName;
+   public final void prepare() {
+      String shownName = this.nickname;
       if(shownName.length() > 6) {
          String head = shownName.substring(0, 6);
          shownName = (new StringBuffer(String.valueOf(head))).append("...").toString();
@@ -226,7 +228,7 @@ public final class Level extends ItemBase {
       this.name = shownName;
    }
 
-   public final void setLines(String text) {
+   public final void say(String text) {
       this.bubbleLines.removeAllElements();
       this.lineAge = 0;
       String[] wrapped = Text.normalFont.wrapText(text, 60);
@@ -237,7 +239,7 @@ public final class Level extends ItemBase {
 
    }
 
-   public final void drawBubble(Graphics g, int x, int y, int align) {
+   public final void draw(Graphics g, int x, int y, int align) {
       if(this.sprites != null) {
          g.setColor(16777215);
          g.fillRect(x, y, this.sprites.icon.width + 12, this.sprites.icon.height + 4);
@@ -249,10 +251,10 @@ public final class Level extends ItemBase {
          this.sprites.draw(g, x + 6, y + 2);
          int centerX = x + this.sprites.icon.width / 2 + 6;
          Text.drawArialText(g, this.name, centerX, y + this.sprites.icon.height + 2, 3801118, 1);
-         Text.drawNumberText(g, (new StringBuffer(String.valueOf(this.val[0]))).toString(), centerX, y + this.sprites.icon.height + 16, 1);
-         if(this.hasMark) {
+         Text.drawNumberText(g, (new StringBuffer(String.valueOf(this.values[0]))).toString(), centerX, y + this.sprites.icon.height + 16, 1);
+         if(this.selected) {
             Images.instance.badgeSheet.drawFrame(0, x + 10, y - 15, 0, g);
-         } else if(this.hasBadge && !this.isLocked) {
+         } else if(this.ready && !this.playing) {
             Images.instance.badgeSheet.drawFrame(1, x + 10, y - 15, 0, g);
          }
       }

@@ -18,9 +18,9 @@ public final class LevelUpAction implements Callback {
 
     public final void execute() {
         GameScreen.closeDialog();
-        SkyGardenMidlet.session.setStat(this.levelValue, 0);
-        SkyGardenMidlet.session.setStat(this.levelReward, 1);
-        if (SkyGardenMidlet.session.reachedLevel(this.levelTarget))
+        SkyGardenMidlet.session.addExp(this.levelValue, 0);
+        SkyGardenMidlet.session.addExp(this.levelReward, 1);
+        if (SkyGardenMidlet.session.setExp(this.levelTarget))
             Game.sendAdminMessage(-9999, "Admin", "Chúc mừng bạn đã được lên cấp " + SkyGardenMidlet.session.level, "");
     }
 }

@@ -30,7 +30,7 @@ public final class ListScreen extends BaseScreen {
         return instance;
     }
 
-    public final void setItems(Vector items) {
+    public final void setRooms(Vector items) {
         Random2.clearVector(this.items);
         this.items = items;
         ProgressBar.getInstance().reset(GameScreen.screenHeight - 74, this.items.size() * 40, ScrollState.scrollX);
@@ -45,7 +45,7 @@ public final class ListScreen extends BaseScreen {
         }
     }
 
-    public final void setTitle(String title) {
+    public final void showWithTitle(String title) {
         this.title = title;
         this.selectedIndex = 0;
         this.cursor = GameScreen.level = Game.getInstance();

@@ -31,9 +31,9 @@ public final class LoginScreen extends BaseScreen {
                             (Math.abs(Random2.nextRandom(2))) % 3);
         }
 
-        Image _grass = Images.instance.grassTile, _dirt = Images.instance.dirtTile;
-        Image _post = Images.instance.postImage;
-        Image _sky = Images.instance.skyTile;
+        Image _grass = Images.instance.pointer, _dirt = Images.instance.leftArrow;
+        Image _post = Images.instance.rightArrow;
+        Image _sky = Images.instance.selectFrame;
         int u = ((Image) _grass).getHeight() << 1;
         int v = _dirt.getHeight();
         int scrHalfTop = _sky.getHeight();
@@ -68,10 +68,10 @@ public final class LoginScreen extends BaseScreen {
             _grassx += ((Image) _grass).getHeight();
         }
 
-        Image _grasss = Images.instance.signLeft;
+        Image _grasss = Images.instance.cursorFrame;
         bgGh.drawImage(_grasss, 20, _grassStart, 0);
-        bgGh.drawImage(Images.instance.signRight, GameScreen.centerX, _grassStart - 3, 0);
-        bgGh.drawImage(Images.instance.signSmall, GameScreen.centerX / 2, _grassStart + 3, 0);
+        bgGh.drawImage(Images.instance.dotIcon, GameScreen.centerX, _grassStart - 3, 0);
+        bgGh.drawImage(Images.instance.tickIcon, GameScreen.centerX / 2, _grassStart + 3, 0);
         Image _fenceTile;
         int _fenceStart = scrGrass - (_fenceTile = Images.instance.fenceTile).getHeight() - 2;
         int _fenceWidth = _fenceTile.getWidth();
@@ -105,7 +105,7 @@ public final class LoginScreen extends BaseScreen {
         this.accountField.focused = true;
         this.accountField.setInputMode(3);
         ScrollList.midlet = SkyGardenMidlet.instance;
-        ScrollList.gameScreen = GameScreen.instance;
+        ScrollList.canvas = GameScreen.instance;
         this.passwordField = new ScrollList();
         this.passwordField.y = GameScreen.centerY - 5;
         this.passwordField.width = _menuheight - 15;
@@ -136,7 +136,7 @@ public final class LoginScreen extends BaseScreen {
         this.registerButton = new MenuItem("Đăng ký", new ConfirmAction(this));
         this.forgotButton = new MenuItem("Quên mật khẩu", new ConfirmShowAction(this));
         this.middleItem = this.loginButton;
-        this.rightItem = this.accountField.menuItem;
+        this.rightItem = this.accountField.action;
     }
 
     public static void cinitclone() {
@@ -279,7 +279,7 @@ public final class LoginScreen extends BaseScreen {
             Point _b;
             Graphics _g = g;
             LoginScreen _this = this;
-            _g.drawImage(Images.instance.birdImages[(_b = _this.birds[i]).corner], _b.x, _b.y, 3);
+            _g.drawImage(Images.instance.buttonFrames[(_b = _this.birds[i]).corner], _b.x, _b.y, 3);
         }
 
         int _dx = this.accountField.x - 68;
@@ -288,7 +288,7 @@ public final class LoginScreen extends BaseScreen {
         }
 
         ChatPanel.drawPanel(g, _dx, this.targetY + 30, GameScreen.screenWidth - (_dx << 1), 100);
-        g.drawImage(Images.instance.sunImage, GameScreen.centerX, BaseScreen.screenOffset + this.bounceOffset, 3);
+        g.drawImage(Images.instance.dogIcon, GameScreen.centerX, BaseScreen.screenOffset + this.bounceOffset, 3);
         this.accountField.x += 12;
         this.passwordField.x += 12;
         this.confirmField.x += 12;
@@ -383,18 +383,18 @@ public final class LoginScreen extends BaseScreen {
                 this.accountField.focused = false;
                 this.passwordField.focused = true;
                 this.confirmField.focused = false;
-                this.rightItem = this.passwordField.menuItem;
+                this.rightItem = this.passwordField.action;
             } else if (this.selectedIndex == 0) {
                 this.accountField.focused = true;
                 this.passwordField.focused = false;
                 this.confirmField.focused = false;
-                this.rightItem = this.accountField.menuItem;
+                this.rightItem = this.accountField.action;
             } else {
                 this.accountField.focused = false;
                 this.passwordField.focused = false;
                 if (this.registerMode) {
                     this.confirmField.focused = true;
-                    this.rightItem = this.confirmField.menuItem;
+                    this.rightItem = this.confirmField.action;
                 }
             }
         }
@@ -467,7 +467,7 @@ public final class LoginScreen extends BaseScreen {
                     TextRow _tCfg;
                     (_tCfg = new TextRow()).name = input.readUTF();
                     _tCfg.text = input.readUTF();
-                    _tCfg.id = input.readInt();
+                    _tCfg.objectId = input.readInt();
                     SessionManager.getInstance().serverList.addElement(_tCfg);
                 }
 
@@ -502,6 +502,14 @@ public final class LoginScreen extends BaseScreen {
 
     public static void exitApp() {
         SkyGardenMidlet.instance.notifyDestroyed();
+    }
+
+    // before the MIDlet quits for an update: stores the remembered account as a login does
+    static void cleanup() {
+        LoginScreen screen = GameScreen.settings;
+        Random2.saveByte("sg_oncheck", screen.rememberLogin ? 0 : 1);
+        Random2.saveString("sg_onac", screen.rememberLogin ? screen.accountField.getText() : "");
+        Random2.saveString("sg_onpass", screen.rememberLogin ? screen.passwordField.getText() : "");
     }
 
     public static void clears() {

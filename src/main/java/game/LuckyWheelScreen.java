@@ -9,10 +9,10 @@ public final class LuckyWheelScreen extends BaseScreen {
 
     static {
         Static.regClass(9);
-        initStatics();
+        cinitclone();
     }
 
-    public static void initStatics() {
+    public static void cinitclone() {
         framesPerTick = 2;
         spinning = false;
     }
@@ -40,16 +40,16 @@ public final class LuckyWheelScreen extends BaseScreen {
         this.panelHeight = 80;
         this.panelY = (GameScreen.screenHeight - GameScreen.topMargin - this.panelHeight - 20);
         this.panelX = (GameScreen.screenWidth / 2 - this.panelWidth / 2);
-        this.targetColumn = (this.panelY + this.panelHeight / 2 - ReelCell.size.height / 2);
+        this.targetColumn = (this.panelY + this.panelHeight / 2 - ReelCell.sprite.frameHeight / 2);
 
         for (int i = 0; i < this.reelGrid.length; i++) {
             // Digits 0-5 are laid out downwards from the panel top.
             for (int col = 0; col <= 5; col++) {
                 this.reelGrid[i][col] = new ReelCell(col);
                 this.reelGrid[i][col].position = new Point();
-                this.reelGrid[i][col].position.x = (this.panelX + 3 + (i + 1) * (this.panelWidth - 6 - 3) / 4 - (this.panelWidth - 6 - 3) / 8 - ReelCell.size.width / 2);
-                this.reelGrid[i][col].position.y = (this.panelY + 4 + (col + 1) * ReelCell.cellSize - ReelCell.cellSize / 2 - ReelCell.size.height / 2);
-                this.reelGrid[i][col].position.w = (ReelCell.cellSize / 2);
+                this.reelGrid[i][col].position.x = (this.panelX + 3 + (i + 1) * (this.panelWidth - 6 - 3) / 4 - (this.panelWidth - 6 - 3) / 8 - ReelCell.sprite.frameWidth / 2);
+                this.reelGrid[i][col].position.y = (this.panelY + 4 + (col + 1) * ReelCell.spacing - ReelCell.spacing / 2 - ReelCell.sprite.frameHeight / 2);
+                this.reelGrid[i][col].position.w = (ReelCell.spacing / 2);
                 if (i % 2 == 0) {
                     this.reelGrid[i][col].reverse = true;
                 } else {
@@ -64,11 +64,11 @@ public final class LuckyWheelScreen extends BaseScreen {
             for (int col2 = 9; col2 >= 6; col2--) {
                 this.reelGrid[i][col2] = new ReelCell(col2);
                 this.reelGrid[i][col2].position = new Point();
-                this.reelGrid[i][col2].position.x = (this.panelX + 3 + (i + 1) * (this.panelWidth - 6 - 3) / 4 - (this.panelWidth - 6 - 3) / 8 - ReelCell.size.width / 2);
-                this.reelGrid[i][col2].position.y = (this.panelY + 4 - rev * ReelCell.cellSize - ReelCell.cellSize / 2 - ReelCell.size.height / 2);
+                this.reelGrid[i][col2].position.x = (this.panelX + 3 + (i + 1) * (this.panelWidth - 6 - 3) / 4 - (this.panelWidth - 6 - 3) / 8 - ReelCell.sprite.frameWidth / 2);
+                this.reelGrid[i][col2].position.y = (this.panelY + 4 - rev * ReelCell.spacing - ReelCell.spacing / 2 - ReelCell.sprite.frameHeight / 2);
 
 
-                this.reelGrid[i][col2].position.w = (ReelCell.cellSize / 2);
+                this.reelGrid[i][col2].position.w = (ReelCell.spacing / 2);
                 rev++;
                 if (i % 2 == 0) {
                     this.reelGrid[i][col2].reverse = true;
@@ -168,8 +168,8 @@ public final class LuckyWheelScreen extends BaseScreen {
             GameScreen.showConfirm(new StringBuffer("Đây là lần quay thứ ").append(spinIndex).append(" trong ngày của bạn. Lệ phí quay: ").append(gold).append(" Gold và ").append(dina).append(" Dina, bạn có muốn quay?").toString(),
                     new OpenMenuOneCommand(this));
         } else if (result == 1) {
-            SkyGardenMidlet.session.updateMoney(gold, 0);
-            SkyGardenMidlet.session.updateMoney(dina, 1);
+            SkyGardenMidlet.session.spend(gold, 0);
+            SkyGardenMidlet.session.spend(dina, 1);
             this.targetNumber = fortuneNumber;
             spinning = true;
             this.reelActive[0] = true;
@@ -183,8 +183,8 @@ public final class LuckyWheelScreen extends BaseScreen {
             this.prizeName = prizeTitle;
             this.messageShown = 0;
         } else if (result == 2) {
-            SkyGardenMidlet.session.updateMoney(gold, 0);
-            SkyGardenMidlet.session.updateMoney(dina, 1);
+            SkyGardenMidlet.session.spend(gold, 0);
+            SkyGardenMidlet.session.spend(dina, 1);
             this.targetNumber = fortuneNumber;
             spinning = true;
             this.reelActive[0] = true;
@@ -221,7 +221,7 @@ public final class LuckyWheelScreen extends BaseScreen {
         this.parentScreen.show();
     }
 
-    public static void clearStatics() {
+    public static void clears() {
         instance = null;
         framesPerTick = 0;
         spinning = false;

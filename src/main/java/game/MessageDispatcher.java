@@ -71,7 +71,7 @@ public final class MessageDispatcher implements Runnable {
                     // Normal interruption — continue the loop
                 }
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -32,14 +32,14 @@ public final class MessageHandler implements Lifecycle {
             switch (stream.type) {
             case -71: {
                 ImageData icon = new ImageData();
-                icon.id = stream.input().readShort();
-                icon.version = stream.input().readShort();
+                icon.x = stream.input().readShort();
+                icon.y = stream.input().readShort();
                 short length = stream.input().readShort();
                 icon.data = new byte[length];
                 for (int i = 0; i < length; i++) {
                     icon.data[i] = stream.input().readByte();
                 }
-                SessionManager.getInstance().putIcon(icon);
+                SessionManager.getInstance().storeBigImage(icon);
                 break;
             }
             case -70: {
@@ -47,11 +47,11 @@ public final class MessageHandler implements Lifecycle {
                 Vector icons = new Vector();
                 for (int i = 0; i < iconCount; i++) {
                     ImageData icon = new ImageData();
-                    icon.id = stream.input().readShort();
-                    icon.version = stream.input().readShort();
+                    icon.x = stream.input().readShort();
+                    icon.y = stream.input().readShort();
                     icons.addElement(icon);
                 }
-                SessionManager.getInstance().checkIcons(icons);
+                SessionManager.getInstance().setBigImages(icons);
                 break;
             }
             case -68: {
@@ -76,7 +76,7 @@ public final class MessageHandler implements Lifecycle {
                 }
 
                 if (gameState == 0) {
-                    PacketSender.getInstance().sendIntValue(SkyGardenMidlet.player.id);
+                    PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.objectId);
                 } else {
                     PacketSender.getInstance().requestQuit();
                 }
@@ -97,7 +97,7 @@ public final class MessageHandler implements Lifecycle {
                     amount = 0;
                 }
 
-                SkyGardenMidlet.player.adjustCurrency(amount, 1);
+                SkyGardenMidlet.session.spend(amount, 1);
                 break;
             }
             case -65: {
@@ -114,7 +114,7 @@ public final class MessageHandler implements Lifecycle {
                 }
 
                 Game.getInstance().clearReadyMarks();
-                SkyGardenMidlet.player.adjustCurrency(amount, 1);
+                SkyGardenMidlet.session.spend(amount, 1);
                 break;
             }
             case -64: {
@@ -130,7 +130,7 @@ public final class MessageHandler implements Lifecycle {
                     amount = 0;
                 }
 
-                SkyGardenMidlet.player.adjustCurrency(amount, 1);
+                SkyGardenMidlet.session.spend(amount, 1);
                 break;
             }
             case -63: {
@@ -200,11 +200,11 @@ public final class MessageHandler implements Lifecycle {
                     GameScreen.showMessage("Có lỗi xảy ra trong quá trình cập nhật thông tin");
                     return;
                 }
-                SkyGardenMidlet.player.profileName = stream.input().readUTF();
-                SkyGardenMidlet.player.note = stream.input().readUTF();
-                SkyGardenMidlet.player.profileInfo = stream.input().readUTF();
-                SkyGardenMidlet.player.profileFlag = stream.input().readByte();
-                SkyGardenMidlet.player.friendMode = stream.input().readByte();
+                SkyGardenMidlet.session.profileName = stream.input().readUTF();
+                SkyGardenMidlet.session.note = stream.input().readUTF();
+                SkyGardenMidlet.session.profileInfo = stream.input().readUTF();
+                SkyGardenMidlet.session.gender = stream.input().readByte();
+                SkyGardenMidlet.session.friendMode = stream.input().readByte();
                 GameScreen.showMessage("Thông tin cá nhân của bạn đã được cập nhật");
                 break;
             }
@@ -214,7 +214,7 @@ public final class MessageHandler implements Lifecycle {
                 Vector friends = new Vector();
                 for (int i = 0; i < friendCount; i++) {
                     Level friend = new Level();
-                    friend.id = stream.input().readInt();
+                    friend.objectId = stream.input().readInt();
                     friend.name = stream.input().readUTF();
                     friend.age = stream.input().readInt();
                     friend.values[0] = stream.input().readInt();
@@ -233,14 +233,14 @@ public final class MessageHandler implements Lifecycle {
                 GameScreen.showMessage(stream.input().readUTF());
                 break;
             case -45:
-                Game.noticeTitle = stream.input().readUTF();
-                Game.noticeText = stream.input().readUTF();
-                Game.hasNotice = true;
+                Game.pendingMessage = stream.input().readUTF();
+                Game.pendingTitle = stream.input().readUTF();
+                Game.hasPendingMessage = true;
                 break;
             case -44: {
                 String title = stream.input().readUTF();
                 String text = stream.input().readUTF();
-                GameScreen.notice.show(title, text);
+                GameScreen.settings.requestAction(title, text);
                 break;
             }
             case -42:
@@ -287,7 +287,7 @@ public final class MessageHandler implements Lifecycle {
                         break;
                     }
 
-                    reward.category = rewardType;
+                    reward.kind = rewardType;
                     reward.objectId = rewardItemId;
                     reward.quantity = stream.input().readShort();
                     rewards.addElement(reward);
@@ -348,7 +348,7 @@ public final class MessageHandler implements Lifecycle {
                             break;
                         }
 
-                        questItem.category = questType;
+                        questItem.kind = questType;
                         questItem.objectId = questId;
                         questItem.quantity = stream.input().readShort();
                         questBonuses.addElement(questItem);
@@ -360,7 +360,7 @@ public final class MessageHandler implements Lifecycle {
                     Vector rewardRows = new Vector();
                     for (int i = 0; i < rowCount; i++) {
                         ScoreRow row = new ScoreRow();
-                        row.slot = stream.input().readByte();
+                        row.kind = stream.input().readByte();
                         row.name = stream.input().readUTF();
                         row.score = stream.input().readShort();
                         row.setValue(stream.input().readUTF());
@@ -395,7 +395,7 @@ public final class MessageHandler implements Lifecycle {
             }
             case -38: {
                 String text = stream.input().readUTF();
-                ChatScreen.getInstance().sendAdminMessage(-9999, "Admin", text, "");
+                ChatScreen.getInstance().receiveMessage(-9999, "Admin", text, "");
                 BaseScreen.unreadCount++;
                 break;
             }
@@ -403,15 +403,15 @@ public final class MessageHandler implements Lifecycle {
                 byte currency = stream.input().readByte();
                 int cash = stream.input().readInt();
                 Game.getInstance();
-                Game.onGemPurchase(currency, cash);
+                Game.addCurrency(currency, cash);
                 break;
             }
             case -36: {
                 Vector news = new Vector();
                 while (stream.input().available() > 0) {
                     NewsEntry entry = new NewsEntry();
-                    entry.title = stream.input().readUTF();
-                    entry.subtitle = stream.input().readUTF();
+                    entry.name = stream.input().readUTF();
+                    entry.smsCode = stream.input().readUTF();
                     entry.content = stream.input().readUTF();
                     news.addElement(entry);
                 }
@@ -423,7 +423,7 @@ public final class MessageHandler implements Lifecycle {
                 Vector onlineFriends = new Vector();
                 for (int i = 0; i < friendCount; i++) {
                     Level friend = new Level();
-                    friend.id = stream.input().readInt();
+                    friend.objectId = stream.input().readInt();
                     friend.name = stream.input().readUTF();
                     friend.age = stream.input().readInt();
                     friend.values[0] = stream.input().readInt();
@@ -448,22 +448,22 @@ public final class MessageHandler implements Lifecycle {
             }
             case -32:
                 // friend requests are only shown while the player accepts them
-                if (SkyGardenMidlet.player.friendMode != 0) {
+                if (SkyGardenMidlet.session.friendMode != 0) {
                     Level chatFriend = new Level();
-                    chatFriend.id = stream.input().readInt();
+                    chatFriend.objectId = stream.input().readInt();
                     chatFriend.nickname = stream.input().readUTF();
-                    chatFriend.refresh();
+                    chatFriend.prepare();
                     chatFriend.age = stream.input().readInt();
                     chatFriend.values[0] = stream.input().readInt();
                     chatFriend.values[1] = stream.input().readInt();
                     chatFriend.online = true;
 
-                    if (ChatScreen.getInstance().findTab(chatFriend.id) != null) {
+                    if (ChatScreen.getInstance().findTab(chatFriend.objectId) != null) {
                         return;
                     }
 
-                    int friendId = chatFriend.id;
-                    ChatBox friendTab = new ChatBox("Kết bạn", "", chatFriend.id,
+                    int friendId = chatFriend.objectId;
+                    ChatBox friendTab = new ChatBox("Kết bạn", "", chatFriend.objectId,
                         new MenuItem("Có", new LoadSlotWithFlagAction(this, friendId)),
                         new MenuItem("Không", new LoadSlotAction(this, friendId)),
                         false);
@@ -478,7 +478,7 @@ public final class MessageHandler implements Lifecycle {
                 break;
             case -30: {
                 Level confirmedFriend = new Level();
-                confirmedFriend.id = stream.input().readInt();
+                confirmedFriend.objectId = stream.input().readInt();
                 confirmedFriend.name = stream.input().readUTF();
                 confirmedFriend.setExp(stream.input().readInt());
                 confirmedFriend.setLevel(stream.input().readShort());
@@ -563,7 +563,7 @@ public final class MessageHandler implements Lifecycle {
             case -13: {
                 byte targetGold = stream.input().readByte();
                 int goldAmount = stream.input().readInt();
-                Game.getInstance().addCurrency(targetGold, goldAmount);
+                Game.getInstance().onGemPurchase(targetGold, goldAmount);
                 break;
             }
             case -11: {
@@ -621,7 +621,7 @@ public final class MessageHandler implements Lifecycle {
                         break;
                     }
 
-                    giftItem.category = giftType;
+                    giftItem.kind = giftType;
                     giftItem.objectId = giftItemId;
                     giftItem.quantity = stream.input().readShort();
                     questReward.addElement(giftItem);
@@ -631,7 +631,7 @@ public final class MessageHandler implements Lifecycle {
                 Vector eventList = new Vector();
                 for (int i = 0; i < eventCount; i++) {
                     ScoreRow event = new ScoreRow();
-                    event.slot = stream.input().readByte();
+                    event.kind = stream.input().readByte();
                     event.name = stream.input().readUTF();
                     event.score = stream.input().readShort();
                     event.setValue(stream.input().readUTF());
@@ -689,7 +689,7 @@ public final class MessageHandler implements Lifecycle {
                     markers[i] = new AnimatedMarker(stream.input().readShort());
                 }
 
-                if (ownerId == SkyGardenMidlet.player.id) {
+                if (ownerId == SkyGardenMidlet.session.objectId) {
                     short inventoryCount = stream.input().readShort();
                     Vector inventory = new Vector();
                     for (int i = 0; i < inventoryCount; i++) {
@@ -724,14 +724,14 @@ public final class MessageHandler implements Lifecycle {
                         default:
                             break;
                         }
-                        stored.category = storedType;
+                        stored.kind = storedType;
                         stored.quantity = stream.input().readShort();
                         if (stored.objectId > 0) {
                             inventory.addElement(stored);
                         }
                     }
                     SessionManager.getInstance().refresh();
-                    SessionManager.getInstance().setInventory(inventory);
+                    SessionManager.getInstance().distributeItems(inventory);
                 }
 
                 GameScreen.inventoryView.setData(ownerId, actors, pets, markers);
@@ -744,7 +744,7 @@ public final class MessageHandler implements Lifecycle {
                 Vector friends = new Vector();
                 for (int i = 0; i < friendCount; i++) {
                     Level friend = new Level();
-                    friend.id = stream.input().readInt();
+                    friend.objectId = stream.input().readInt();
                     friend.name = stream.input().readUTF();
                     friend.age = stream.input().readInt();
                     friend.values[0] = stream.input().readInt();
@@ -763,40 +763,40 @@ public final class MessageHandler implements Lifecycle {
                 switch (itemKind) {
                 case 0:
                     readTypeZeroItems(stream);
-                    SessionManager.getInstance().onFlowersLoaded();
+                    SessionManager.getInstance().loadFlowers();
                     break;
                 case 1:
                     readTypeOneItems(stream);
-                    SessionManager.getInstance().onPotsLoaded();
+                    SessionManager.getInstance().loadPots();
                     break;
                 case 2:
                     readTypeTwoItems(stream);
-                    SessionManager.getInstance().onAnimalsLoaded();
+                    SessionManager.getInstance().loadAnimals();
                     break;
                 case 3:
                     readTypeThreeItems(stream);
-                    SessionManager.getInstance().onToysLoaded();
+                    SessionManager.getInstance().loadToys();
                     break;
                 case 4:
                     readTypeFourItems(stream);
-                    SessionManager.getInstance().onWormsLoaded();
+                    SessionManager.getInstance().loadWorms();
                     break;
                 case 5:
                     readTypeFiveItems(stream);
-                    SessionManager.getInstance().onFertilizersLoaded();
+                    SessionManager.getInstance().loadFertilizers();
                     break;
                 case 6:
                     readTypeSixItems(stream);
-                    SessionManager.getInstance().onSpecialItemsLoaded();
+                    SessionManager.getInstance().loadSpecialItems();
                     break;
                 case 7:
                     readTypeSevenItems(stream);
-                    SessionManager.getInstance().onAvatarsLoaded();
+                    SessionManager.getInstance().loadAvatars();
                     break;
                 default:
                     break;
                 }
-                SessionManager.loading = false;
+                SessionManager.released = false;
                 SessionManager.getInstance().refresh();
                 break;
             }
@@ -805,49 +805,49 @@ public final class MessageHandler implements Lifecycle {
                 Vector catalog = new Vector();
                 for (int i = 0; i < entryCount; i++) {
                     ItemBase entry = new ItemBase();
-                    entry.kind = stream.input().readByte();
+                    entry.classId = stream.input().readByte();
                     entry.name = stream.input().readUTF();
-                    entry.amount = stream.input().readInt();
+                    entry.count = stream.input().readInt();
                     catalog.addElement(entry);
                 }
-                SessionManager.getInstance().setCatalog(catalog);
+                SessionManager.getInstance().syncItems(catalog);
                 break;
             }
             case -3:
                 try {
-                    SkyGardenMidlet.player = null;
+                    SkyGardenMidlet.session = null;
                     GameScreen.inventoryView.cache = null;
-                    SkyGardenMidlet.player = new Level();
-                    SkyGardenMidlet.player.id = stream.input().readInt();
-                    SkyGardenMidlet.player.name = stream.input().readUTF();
-                    SkyGardenMidlet.player.age = stream.input().readInt();
+                    SkyGardenMidlet.session = new Level();
+                    SkyGardenMidlet.session.objectId = stream.input().readInt();
+                    SkyGardenMidlet.session.name = stream.input().readUTF();
+                    SkyGardenMidlet.session.age = stream.input().readInt();
                     stream.input().readShort();
-                    SkyGardenMidlet.player.values[0] = stream.input().readInt();
-                    SkyGardenMidlet.player.values[1] = stream.input().readInt();
-                    SkyGardenMidlet.player.setLevel(stream.input().readInt());
-                    SkyGardenMidlet.player.title = stream.input().readUTF();
-                    SkyGardenMidlet.player.status = stream.input().readUTF();
-                    SkyGardenMidlet.player.signature = stream.input().readUTF();
-                    SkyGardenMidlet.player.score = stream.input().readInt();
-                    SkyGardenMidlet.player.profileName = stream.input().readUTF();
-                    SkyGardenMidlet.player.note = stream.input().readUTF();
-                    SkyGardenMidlet.player.profileInfo = stream.input().readUTF();
-                    SkyGardenMidlet.player.profileFlag = stream.input().readByte();
-                    SkyGardenMidlet.player.friendMode = stream.input().readByte();
-                    SkyGardenMidlet.player.init();
+                    SkyGardenMidlet.session.values[0] = stream.input().readInt();
+                    SkyGardenMidlet.session.values[1] = stream.input().readInt();
+                    SkyGardenMidlet.session.setLevel(stream.input().readInt());
+                    SkyGardenMidlet.session.password = stream.input().readUTF();
+                    SkyGardenMidlet.session.key = stream.input().readUTF();
+                    SkyGardenMidlet.session.url = stream.input().readUTF();
+                    SkyGardenMidlet.session.score = stream.input().readInt();
+                    SkyGardenMidlet.session.profileName = stream.input().readUTF();
+                    SkyGardenMidlet.session.note = stream.input().readUTF();
+                    SkyGardenMidlet.session.profileInfo = stream.input().readUTF();
+                    SkyGardenMidlet.session.gender = stream.input().readByte();
+                    SkyGardenMidlet.session.friendMode = stream.input().readByte();
+                    SkyGardenMidlet.session.save();
                 } catch (Throwable t) {
                 }
-                PacketSender.getInstance().onLoginSuccess();
+                PacketSender.getInstance().requestRefresh();
                 break;
             case -2: {
                 String title = stream.input().readUTF();
                 String text = stream.input().readUTF();
-                GameScreen.notice.showAlert(title, text);
+                GameScreen.settings.requestWithCredentials(title, text);
                 break;
             }
             case -1:
-                LoginScreen.title = stream.input().readUTF();
-                LoginScreen.text = stream.input().readUTF();
+                LoginScreen.savedAccount = stream.input().readUTF();
+                LoginScreen.savedPassword = stream.input().readUTF();
                 break;
             case 0:
                 this.delegate = null;
@@ -904,11 +904,11 @@ public final class MessageHandler implements Lifecycle {
 
         for (int i = 0; i < count; i++) {
             ItemBase service = new ItemBase();
-            service.kind = 6;
+            service.classId = 6;
             service.objectId = stream.input().readByte();
             service.name = stream.input().readUTF();
             stream.input().readUTF();
-            service.setDescription(stream.input().readUTF());
+            service.parseDescription(stream.input().readUTF());
             items.addElement(service);
         }
 
@@ -921,7 +921,7 @@ public final class MessageHandler implements Lifecycle {
 
         for (int i = 0; i < count; i++) {
             ItemTooltip item = new ItemTooltip();
-            item.kind = 5;
+            item.classId = 5;
             item.objectId = stream.input().readByte();
             item.level = stream.input().readShort();
             item.name = stream.input().readUTF();
@@ -929,7 +929,7 @@ public final class MessageHandler implements Lifecycle {
             item.values[0] = stream.input().readInt();
             item.values[1] = stream.input().readInt();
             item.price = stream.input().readShort();
-            item.setDescription(stream.input().readUTF());
+            item.parseDescription(stream.input().readUTF());
             items.addElement(item);
         }
 
@@ -942,14 +942,14 @@ public final class MessageHandler implements Lifecycle {
 
         for (int i = 0; i < count; i++) {
             CurrencyPanel item = new CurrencyPanel();
-            item.kind = 4;
+            item.classId = 4;
             item.objectId = stream.input().readByte();
             item.level = stream.input().readShort();
             item.name = stream.input().readUTF();
             item.values[0] = stream.input().readInt();
             item.values[1] = stream.input().readInt();
             item.price = stream.input().readShort();
-            item.setDescription(stream.input().readUTF());
+            item.parseDescription(stream.input().readUTF());
             items.addElement(item);
         }
 
@@ -962,13 +962,13 @@ public final class MessageHandler implements Lifecycle {
 
         for (int i = 0; i < count; i++) {
             Avatar item = new Avatar();
-            item.kind = 7;
+            item.classId = 7;
             item.objectId = stream.input().readShort();
             item.name = stream.input().readUTF();
             item.values[0] = stream.input().readInt();
             item.values[1] = stream.input().readInt();
             item.level = stream.input().readShort();
-            item.setDescription(stream.input().readUTF());
+            item.parseDescription(stream.input().readUTF());
             items.addElement(item);
         }
 
@@ -981,19 +981,19 @@ public final class MessageHandler implements Lifecycle {
 
         for (int i = 0; i < count; i++) {
             ResourceInfoPanel item = new ResourceInfoPanel();
-            item.kind = 3;
+            item.classId = 3;
             item.objectId = stream.input().readByte();
             item.level = stream.input().readShort();
             item.name = stream.input().readUTF();
             item.values[0] = stream.input().readInt();
             item.values[1] = stream.input().readInt();
             item.price = stream.input().readShort();
-            item.setDescription(stream.input().readUTF());
+            item.parseDescription(stream.input().readUTF());
             items.addElement(item);
         }
 
         ResourceInfoPanel jade = new ResourceInfoPanel();
-        jade.kind = 3;
+        jade.classId = 3;
         jade.objectId = -99;
         jade.name = "Ngọc thần";
         jade.description = "1,2,5,4,8";
@@ -1007,7 +1007,7 @@ public final class MessageHandler implements Lifecycle {
 
         for (int i = 0; i < count; i++) {
             CardItem item = new CardItem();
-            item.kind = 2;
+            item.classId = 2;
             item.objectId = stream.input().readByte();
             item.name = stream.input().readUTF();
             item.values[0] = stream.input().readInt();
@@ -1017,7 +1017,7 @@ public final class MessageHandler implements Lifecycle {
             item.rarity = stream.input().readByte();
             item.kindId = stream.input().readShort();
             item.foodCount = stream.input().readByte();
-            item.setDescription(stream.input().readUTF());
+            item.parseDescription(stream.input().readUTF());
             items.addElement(item);
         }
 
@@ -1030,7 +1030,7 @@ public final class MessageHandler implements Lifecycle {
 
         for (int i = 0; i < count; i++) {
             PotItem item = new PotItem();
-            item.kind = 1;
+            item.classId = 1;
             item.objectId = stream.input().readShort();
             item.name = stream.input().readUTF();
             item.level = stream.input().readShort();
@@ -1045,7 +1045,7 @@ public final class MessageHandler implements Lifecycle {
             item.reduceDevelop = stream.input().readShort();
             item.bonusExp = stream.input().readShort();
             item.bonusGoldRate = stream.input().readShort();
-            item.setDescription(stream.input().readUTF());
+            item.parseDescription(stream.input().readUTF());
             items.addElement(item);
         }
 
@@ -1058,21 +1058,21 @@ public final class MessageHandler implements Lifecycle {
 
         for (int i = 0; i < count; i++) {
             ItemCardInfo item = new ItemCardInfo();
-            item.kind = 0;
+            item.classId = 0;
             item.objectId = stream.input().readShort();
             item.name = stream.input().readUTF();
             item.level = stream.input().readShort();
-            item.slot = stream.input().readShort();
+            item.harvestTime = stream.input().readShort();
             item.values[0] = stream.input().readInt();
             item.values[1] = stream.input().readInt();
-            item.tier = stream.input().readShort();
-            item.growSeconds = stream.input().readShort();
-            item.occupantId = stream.input().readInt();
+            item.developTime = stream.input().readShort();
+            item.wormId = stream.input().readShort();
+            item.harvestGold = stream.input().readInt();
             item.price = stream.input().readShort();
-            item.unitPrice = stream.input().readInt();
-            item.maxStock = stream.input().readShort();
-            item.setDescription(stream.input().readUTF());
-            item.setParseStats(stream.input().readUTF());
+            item.expBonus = stream.input().readInt();
+            item.rate = stream.input().readShort();
+            item.parseDescription(stream.input().readUTF());
+            item.parseStats(stream.input().readUTF());
             items.addElement(item);
         }
 

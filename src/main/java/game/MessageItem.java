@@ -8,7 +8,7 @@ public final class MessageItem extends MenuItem {
     }
 
     public final void paint(final Graphics g, final int x, final int y) {
-        g.drawImage(Images.icons.badge, x, y, 0);
-        Images.icons.iconSheet.animate(8, x + 5, y + 5, 0, g);
+        g.drawImage(Images.instance.buttonImage, x, y, 0);
+        Images.instance.iconSheet.drawFrame(8, x + 5, y + 5, 0, g);
     }
 }

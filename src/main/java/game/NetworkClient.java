@@ -51,7 +51,7 @@ public final class NetworkClient {
         this.handler = handler;
     }
 
-    public final void setListener(ByteStream packet) {
+    public final void send(ByteStream packet) {
         sendQueue.enqueue(packet);
     }
 

@@ -13,11 +13,11 @@ public final class OpenShopAction implements Callback {
 
    public final void execute() {
       Game.friendListMode = 0;
-      if(SessionManager.getInstance().spareList1 == null) {
+      if(SessionManager.getInstance().friends == null) {
          GameScreen.showWait("Demo Studio \n www.demo-studio.example");
          PacketSender.getInstance().requestEnd();
       } else {
-         this.garden.onFriendListLoaded(SessionManager.getInstance().spareList1);
+         this.garden.onFriendListLoaded(SessionManager.getInstance().friends);
       }
    }
 }

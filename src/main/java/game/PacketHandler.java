@@ -9,7 +9,7 @@ public final class PacketHandler extends GameMessageHandler
     static
     {
         Static.regClass(24);
-        initClassState();
+        cinitclone();
     }
 
     private static PacketHandler instance;
@@ -153,12 +153,12 @@ public final class PacketHandler extends GameMessageHandler
         }
     }
 
-    public static void initClassState()
+    public static void cinitclone()
     {
         instance = new PacketHandler();
     }
 
-    public static void clearState()
+    public static void clears()
     {
         instance = null;
     }

@@ -93,7 +93,7 @@ public final class PacketReader
                     readXorKey(received);
                 } else
                 {
-                    stream.handler.onMessage(received);
+                    stream.handler.setListener(received);
                 }
             }
             catch (Exception exception)

@@ -304,17 +304,17 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void requestCancel() {
+	public void requestTopUp() {
 		this.packet = new ByteStream(-36);
 		sendPacket();
 	}
 
-	public void requestConfirm() {
+	public void requestTasks() {
 		this.packet = new ByteStream(-8);
 		sendPacket();
 	}
 
-	public void requestPing() {
+	public void requestDailyTasks() {
 		this.packet = new ByteStream(-40);
 		sendPacket();
 	}
@@ -384,7 +384,7 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void sendStringShort(String text, int value) {
+	public void sendSelection(String text, int value) {
 		this.packet = new ByteStream(-51);
 		try {
 			DataOutputStream stream = this.packet.output();
@@ -425,7 +425,7 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void sendIntShortJ(int first, int second) {
+	public void sendPlotAction(int first, int second) {
 		this.packet = new ByteStream(-11);
 		try {
 			DataOutputStream stream = this.packet.output();
@@ -439,7 +439,7 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void sendShortOpF(int value) {
+	public void feedPet(int value) {
 		this.packet = new ByteStream(-25);
 		try {
 			DataOutputStream stream = this.packet.output();
@@ -504,7 +504,7 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void sendIntOpJ(int value) {
+	public void sendDeleteFriend(int value) {
 		this.packet = new ByteStream(-31);
 		try {
 			DataOutputStream stream = this.packet.output();
@@ -688,7 +688,7 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void sendShortIntB(int first, int second, int third) {
+	public void sendRoomBet(int first, int second, int third) {
 		this.packet = new ByteStream(5);
 		try {
 			DataOutputStream stream = this.packet.output();
@@ -739,7 +739,7 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void sendPairShortsK(int first, int second) {
+	public void sendStartGame(int first, int second) {
 		this.packet = new ByteStream(7);
 		try {
 			DataOutputStream stream = this.packet.output();
@@ -788,7 +788,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(28);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int userId = SkyGardenMidlet.session.userId;
+			int userId = SkyGardenMidlet.session.objectId;
 			stream.writeInt(userId);
 			DataOutputStream stream2 = this.packet.output();
 			int valueCopy = value;

@@ -25,11 +25,11 @@ public final class ParticleEffect extends UiWidget {
         }
         sprites = new SpriteSheet[4];
         for (int i = 0; i < 4; ++i) {
-            sprites[i] = new SpriteSheet(Images.instance.particles[i], 7, 7);
+            sprites[i] = new SpriteSheet(Images.instance.petFrames[i], 7, 7);
         }
     }
 
-    public final void initWithSpawn(int x, int y, int spriteIndex, int ignored) {
+    public final void show(int x, int y, int spriteIndex, int ignored) {
         super.show(x, y);
         children.removeAllElements();
         for (int i = 0; i < count; ++i) {
@@ -38,7 +38,7 @@ public final class ParticleEffect extends UiWidget {
             children.addElement(p);
         }
         sprites = new SpriteSheet[1];
-        sprites[0] = new SpriteSheet(Images.instance.particles[spriteIndex], 7, 7);
+        sprites[0] = new SpriteSheet(Images.instance.petFrames[spriteIndex], 7, 7);
     }
 
     public final void paint(Graphics g) {

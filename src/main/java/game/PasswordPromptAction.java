@@ -12,7 +12,7 @@ public final class PasswordPromptAction implements Callback {
 
     public final void execute() {
         game.main.GameScreen.showWait("Thế Giới Game Mobile \n www.gameportal.example");
-        PacketSender.getInstance().sendThreeStrings(owner.owner.kind, account.accountName, game.main.GameScreen.assets.scrollBar.getText());
+        PacketSender.getInstance().sendShortString(owner.owner.kind, account.objectId, game.main.GameScreen.assets.scrollBar.getText());
         game.main.GameScreen.closeDialog();
     }
 }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 public final class PasswordScreen extends BaseScreen {
     static {
         Static.regClass(34);
-        initialize();
+        cinitclone();
     }
 
     private static PasswordScreen instance;
@@ -35,7 +35,7 @@ public final class PasswordScreen extends BaseScreen {
 
     public final void show() {
         parentScreen = GameScreen.level;
-        rightItem = fields[0].softKey;
+        rightItem = fields[0].action;
         leftItem = closeButton;
         middleItem = changeButton;
         super.show();
@@ -87,7 +87,7 @@ public final class PasswordScreen extends BaseScreen {
             if ((field = fields[i]).x != inputX) {
                 field.x += inputX - field.x + 1 >> 1;
             }
-            field.update();
+            field.layout();
         }
     }
 
@@ -101,7 +101,7 @@ public final class PasswordScreen extends BaseScreen {
                 if (GameScreen.isPointerInside((field = fields[i]).x, field.y, field.width, field.height)) {
                     focusIndex = i;
                     field.focused = true;
-                    rightItem = field.softKey;
+                    rightItem = field.action;
                 } else {
                     field.focused = false;
                 }
@@ -124,7 +124,7 @@ public final class PasswordScreen extends BaseScreen {
             for (i = 0; i < fields.length; i++) {
                 ScrollList field;
                 if (focusIndex == i) {
-                    rightItem = (field = fields[i]).softKey;
+                    rightItem = (field = fields[i]).action;
                     field.focused = true;
                 }
                 field = fields[i];
@@ -140,7 +140,7 @@ public final class PasswordScreen extends BaseScreen {
         int length = fields.length;
         while (i1 < length) {
             if (fields[i1].focused) {
-                fields[i1].keyPressed(i);
+                fields[i1].handleKey(i);
             }
             i1++;
         }
@@ -171,10 +171,10 @@ public final class PasswordScreen extends BaseScreen {
         return screen.fields;
     }
 
-    public static void initialize() {
+    public static void cinitclone() {
     }
 
-    public static void clearInstance() {
+    public static void clears() {
         instance = null;
     }
 }

@@ -34,7 +34,7 @@ public final class PestCheckAction
 
         if (i != 0)
         {
-            PacketSender.getInstance().sendByteOpG(plantMenu.plots, plantMenu.cursor[0]);
+            PacketSender.getInstance().sendIntAndShortAlt(plantMenu.plots, plantMenu.cursor[0]);
             return;
         } else
         {

@@ -53,7 +53,7 @@ public final class PlantSprite
     {
         int k = spriteIndex / 4;
         int j = spriteIndex % 4;
-        g.drawImage(Images.instance.cardFace, curX, curY, 20);
+        g.drawImage(Images.instance.cardImage, curX, curY, 20);
         if (j < 2)
         {
             g.drawRegion(Images.instance.cardSymbols, frameTable[k] << 3, 0, 8, 9, 0, curX + 2, curY + 2, 20);

@@ -13,10 +13,10 @@ public final class PlayerListScreen implements Callback {
 
    public final void execute() {
       Vector items = new Vector();
-      int size = SessionManager.getInstance().items.size();
+      int size = SessionManager.getInstance().seeds.size();
 
       for(int i = 0; i < size; ++i) {
-         BattleActor actor = (BattleActor)SessionManager.getInstance().items.elementAt(i);
+         BattleActor actor = (BattleActor)SessionManager.getInstance().seeds.elementAt(i);
          items.addElement(new PlayerRowButton(this, new StringBuffer(String.valueOf(actor.name)).append("(").append(actor.value).append(")").toString(), new SendItemAction(this, actor), actor));
       }
 

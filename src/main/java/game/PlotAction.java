@@ -16,7 +16,7 @@ public final class PlotAction implements Callback {
          int toastX = this.owner.columnX[index % 6];
          int toastY = this.owner.rowY[index / 6];
          FloatingText toast = new FloatingText();
-         toast.show("Hết rồi", toastX - 20, toastY - 20, 16711680, 0);
+         toast.start("Hết rồi", toastX - 20, toastY - 20, 16711680, 0);
       }
    }
 }

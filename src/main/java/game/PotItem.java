@@ -50,7 +50,7 @@ public final class PotItem extends ItemBase {
         for (int i = 0, n = lines.size(); i < n; i++) {
             String dependence = (String) lines.elementAt(i);
             int currentWidth;
-            if ((currentWidth = Text.arialPainter.stringWidth(dependence)) > newWidth) {
+            if ((currentWidth = Text.arialPainter.getStringWidth(dependence)) > newWidth) {
                 newWidth = currentWidth;
             }
         }
@@ -61,7 +61,7 @@ public final class PotItem extends ItemBase {
     public final void draw(Graphics g, int x, int y) {
         int drawW = Math.abs(icon.width - ShopScreen.cellSize);
         int drawH = Math.abs(icon.height - ShopScreen.cellSize);
-        g.drawImage(Images.instance.itemShadow, x + ShopScreen.cellSize / 2, y + drawH, 17);
+        g.drawImage(Images.instance.unlockImage, x + ShopScreen.cellSize / 2, y + drawH, 17);
         icon.draw(g, x + drawW / 2, y + drawH / 2, 0);
     }
 }

@@ -11,7 +11,7 @@ public final class PrizeDetailScreen extends BaseScreen {
 
     static {
         Static.regClass(8);
-        initStatics();
+        cinitclone();
     }
 
     public static PrizeDetailScreen getInstance() {
@@ -21,7 +21,7 @@ public final class PrizeDetailScreen extends BaseScreen {
         return instance;
     }
 
-    public final void readData(ByteStream stream) throws IOException {
+    public final void handle(ByteStream stream) throws IOException {
         GameScreen.closeDialog();
         int count = stream.input().readInt();
         if (count < 0) {
@@ -32,25 +32,25 @@ public final class PrizeDetailScreen extends BaseScreen {
             int gold = stream.input().readInt();
             int dina = stream.input().readInt();
             String reward = new StringBuffer("- Lần ").append(i).append(": ").append(gold).append(" ").append("Gold").append(" + ").append(dina).append(" ").append("Dina").toString();
-            rewards.addElement(Text.arialFont.wrapText(reward, this.textWidth));
+            rewards.addElement(Text.arialFont.wrapText(reward, this.contentWidth));
         }
         this.rewardCount = count;
         this.rows = new String[5 + this.rewardCount][];
         this.rowIndex = 0;
-        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("1. Lệ phí quay thưởng:", this.textWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("1. Lệ phí quay thưởng:", this.contentWidth);
         for (int i = 1; i <= this.rewardCount; i++) {
             this.rows[i] = (String[]) rewards.elementAt(i - 1);
         }
         this.rowIndex += this.rewardCount;
 
-        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("2. Số may mắn:", this.textWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("2. Số may mắn:", this.contentWidth);
         String fortuneNumber = null;
         fortuneNumber = stream.input().readUTF();
-        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText(fortuneNumber, this.textWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText(fortuneNumber, this.contentWidth);
 
 
-        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("3. Nhận thưởng", this.textWidth);
-        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("- Danh sách thành viên trúng thưởng sẽ được cập nhật trên forum", this.textWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("3. Nhận thưởng", this.contentWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("- Danh sách thành viên trúng thưởng sẽ được cập nhật trên forum", this.contentWidth);
 
         // Total text height minus the visible area gives the scroll limit.
         this.maxScroll = (BaseScreen.menuHeight + 30);
@@ -70,7 +70,7 @@ public final class PrizeDetailScreen extends BaseScreen {
     }
 
     public PrizeDetailScreen() {
-        this.textWidth = GameScreen.threeQuartersX - 5;
+        this.contentWidth = GameScreen.threeQuartersX - 5;
         if (GameScreen.screenWidth > 168) {
             ChatPanel.getInstance().open("Chi tiết", GameScreen.screenWidth - 40, GameScreen.screenHeight - 40, 1);
         } else {
@@ -135,10 +135,10 @@ public final class PrizeDetailScreen extends BaseScreen {
         super.handleKeys();
     }
 
-    public static void initStatics() {
+    public static void cinitclone() {
     }
 
-    public static void clearStatics() {
+    public static void clears() {
         instance = null;
     }
     private static PrizeDetailScreen instance;

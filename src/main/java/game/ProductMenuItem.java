@@ -12,7 +12,7 @@ public final class ProductMenuItem extends MenuItem {
 
     public final void paint(Graphics g,int x,int y)
     {
-        g.drawImage(Images.instance.slotImage,x,y,0);
+        g.drawImage(Images.instance.buttonImage,x,y,0);
         item.paint(g,x,y);
     }
 }

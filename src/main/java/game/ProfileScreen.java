@@ -37,17 +37,17 @@ public final class ProfileScreen extends BaseScreen {
     public final void bindFriend(Level friend) {
         this.friend = friend;
         parentScreen = GameScreen.level;
-        rightItem = items[0].command;
+        rightItem = items[0].action;
         leftItem = closeCommand;
         middleItem = editCommand;
-        items[0].setValue(friend.name);
-        items[1].setValue(friend.status);
-        items[2].setValue(friend.mobile);
-        items[3].setValue(friend.gender == 1 ? "N\u1eef" : "Nam");
-        if (this.friend.consent == 0) {
-            items[4].setValue("Kh\u00f4ng \u0110\u1ed3ng \u00fd");
+        items[0].setText(friend.profileName);
+        items[1].setText(friend.note);
+        items[2].setText(friend.profileInfo);
+        items[3].setText(friend.gender == 1 ? "N\u1eef" : "Nam");
+        if (this.friend.friendMode == 0) {
+            items[4].setText("Kh\u00f4ng \u0110\u1ed3ng \u00fd");
         } else {
-            items[4].setValue("\u0110\u1ed3ng \u00fd");
+            items[4].setText("\u0110\u1ed3ng \u00fd");
         }
 
         show();
@@ -74,21 +74,21 @@ public final class ProfileScreen extends BaseScreen {
         for (int i1 = 0; i1 < 5; i1++) {
             items[i1] = new ScrollList();
             items[i1].y = i;
-            items[i1].x = itemX;
+            items[i1].width = itemX;
             items[i1].height= menuHeight + 2;
             if (i1 == 2) {
-                items[i1].setMode(1);
+                items[i1].setInputMode(1);
             } else {
-                items[i1].setMode(0);
+                items[i1].setInputMode(0);
             }
-            items[i1].selected = false;
+            items[i1].focused = false;
             i += menuHeight + 4;
         }
         items[5] = new ScrollList();
         items[5].y = i;
-        items[5].x = 36;
+        items[5].width = 36;
         items[5].height = 32;
-        items[0].selected = true;
+        items[0].focused = true;
          editCommand = new MenuItem("Thay \u0111\u1ed5i", new ValidateProfileAction(this));
          closeCommand = new MenuItem("\u0110\u00f3ng", new CloseAction2(this));
          avatarCommand = new MenuItem("\u0110\u1ed5i Avatar", new AvatarAction(this));
@@ -109,10 +109,10 @@ public final class ProfileScreen extends BaseScreen {
         for (int i = 0; i < 6; ++i) {
             ScrollList item;
             // slide each row towards its target column
-            if ((item = items[i]).currentX != itemTargetX) {
-                item.currentX += (itemTargetX - item.currentX + 1) >> 1;
+            if ((item = items[i]).x != itemTargetX) {
+                item.x += (itemTargetX - item.x + 1) >> 1;
             }
-            item.update();
+            item.layout();
         }
     }
 
@@ -121,9 +121,9 @@ public final class ProfileScreen extends BaseScreen {
         if (GameScreen.pointerReleasedFlag) {
             for (int i = 0; i < items.length; i++) {
                 ScrollList item;
-                if (GameScreen.isPointerInside((item = items[i]).currentX, item.y, item.x, item.height)) {
+                if (GameScreen.isPointerInside((item = items[i]).x, item.y, item.width, item.height)) {
                     selected = i;
-                    item.selected = true;
+                    item.focused = true;
                     if (i == 5) {
                         rightItem = avatarCommand;
                     } else if (i == 3) {
@@ -131,10 +131,10 @@ public final class ProfileScreen extends BaseScreen {
                     } else if (i == 4) {
                         rightItem = acceptCommand;
                     } else {
-                        rightItem = item.command;
+                        rightItem = item.action;
                     }
                 } else {
-                    item.selected = false;
+                    item.focused = false;
                 }
             }
         }
@@ -155,7 +155,7 @@ public final class ProfileScreen extends BaseScreen {
             for (int i = 0; i < count; i++) {
                 ScrollList item = items[i];
                 if (selected == i) {
-                    item.selected = true;
+                    item.focused = true;
                     if (i == 5) {
                         rightItem = avatarCommand;
                     } else if (i == 3) {
@@ -163,10 +163,10 @@ public final class ProfileScreen extends BaseScreen {
                     } else if (i == 4) {
                         rightItem = acceptCommand;
                     } else {
-                        rightItem = item.command;
+                        rightItem = item.action;
                     }
                 }
-                item.selected = selected == i;
+                item.focused = selected == i;
             }
         }
         super.handleKeys();
@@ -175,8 +175,8 @@ public final class ProfileScreen extends BaseScreen {
     public final void onSelect(int i) {
         int count = items.length - 1;
         for (int i1 = 0; i1 < count; ++i1) {
-            if (items[i1].selected) {
-                items[i1].setValue(i);
+            if (items[i1].focused) {
+                items[i1].handleKey(i);
             }
         }
         super.onSelect(i);
@@ -192,7 +192,7 @@ public final class ProfileScreen extends BaseScreen {
             Text.drawRenderedText(g, labels[i], panelX + 10, items[i].y + 4, 16776960, 0, 4);
         }
         for (int itemCount = items.length, i = 0; i < itemCount; ++i) {
-            items[i].currentX -= 5;
+            items[i].x -= 5;
             items[i].paint(g);
         }
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
@@ -200,9 +200,9 @@ public final class ProfileScreen extends BaseScreen {
         y1  = items[4].y;
         int i1  = panelX + 62;
         y1  += 40;
-        friend.avatar.draw(g, i1, y1 - 15);
+        friend.sprites.draw(g, i1, y1 - 15);
         y1 += 20;
-        Text.drawRenderedText(g, new StringBuffer("Kinh nghi\u1ec7m: ").append(friend.experience).toString(), i, y1 , 16776960, 0, 4);
+        Text.drawRenderedText(g, new StringBuffer("Kinh nghi\u1ec7m: ").append(friend.age).toString(), i, y1 , 16776960, 0, 4);
         super.paint(g);
     }
 

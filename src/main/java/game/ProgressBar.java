@@ -79,7 +79,7 @@ public final class ProgressBar {
         return instance;
     }
 
-    public static void clearInstance() {
+    public static void clears() {
         instance = null;
         ProgressBar.done = false;
         ProgressBar.visible = false;

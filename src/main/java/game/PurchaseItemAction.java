@@ -15,7 +15,7 @@ public final class PurchaseItemAction implements Callback
     public final void execute() 
     {
       GameScreen.closeDialog();
-      if(SkyGardenMidlet.session.money[1] < amount) 
+      if(SkyGardenMidlet.session.values[1] < amount) 
       {
          GameScreen.showMessage("Không đủ tiền");
       } 

@@ -14,7 +14,7 @@ public final class PurchaseSlotAction implements Callback {
     public final void execute() 
     {
         GameScreen.closeDialog();
-        if(SkyGardenMidlet.session.money[1] < amount) 
+        if(SkyGardenMidlet.session.values[1] < amount) 
         {
             GameScreen.showMessage("Không đủ tiền");
         } 

@@ -9,7 +9,7 @@ public final class ReconnectTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			if (!SessionManager.getInstance().isConnected()) {
+			if (!SessionManager.getInstance().loadServerList()) {
 				LoginScreen.fetchItemList();
 			}
 		} catch (IOException e) {

@@ -19,17 +19,17 @@ public final class ReelCell extends Item {
    }
 
    public static void cinitclone() {
-      sprite = Images.instance.reelSheet;
+      sprite = Images.instance.highlight;
       spacing = 24;
-      maxY = LuckyWheelScreen.getInstance().centerX + 4 + 6 * spacing - spacing / 2 - sprite.frameHeight / 2;
-      minY = LuckyWheelScreen.getInstance().centerX + 4 - 4 * spacing - sprite.frameHeight / 2;
+      maxY = LuckyWheelScreen.getInstance().panelY + 4 + 6 * spacing - spacing / 2 - sprite.frameHeight / 2;
+      minY = LuckyWheelScreen.getInstance().panelY + 4 - 4 * spacing - sprite.frameHeight / 2;
    }
 
    public ReelCell(int frame) {
       this.frame = frame;
    }
 
-   public final void advance() {
+   public final void update() {
       // the cell wraps around between minY and maxY
       if(this.reverse) {
          this.position.y -= this.position.w;
@@ -45,7 +45,7 @@ public final class ReelCell extends Item {
 
    }
 
-   public final void draw(Graphics g) {
+   public final void paint(Graphics g) {
       sprite.drawFrame(this.frame, this.position.x, this.position.y, 0, g);
    }
 

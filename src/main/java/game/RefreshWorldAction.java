@@ -5,6 +5,6 @@ public final class RefreshWorldAction implements Callback {
    RefreshWorldAction(Game garden) {}
 
    public final void execute() {
-      LuckyWheelScreen.getInstance().first();
+      LuckyWheelScreen.getInstance().show();
    }
 }

@@ -11,7 +11,7 @@ public final class ReloadAction2 implements Callback {
     public final void execute() {
         game.main.GameScreen.intro.dirty = false;
         screen.leftItem = ChatScreen.getMenuButton(screen);
-        screen.rightItem = screen.input.rightButton;
+        screen.rightItem = screen.input.action;
         screen.middleItem = ChatScreen.getDefaultButton(screen);
     }
 }

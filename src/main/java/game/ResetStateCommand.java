@@ -7,8 +7,8 @@ public final class ResetStateCommand implements Callback {
 
 	public final void execute() {
 		battle.resetSlots();
-		battle.clearSelection();
-		battle.selectedSlot = -1;
+		battle.reset();
+		battle.selectedTile = -1;
 	}
 
 	private CardBattle battle;

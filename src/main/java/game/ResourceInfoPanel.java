@@ -34,7 +34,7 @@ public final class ResourceInfoPanel extends ItemBase {
         for (int i = 0; i < this.lines.size(); i++) {
             final String text = (String) this.lines.elementAt(i);
             final int textWidth;
-            if ((textWidth = Text.arialPainter.stringWidth(text)) > maxWidth) {
+            if ((textWidth = Text.arialPainter.getStringWidth(text)) > maxWidth) {
                 maxWidth = textWidth;
             }
         }

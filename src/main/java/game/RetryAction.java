@@ -11,7 +11,7 @@ public final class RetryAction
 
     public final void execute()
     {
-        panel.onSelect(panel.getTab(panel.selectedIndex));
+        panel.removeTab(panel.getTab(panel.selectedIndex));
     }
 
     private ChatScreen panel;

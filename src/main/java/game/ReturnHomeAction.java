@@ -10,6 +10,6 @@ public final class ReturnHomeAction
 
     public final void execute()
     {
-        SessionManager.returnHome();
+        SessionManager.clearSavedData();
     }
 }

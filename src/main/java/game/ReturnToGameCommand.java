@@ -10,7 +10,7 @@ public final class ReturnToGameCommand implements Callback {
         ItemListPopup.getInstance().dismiss();
         Level player = (Level) ItemListPopup.getInstance().getSelectedItem();
         if (player != null) {
-            ChatScreen.getInstance().openChat(player.objectId, player.name, player.chatTag);
+            ChatScreen.getInstance().openChat(player.objectId, player.name, player.note);
             ChatScreen.getInstance().show(GameScreen.level);
         }
         BaseScreen.mode = 0;

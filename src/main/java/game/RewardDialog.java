@@ -37,7 +37,7 @@ public final class RewardDialog extends BaseScreen2 {
         this.y = (GameScreen.screenHeight - this.height) >> 1;
     }
 
-    public final void render(Graphics g) {
+    public final void paint(Graphics g) {
         ChatPanel.drawTiledPanel(g, this.x, this.y, this.width, this.height, 0xfb8d34, 0x541c07, 1);
         int newY = this.y + 20;
         int centerX = this.x + (this.width >> 1);

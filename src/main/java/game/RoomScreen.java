@@ -12,7 +12,7 @@ public abstract class RoomScreen extends BaseScreen
     static 
     {
         Static.regClass(21);
-        initClassState();
+        cinitclone();
     }
 
     public Level[] plots;
@@ -20,8 +20,8 @@ public abstract class RoomScreen extends BaseScreen
     public int plotCount;
     public boolean busy;
     public int scrollOffset;
-    public int tickCount;
-    public int spareCount;
+    public int timeLeft;
+    public int turnOwner;
     public boolean readyFlag;
     public int selectedId;
     public int gold;
@@ -63,7 +63,7 @@ public abstract class RoomScreen extends BaseScreen
     {
         int length = plots.length;
         for(int k = 0; k < length; k++)
-            if(plots[k].id == i)
+            if(plots[k].objectId == i)
                 return plots[k];
 
         return null;
@@ -73,7 +73,7 @@ public abstract class RoomScreen extends BaseScreen
     {
         int length = plots.length;
         for(int k = 0; k < length; k++)
-            if(plots[k].id == i)
+            if(plots[k].objectId == i)
                 return k;
 
         return -1;
@@ -85,7 +85,7 @@ public abstract class RoomScreen extends BaseScreen
         {
             Level level;
             if((level = plots[i]) != null)
-                level.refresh();
+                level.tick();
         }
 
     }
@@ -93,8 +93,8 @@ public abstract class RoomScreen extends BaseScreen
     public final void onSelect(int i)
     {
         ChatPanel2 chatPanel = ChatPanel2.getInstance();
-        chatPanel.list.setSelectedIndex(i);
-        if(!chatPanel.list.handleKeys().equals(""))
+        chatPanel.list.handleKey(i);
+        if(!chatPanel.list.getText().equals(""))
         {
             chatPanel.screen = this;
             chatPanel.chatOpen = true;
@@ -128,7 +128,7 @@ public abstract class RoomScreen extends BaseScreen
         for(int i1 = 0; i1 < plotLength; i1++)
         {
             Level shelf;
-            if((shelf = plots[i1]) != null && shelf.id != -1)
+            if((shelf = plots[i1]) != null && shelf.objectId != -1)
                 shelf.draw(g, plotPositions[i1].x, plotPositions[i1].y, plotPositions[i1].corner);
         }
 
@@ -152,9 +152,9 @@ public abstract class RoomScreen extends BaseScreen
         for(int j = 0; j < size; j++)
         {
             plots[j] = (Level)players.elementAt(j);
-            if(plots[j].id == curPlayerId)
+            if(plots[j].objectId == curPlayerId)
                 plots[j].selected = true;
-            if(plots[j].id == SkyGardenMidlet.session.id)
+            if(plots[j].objectId == SkyGardenMidlet.session.objectId)
                 ownIndex = j;
         }
 
@@ -183,11 +183,11 @@ public abstract class RoomScreen extends BaseScreen
     public final void clearPlot(int i)
     {
         Level level;
-        if((level = findPlot(i)) != null && level.id != SkyGardenMidlet.session.id)
+        if((level = findPlot(i)) != null && level.objectId != SkyGardenMidlet.session.objectId)
         {
-            level.id = -1;
+            level.objectId = -1;
             level.name = "";
-            level.value = 0;
+            level.score = 0;
             level.ready = false;
             level.selected = false;
         }
@@ -196,7 +196,7 @@ public abstract class RoomScreen extends BaseScreen
     private Level findPlot(int i)
     {
         for(int j = 0; j < plotCount; j++)
-            if(plots[j].id == i)
+            if(plots[j].objectId == i)
                 return plots[j];
 
         return null;
@@ -232,7 +232,7 @@ public abstract class RoomScreen extends BaseScreen
             level.ready = true;
             level.selected = true;
         }
-        if(selectedId == SkyGardenMidlet.session.id)
+        if(selectedId == SkyGardenMidlet.session.objectId)
         {
             leftItem = ownerMenuButton;
             middleItem = startButton;
@@ -249,7 +249,7 @@ public abstract class RoomScreen extends BaseScreen
         if((level = findPlot(i)) != null)
         {
             level.ready = flag;
-            if(level.id == SkyGardenMidlet.session.id)
+            if(level.objectId == SkyGardenMidlet.session.objectId)
             {
                 readyFlag = flag;
                 GameScreen.closeDialog();
@@ -266,15 +266,15 @@ public abstract class RoomScreen extends BaseScreen
         if(s.trim().equals(""))
             return;
         PacketSender.getInstance().sendShortStringC(roomId, playerId, s);
-        setPlotText(SkyGardenMidlet.session.id, s);
+        setPlotText(SkyGardenMidlet.session.objectId, s);
     }
 
     public void setPlotText(int i, String s)
     {
         Level level;
-        if((level = findPlotById(i)) != null && level.id != -1)
+        if((level = findPlotById(i)) != null && level.objectId != -1)
         {
-            level.setText(s);
+            level.say(s);
             return;
         }
     }
@@ -287,7 +287,7 @@ public abstract class RoomScreen extends BaseScreen
     {
         int i = 0;
         for(int j = 0; j < plots.length; j++)
-            if(plots[j] != null && plots[j].id != -1)
+            if(plots[j] != null && plots[j].objectId != -1)
                 i++;
 
         return i;
@@ -300,11 +300,11 @@ public abstract class RoomScreen extends BaseScreen
         PacketSender.getInstance().sendShortOpL(roomId);
     }
 
-    public static void initClassState()
+    public static void cinitclone()
     {
     }
 
-    public static void clearState()
+    public static void clears()
     {
         roomId = 0;
         playerId = 0;

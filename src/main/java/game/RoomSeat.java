@@ -8,7 +8,7 @@ public final class RoomSeat extends Item {
    public String title = " Phong";
    public int score = 0;
 
-   public final void paintRow(Graphics g, int x, int y, int width, int height) {
+   public final void drawAt(Graphics g, int x, int y, int width, int height) {
       int frame = 0;
       if (this.seatCurrent == this.seatMin) {
          frame = 2;
@@ -19,6 +19,6 @@ public final class RoomSeat extends Item {
       }
 
       Text.drawRenderedText(g, this.title, x + 2, y + 18, 16776960, 0, 6);
-      g.drawRegion(Images.instance.statusIcons, 0, frame * 13, 13, 13, 0, width - 10, y + 11, 20);
+      g.drawRegion(Images.instance.stars, 0, frame * 13, 13, 13, 0, width - 10, y + 11, 20);
    }
 }

@@ -5,11 +5,12 @@ import javax.microedition.lcdui.Image;
 
 public final class ScoreRow extends Item {
    public int score;
+   public int value;
 
    public final void setValue(String text) {
       String[] parts;
       // only the last comma-separated field is kept as the target value
-      switch(this.type) {
+      switch(this.kind) {
       case 2:
          parts = Text.splitByDelimiter(text, ",");
          Integer.parseInt(parts[0]);
@@ -37,10 +38,10 @@ public final class ScoreRow extends Item {
 
    public final void paintRow(Graphics g, int x, int y, int width, int height) {
       int textY = y + 18;
-      Image icon = Images.instance.statIcon;
+      Image icon = Images.instance.infoIcon;
       g.drawImage(icon, x + 5, textY, 6);
       if (this.score >= this.value) {
-         Images.instance.drawBadge(g, 1, x + 8, y + 10, 0);
+         Images.instance.drawHighlight(g, 1, x + 8, y + 10, 0);
          this.score = this.value;
       }
 

@@ -10,11 +10,11 @@ public final class ScrollState {
     private int viewHeight;
     private int columns;
     private int rows;
-    public int cellWidth;
-    public int cellHeight;
-    public int minScrollX;
+    public int forceX;
+    public int forceY;
+    public int subX;
     public int maxScrollX;
-    public int minScrollY;
+    public int subY;
     public int maxScrollY;
     private int pageWidth;
     private int pageHeight;

@@ -24,7 +24,7 @@ public final class SeedItem extends Item
         secondTimer = 60;
         occupant = null;
         hasPest = false;
-        category = 0;
+        kind = 0;
         objectId = i;
         crop = SessionManager.getInstance().findFlower(objectId);
         if (crop != null)
@@ -209,7 +209,7 @@ public final class SeedItem extends Item
             boolean flag = occupant != null && hasPest && state != -52;
             if ((visible || flag) && state != -50)
             {
-                Images.instance.drawIcon(g, 15, i - Images.instance.iconSheet.frameWidth / 2, j, 0);
+                Images.instance.drawHighlight(g, 15, i - Images.instance.iconSheet.frameWidth / 2, j, 0);
             }
         }
     }
@@ -230,7 +230,7 @@ public final class SeedItem extends Item
             int iconY = (j + bobOffset) - drawHeight;
             g.setColor(0xffffff);
             g.fillArc(iconX, iconY, 19, 19, 0, 360);
-            Images.instance.drawIcon(g, 14, iconX, iconY, 0);
+            Images.instance.drawHighlight(g, 14, iconX, iconY, 0);
         }
         if (flag && state != -50)
         {

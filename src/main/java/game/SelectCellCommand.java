@@ -11,7 +11,7 @@ public final class SelectCellCommand implements Callback {
         int x = panel.colX[idx % 6];
         int y = panel.rowY[idx / 6];
         FloatingEffect eff = new FloatingEffect();
-        eff.spawn(1, x + 10, y - 50);
+        eff.start(1, x + 10, y - 50);
         ParticleEffect eff2 = new ParticleEffect();
         eff2.count = 10;
         eff2.lifetime = 60;

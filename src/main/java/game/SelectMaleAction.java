@@ -8,6 +8,6 @@ public final class SelectMaleAction implements Callback {
     }
 
     public final void execute() {
-        ProfileScreen.getItems(this.owner.screen)[3].setLabel("Nam");
+        ProfileScreen.getItems(this.owner.screen)[3].setText("Nam");
     }
 }

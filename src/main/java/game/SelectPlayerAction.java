@@ -11,8 +11,8 @@ public final class SelectPlayerAction implements Callback {
    }
 
    public final void execute() {
-      SkyGardenMidlet.session.selectItem(((Item)this.player).objectId);
-      PacketSender.getInstance().sendSelection(SkyGardenMidlet.session.name, SkyGardenMidlet.session.activeItem.objectId);
+      SkyGardenMidlet.session.setAvatarId(((Item)this.player).objectId);
+      PacketSender.getInstance().sendSelection(SkyGardenMidlet.session.name, SkyGardenMidlet.session.sprites.objectId);
       GameScreen.closeDialog();
    }
 }

@@ -16,7 +16,7 @@ public final class SendChatAction implements Callback {
 	@Override
 	public void execute() {
 		PacketSender.getInstance().sendNamedEntry(
-				SkyGardenMidlet.session.userName,
+				SkyGardenMidlet.session.name,
 				TopUpScreen.getProviderIndex(this.action.owner),
 				this.input, TopUpScreen.getItems(this.action.owner)[0]
 						.getText());

@@ -12,7 +12,7 @@ public final class ServerSelectAction implements Callback {
     public final void execute() {
         GameScreen.showWait("Vui Chơi Mỗi Ngày \n www.funzone.example");
         RoomSeat seat = (RoomSeat) ListScreen.getItems(this.screen)
-                .elementAt(this.screen.index);
-        PacketSender.getInstance().sendSelectServer((byte) seat.objectId);
+                .elementAt(this.screen.selectedIndex);
+        PacketSender.getInstance().sendShortOpL((byte) seat.objectId);
     }
 }

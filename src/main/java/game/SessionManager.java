@@ -40,9 +40,9 @@ public final class SessionManager {
     public Vector furnitures = new Vector();
     public Vector decorations = new Vector();
     public Vector keys = new Vector();
-    public Vector spareList1 = null;
-    public Vector spareList2 = null;
-    public Vector spareList3 = null;
+    public Vector friends = null;
+    public Vector friendsSearch = null;
+    public Vector diary = null;
     public Vector spareList4 = null;
     public Vector spareList5 = null;
     public Vector spareList6 = null;
@@ -74,7 +74,7 @@ public final class SessionManager {
                 TextRow info = new TextRow();
                 info.name = dis.readUTF();
                 info.text = dis.readUTF();
-                info.serverId = dis.readInt();
+                info.objectId = dis.readInt();
                 this.serverList.addElement( info);
             }
             return true;
@@ -93,7 +93,7 @@ public final class SessionManager {
                 TextRow info = (TextRow) this.serverList.elementAt(i);
                 dos.writeUTF(info.name);
                 dos.writeUTF(info.text);
-                dos.writeInt(info.serverId);
+                dos.writeInt(info.objectId);
             }
             Random2.saveRecord("sg_serverList", baos.toByteArray());
             dos.close();
@@ -108,7 +108,7 @@ public final class SessionManager {
         }
     }
 
-    public final void release() {
+    public final void refresh() {
         if (released) {
             return;
         }
@@ -231,7 +231,7 @@ public final class SessionManager {
                 len = this.seeds.size();
                 for (i = 0; i < len; i++) {
                     item = (BattleActor) this.seeds.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
                             this.seeds.removeElementAt(i);
@@ -244,7 +244,7 @@ public final class SessionManager {
                 len = this.plants.size();
                 for (i = 0; i < len; i++) {
                     item = (SeedItem) this.plants.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
                             this.plants.removeElementAt(i);
@@ -257,7 +257,7 @@ public final class SessionManager {
                 len = this.decorations.size();
                 for (i = 0; i < len; i++) {
                     item = (Decoration) this.decorations.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
                             this.decorations.removeElementAt(i);
@@ -270,7 +270,7 @@ public final class SessionManager {
                 len = this.furnitures.size();
                 for (i = 0; i < len; i++) {
                     item = (CardViewItem) this.furnitures.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
                             this.furnitures.removeElementAt(i);
@@ -283,7 +283,7 @@ public final class SessionManager {
                 len = this.treats.size();
                 for (i = 0; i < len; i++) {
                     item = (AnimatedMarker) this.treats.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
                             this.treats.removeElementAt(i);
@@ -296,7 +296,7 @@ public final class SessionManager {
                 len = this.keys.size();
                 for (i = 0; i < len; i++) {
                     item = (Item) this.keys.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
                             this.keys.removeElementAt(i);
@@ -327,7 +327,7 @@ public final class SessionManager {
                 len = this.plants.size();
                 for (i = 0; i < len; i++) {
                     Item item = (SeedItem) this.plants.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity += quantity;
                         found = true;
                         break;
@@ -335,7 +335,7 @@ public final class SessionManager {
                 }
                 if (!found) {
                     plant = new SeedItem(kind);
-                    plant.id = kind;
+                    plant.objectId = kind;
                     plant.quantity = quantity;
                     plant.growTime = plant.crop.growTime;
                     this.plants.addElement(plant);
@@ -347,7 +347,7 @@ public final class SessionManager {
                 len = this.seeds.size();
                 for (i = 0; i < len; i++) {
                     BattleActor item = (BattleActor) this.seeds.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity += quantity;
                         found = true;
                         break;
@@ -365,7 +365,7 @@ public final class SessionManager {
                 len = this.tools.size();
                 for (i = 0; i < len; i++) {
                     Item item = (WanderingPet) this.tools.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         found = true;
                         break;
                     }
@@ -383,7 +383,7 @@ public final class SessionManager {
                 len = this.treats.size();
                 for (i = 0; i < len; i++) {
                     Item item = (AnimatedMarker) this.treats.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity += quantity;
                         found = true;
                         break;
@@ -401,7 +401,7 @@ public final class SessionManager {
                 len = this.decorations.size();
                 for (i = 0; i < len; i++) {
                     Item item = (Decoration) this.decorations.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity += quantity;
                         found = true;
                         break;
@@ -419,7 +419,7 @@ public final class SessionManager {
                 len = this.furnitures.size();
                 for (i = 0; i < len; i++) {
                     Item item = (CardViewItem) this.furnitures.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         item.quantity += quantity;
                         found = true;
                         break;
@@ -437,7 +437,7 @@ public final class SessionManager {
                 len = this.keys.size();
                 for (i = 0; i < len; i++) {
                     Item item = (EntityView) this.keys.elementAt(i);
-                    if (item.id == kind) {
+                    if (item.objectId == kind) {
                         found = true;
                         break;
                     }
@@ -485,7 +485,7 @@ public final class SessionManager {
             int len = this.toys.size();
             for (int i = 0; i < len; i++) {
                 ResourceInfoPanel toy = (ResourceInfoPanel) this.toys.elementAt(i);
-                if (toy.id == id) {
+                if (toy.objectId == id) {
                     return toy;
                 }
             }
@@ -499,7 +499,7 @@ public final class SessionManager {
             int len = this.animals.size();
             for (int i = 0; i < len; i++) {
                 CardItem animal = (CardItem) this.animals.elementAt(i);
-                if (animal.id == id) {
+                if (animal.objectId == id) {
                     return animal;
                 }
             }
@@ -513,7 +513,7 @@ public final class SessionManager {
             int len = this.worms.size();
             for (int i = 0; i < len; i++) {
                 CurrencyPanel animal = (CurrencyPanel) this.worms.elementAt(i);
-                if (animal.id == id) {
+                if (animal.objectId == id) {
                     return animal;
                 }
             }
@@ -527,7 +527,7 @@ public final class SessionManager {
             int len = this.avatars.size();
             for (int i = 0; i < len; i++) {
                 Avatar avatar = (Avatar) this.avatars.elementAt(i);
-                if (avatar.id == id) {
+                if (avatar.objectId == id) {
                     return avatar;
                 }
             }
@@ -541,7 +541,7 @@ public final class SessionManager {
             int len = this.fertilizers.size();
             for (int i = 0; i < len; i++) {
                 ItemTooltip fertilizer = (ItemTooltip) this.fertilizers.elementAt(i);
-                if (fertilizer.id == id) {
+                if (fertilizer.objectId == id) {
                     return fertilizer;
                 }
             }
@@ -555,7 +555,7 @@ public final class SessionManager {
             int len = this.flowers.size();
             for (int i = 0; i < len; i++) {
                 ItemCardInfo flower = (ItemCardInfo) this.flowers.elementAt(i);
-                if (flower.id == id) {
+                if (flower.objectId == id) {
                     return flower;
                 }
             }
@@ -569,7 +569,7 @@ public final class SessionManager {
             int len = this.pots.size();
             for (int i = 0; i < len; i++) {
                 PotItem pot = (PotItem) this.pots.elementAt(i);
-                if (pot.id == id) {
+                if (pot.objectId == id) {
                     return pot;
                 }
             }
@@ -658,7 +658,7 @@ public final class SessionManager {
 
     private static void notifySaved() {
         if (pendingSaves == 0) {
-            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.id);
+            PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.objectId);
         }
     }
 
@@ -676,10 +676,10 @@ public final class SessionManager {
                 for (int i = 0; i < count; i++) {
                     ItemTooltip info = new ItemTooltip();
                     info.classId = dis.readByte();
-                    info.id = dis.readByte();
+                    info.objectId = dis.readByte();
                     info.level = (int) dis.readShort();
                     info.name = dis.readUTF();
-                    info.discountPercent = (int) dis.readByte();
+                    info.discountPercent = dis.readByte();
                     info.values[0] = dis.readInt();
                     info.values[1] = dis.readInt();
                     info.price = (int) dis.readShort();
@@ -705,7 +705,7 @@ public final class SessionManager {
             for (int i = 0; i < tmp.size(); i++) {
                 ItemTooltip info = (ItemTooltip) this.fertilizers.elementAt(i);
                 dos.writeByte(info.classId);
-                dos.writeByte(info.id);
+                dos.writeByte(info.objectId);
                 dos.writeShort(info.level);
                 dos.writeUTF(info.name);
                 dos.writeByte(info.discountPercent);
@@ -737,7 +737,7 @@ public final class SessionManager {
                 for (int i = 0; i < count; i++) {
                     ItemBase info = new ItemBase();
                     info.classId = dis.readByte();
-                    info.id = dis.readByte();
+                    info.objectId = dis.readByte();
                     info.name = dis.readUTF();
                     info.parseDescription(dis.readUTF());
                     this.specialItems.addElement(info);
@@ -762,7 +762,7 @@ public final class SessionManager {
             for (int i = 0; i < count; i++) {
                 ItemBase data = (ItemBase) this.specialItems.elementAt(i);
                 dos.writeByte(data.classId);
-                dos.writeByte(data.id);
+                dos.writeByte(data.objectId);
                 dos.writeUTF(data.name);
                 dos.writeUTF(data.description);
             }
@@ -789,7 +789,7 @@ public final class SessionManager {
                 for (int i = 0; i < count; i++) {
                     ResourceInfoPanel info = new ResourceInfoPanel();
                     info.classId = dis.readByte();
-                    info.id = dis.readByte();
+                    info.objectId = dis.readByte();
                     info.level = (int) dis.readShort();
                     info.name = dis.readUTF();
                     info.values[0] = dis.readInt();
@@ -818,7 +818,7 @@ public final class SessionManager {
             for (int i = 0; i < count; i++) {
                 ResourceInfoPanel info = (ResourceInfoPanel) this.toys.elementAt(i);
                 dos.writeByte(info.classId);
-                dos.writeByte(info.id);
+                dos.writeByte(info.objectId);
                 dos.writeShort(info.level);
                 dos.writeUTF(info.name);
                 dos.writeInt(info.values[0]);
@@ -849,15 +849,15 @@ public final class SessionManager {
                 for (int i = 0; i < count; i++) {
                     CardItem info = new CardItem();
                     info.classId = dis.readByte();
-                    info.id = dis.readByte();
+                    info.objectId = dis.readByte();
                     info.name = dis.readUTF();
                     info.values[0] = dis.readInt();
                     info.values[1] = dis.readInt();
-                    info.itemId = (int) dis.readShort();
+                    info.itemId = dis.readShort();
                     info.price = (int) dis.readShort();
-                    info.days = (int) dis.readByte();
-                    info.foodId = (int) dis.readShort();
-                    info.foodCount = (int) dis.readByte();
+                    info.days = dis.readByte();
+                    info.foodId = dis.readShort();
+                    info.foodCount = dis.readByte();
                     info.parseDescription(dis.readUTF());
                     this.animals.addElement(info);
                 }
@@ -881,7 +881,7 @@ public final class SessionManager {
             for (int i = 0; i < count; i++) {
                 CardItem info = (CardItem) this.animals.elementAt(i);
                 dos.writeByte(info.classId);
-                dos.writeByte(info.id);
+                dos.writeByte(info.objectId);
                 dos.writeUTF(info.name);
                 dos.writeInt(info.values[0]);
                 dos.writeInt(info.values[1]);
@@ -915,20 +915,20 @@ public final class SessionManager {
                 for (int i = 0; i < count; i++) {
                     PotItem info = new PotItem();
                     info.classId = dis.readByte();
-                    info.id = (int) dis.readShort();
+                    info.objectId = (int) dis.readShort();
                     info.name = dis.readUTF();
                     info.level = (int) dis.readShort();
                     info.values[0] = dis.readInt();
                     info.values[1] = dis.readInt();
-                    info.rarity = (int) dis.readByte();
-                    info.slot = (int) dis.readShort();
-                    info.bonusGold = (int) dis.readShort();
+                    info.rarity = dis.readByte();
+                    info.slot = dis.readShort();
+                    info.bonusGold = dis.readShort();
                     info.weight = dis.readInt();
-                    info.bonusDina = (int) dis.readShort();
+                    info.bonusDina = dis.readShort();
                     info.price = (int) dis.readShort();
-                    info.reduceDevelop = (int) dis.readShort();
-                    info.bonusExp = (int) dis.readShort();
-                    info.bonusGoldRate = (int) dis.readShort();
+                    info.reduceDevelop = dis.readShort();
+                    info.bonusExp = dis.readShort();
+                    info.bonusGoldRate = dis.readShort();
                     info.parseDescription(dis.readUTF());
                     this.pots.addElement(info);
                 }
@@ -952,7 +952,7 @@ public final class SessionManager {
             for (int i = 0; i < count; i++) {
                 PotItem info = (PotItem) this.pots.elementAt(i);
                 dos.writeByte(info.classId);
-                dos.writeShort(info.id);
+                dos.writeShort(info.objectId);
                 dos.writeUTF(info.name);
                 dos.writeShort(info.level);
                 dos.writeInt(info.values[0]);
@@ -991,18 +991,18 @@ public final class SessionManager {
                 for (int i = 0; i < count; i++) {
                     ItemCardInfo info = new ItemCardInfo();
                     info.classId = dis.readByte();
-                    info.id = (int) dis.readShort();
+                    info.objectId = (int) dis.readShort();
                     info.name = dis.readUTF();
                     info.level = (int) dis.readShort();
                     info.harvestTime = (int) dis.readShort();
                     info.values[0] = dis.readInt();
                     info.values[1] = dis.readInt();
-                    info.days = (int) dis.readShort();
-                    info.stages = (int) dis.readShort();
-                    info.expReward = dis.readInt();
+                    info.developTime = dis.readShort();
+                    info.wormId = dis.readShort();
+                    info.harvestGold = dis.readInt();
                     info.price = (int) dis.readShort();
-                    info.bonusTime = (int) dis.readShort();
-                    info.bonusGold = (int) dis.readShort();
+                    info.expBonus = (int) dis.readShort();
+                    info.rate = dis.readShort();
                     info.parseDescription(dis.readUTF());
                     info.parseStats(dis.readUTF());
                     this.flowers.addElement(info);
@@ -1026,18 +1026,18 @@ public final class SessionManager {
             for (int i = 0; i < tmp.size(); i++) {
                 ItemCardInfo info = (ItemCardInfo) this.flowers.elementAt(i);
                 dos.writeByte(info.classId);
-                dos.writeShort(info.id);
+                dos.writeShort(info.objectId);
                 dos.writeUTF(info.name);
                 dos.writeShort(info.level);
                 dos.writeShort(info.harvestTime);
                 dos.writeInt(info.values[0]);
                 dos.writeInt(info.values[1]);
-                dos.writeShort(info.days);
-                dos.writeShort(info.stages);
-                dos.writeInt(info.expReward);
+                dos.writeShort(info.developTime);
+                dos.writeShort(info.wormId);
+                dos.writeInt(info.harvestGold);
                 dos.writeShort(info.price);
-                dos.writeShort(info.bonusTime);
-                dos.writeShort(info.bonusGold);
+                dos.writeShort(info.expBonus);
+                dos.writeShort(info.rate);
                 dos.writeUTF(info.description);
                 dos.writeUTF(info.notes);
             }
@@ -1064,7 +1064,7 @@ public final class SessionManager {
                 for (int i = 0; i < count; i++) {
                     CurrencyPanel info = new CurrencyPanel();
                     info.classId = dis.readByte();
-                    info.id = (int) dis.readByte();
+                    info.objectId = (int) dis.readByte();
                     info.level = (int) dis.readShort();
                     info.name = dis.readUTF();
                     info.values[0] = dis.readInt();
@@ -1093,7 +1093,7 @@ public final class SessionManager {
             for (int i = 0; i < count; i++) {
                 CurrencyPanel info = (CurrencyPanel) this.worms.elementAt(i);
                 dos.writeByte(info.classId);
-                dos.writeByte(info.id);
+                dos.writeByte(info.objectId);
                 dos.writeShort(info.level);
                 dos.writeUTF(info.name);
                 dos.writeInt(info.values[0]);
@@ -1124,7 +1124,7 @@ public final class SessionManager {
                 for (int i = 0; i < count; i++) {
                     Avatar info = new Avatar();
                     info.classId = dis.readByte();
-                    info.id = (int) dis.readByte();
+                    info.objectId = (int) dis.readByte();
                     info.level = (int) dis.readShort();
                     info.name = dis.readUTF();
                     info.values[0] = dis.readInt();
@@ -1152,7 +1152,7 @@ public final class SessionManager {
             for (int i = 0; i < count; i++) {
                 Avatar info = (Avatar) this.avatars.elementAt(i);
                 dos.writeByte(info.classId);
-                dos.writeByte(info.id);
+                dos.writeByte(info.objectId);
                 dos.writeShort(info.level);
                 dos.writeUTF(info.name);
                 dos.writeInt(info.values[0]);

@@ -21,6 +21,6 @@ public final class SetGenderAction implements Callback {
 
     public final void execute() {
         GenderMenuAction gs;
-        ProfileScreen.getItems((gs = this.screen).owner)[3].setText("Nữ");
+        ProfileScreen.getItems((gs = this.screen).screen)[3].setText("Nữ");
     }
 }

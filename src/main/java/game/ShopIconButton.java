@@ -8,7 +8,7 @@ public final class ShopIconButton extends MenuItem {
 	}
 
 	public final void paint(Graphics g, int x, int y) {
-		g.drawImage(Images.instance.buttonBackground, x, y, 0);
+		g.drawImage(Images.instance.buttonImage, x, y, 0);
 		Images.instance.iconSheet.drawFrame(0, x + 5, y + 5, 0, g);
 	}
 }

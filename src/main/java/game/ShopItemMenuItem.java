@@ -12,7 +12,7 @@ public final class ShopItemMenuItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int i, int j) {
-        g.drawImage(Images.instance.icon, i, j, 0);
+        g.drawImage(Images.instance.buttonImage, i, j, 0);
         marker.item.paint(g, i, j);
     }
 }

@@ -15,10 +15,10 @@ public final class ShowInventoryAction implements Callback {
     public final void execute() {
         Vector list = new Vector();
 
-        int count = SessionManager.getInstance().cards.size();
+        int count = SessionManager.getInstance().furnitures.size();
         for (int i = 0; i < count; i++)
         {
-            CardViewItem item = (CardViewItem) SessionManager.getInstance().cards.elementAt(i);
+            CardViewItem item = (CardViewItem) SessionManager.getInstance().furnitures.elementAt(i);
 
             String label = item.name + "(" + item.count + ")";
             list.addElement(new ProductMenuItem(this,label,new BuyItemAction(this,item),item));

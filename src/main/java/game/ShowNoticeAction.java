@@ -12,6 +12,6 @@ public final class ShowNoticeAction
 
     public final void execute()
     {
-        GameScreen.showMessage(Images.noticeText);
+        GameScreen.showMessage(Images.aboutText);
     }
 }

@@ -9,7 +9,7 @@ public final class SkillIconItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int i, int j) {
-        g.drawImage(Images.instance.icon, i, j, 0);
+        g.drawImage(Images.instance.buttonImage, i, j, 0);
         Images.instance.drawHighlight(g, 9, i + 5, j + 5, 0);
     }
 }

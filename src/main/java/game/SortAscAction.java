@@ -9,9 +9,9 @@ public final class SortAscAction implements Callback {
 
    public final void execute() {
       this.game.forgotMode = true;
-      this.game.confirmField.enabled = false;
-      this.game.passwordField.enabled = false;
-      this.game.accountField.enabled = true;
+      this.game.confirmField.focused = false;
+      this.game.passwordField.focused = false;
+      this.game.accountField.focused = true;
       this.game.rightItem = this.game.accountField.action;
       if (this.game.accountField.y < this.game.passwordField.y) {
          int tempY = this.game.passwordField.y;

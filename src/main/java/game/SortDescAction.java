@@ -10,9 +10,9 @@ public final class SortDescAction implements Callback {
    public final void execute() {
       this.game.registerMode = true;
       this.game.forgotMode = false;
-      this.game.confirmField.enabled = false;
-      this.game.passwordField.enabled = false;
-      this.game.accountField.enabled = true;
+      this.game.confirmField.focused = false;
+      this.game.passwordField.focused = false;
+      this.game.accountField.focused = true;
       this.game.rightItem = this.game.accountField.action;
       if (this.game.accountField.y > this.game.passwordField.y) {
          int tempY = this.game.passwordField.y;

@@ -10,7 +10,7 @@ public final class SpriteMenuItemType3 extends MenuItem {
 
     public final void paint(Graphics g,int x,int y)
     {
-        g.drawImage(Images.instance.slotImage,x,y,0);
+        g.drawImage(Images.instance.buttonImage,x,y,0);
         Images.instance.drawHighlight(g,(byte)3,x + 5,y + 5,0);
     }
 }

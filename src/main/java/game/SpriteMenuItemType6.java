@@ -8,7 +8,7 @@ public final class SpriteMenuItemType6 extends MenuItem {
     }
 
     public final void paint(Graphics g, int x, int y) {
-        g.drawImage(Images.instance.slotImage, x, y, 0);
+        g.drawImage(Images.instance.buttonImage, x, y, 0);
         Images.instance.drawHighlight(g, (byte)6, x + 5, y + 5, 0);
     }
 }

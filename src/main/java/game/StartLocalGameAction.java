@@ -7,7 +7,7 @@ public final class StartLocalGameAction implements Callback {
     }
 
     public final void execute() {
-        PacketSender.getInstance().sendStartLocal(1);
+        PacketSender.getInstance().sendByteOpK(1);
         GameScreen.showWait("Vui Chơi Mỗi Ngày \n www.funzone.example");
     }
 }

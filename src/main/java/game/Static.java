@@ -28,10 +28,10 @@ public final class Static extends Stack {
             case 4: Md5Digest.cinitclone(); break;
             case 5: ChatBox.cinitclone(); break;
             case 6: PacketSender.cinitclone(); break;
-            case 7: Images.cinitclone(); break;
+            case 7: Images.initStatics(); break;
             case 8: PrizeDetailScreen.cinitclone(); break;
             case 9: LuckyWheelScreen.cinitclone(); break;
-            case 10: WanderingPet.cinitclone(); break;
+            case 10: WanderingPet.initStatics(); break;
             case 11: ItemListPopup.cinitclone(); break;
             case 12: AnimatedMarker.cinitclone(); break;
             case 13: Game.cinitclone(); break;
@@ -43,11 +43,11 @@ public final class Static extends Stack {
             case 19: InfoScreen.cinitclone(); break;
             case 20: ChatScreen.cinitclone(); break;
             case 21: RoomScreen.cinitclone(); break;
-            case 22: RewardPopup.cinitclone(); break;
+            case 22: RewardPopup.initClassState(); break;
             case 23: MessageHandler.cinitclone(); break;
             case 24: PacketHandler.cinitclone(); break;
-            case 25: NetworkClient.cinitclone(); break;
-            case 26: ProgressBar.cinitclone(); break;
+            case 25: NetworkClient.initStatics(); break;
+            case 26: ProgressBar.initStatics(); break;
             case 27: Text.cinitclone(); break;
             case 28: LoginScreen.cinitclone(); break;
             case 29: ChoiceDialog.cinitclone(); break;
@@ -61,7 +61,6 @@ public final class Static extends Stack {
             case 37: PlantSprite.cinitclone(); break;
             case 38: GameMessageHandler.cinitclone(); break;
             case 39: FriendSearchScreen.cinitclone(); break;
-            case 40: Lobby.cinitclone(); break;
             case 41: Random2.cinitclone(); break;
             case 42: GomokuScreen.cinitclone(); break;
             case 43: ItemShopScreen.cinitclone(); break;
@@ -69,7 +68,7 @@ public final class Static extends Stack {
             case 45: GameMessageHandler2.cinitclone(); break;
             case 46: ChatPanel2.cinitclone(); break;
             case 47: TopUpScreen.cinitclone(); break;
-            case 48: AesCipher.cinitclone(); break;
+            case 48: AesCipher.initStatics(); break;
             case 49: GameScreen.cinitclone(); break;
             case 50: SkyGardenMidlet.cinitclone(); break;
         }
@@ -87,7 +86,7 @@ public final class Static extends Stack {
             case 7: Images.clears(); break;
             case 8: PrizeDetailScreen.clears(); break;
             case 9: LuckyWheelScreen.clears(); break;
-            case 10: WanderingPet.clears(); break;
+            case 10: WanderingPet.clearStatics(); break;
             case 11: ItemListPopup.clears(); break;
             case 12: AnimatedMarker.clears(); break;
             case 13: Game.clears(); break;
@@ -99,10 +98,10 @@ public final class Static extends Stack {
             case 19: InfoScreen.clears(); break;
             case 20: ChatScreen.clears(); break;
             case 21: RoomScreen.clears(); break;
-            case 22: RewardPopup.clears(); break;
+            case 22: RewardPopup.clearState(); break;
             case 23: MessageHandler.clears(); break;
             case 24: PacketHandler.clears(); break;
-            case 25: NetworkClient.clears(); break;
+            case 25: NetworkClient.clearInstance(); break;
             case 26: ProgressBar.clears(); break;
             case 27: Text.clears(); break;
             case 28: LoginScreen.clears(); break;
@@ -117,7 +116,6 @@ public final class Static extends Stack {
             case 37: PlantSprite.clears(); break;
             case 38: GameMessageHandler.clears(); break;
             case 39: FriendSearchScreen.clears(); break;
-            case 40: Lobby.clears(); break;
             case 41: Random2.clears(); break;
             case 42: GomokuScreen.clears(); break;
             case 43: ItemShopScreen.clears(); break;
@@ -125,7 +123,7 @@ public final class Static extends Stack {
             case 45: GameMessageHandler2.clears(); break;
             case 46: ChatPanel2.clears(); break;
             case 47: TopUpScreen.clears(); break;
-            case 48: AesCipher.clears(); break;
+            case 48: AesCipher.clearStatics(); break;
             case 49: GameScreen.clears(); break;
             case 50: SkyGardenMidlet.clears(); break;
         }

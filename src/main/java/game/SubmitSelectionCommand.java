@@ -54,9 +54,9 @@ public final class SubmitSelectionCommand implements Callback {
 				}
 
 				// the new set has to beat the cards currently on the table
-				if (battle.slotIndices != null) {
-					byte _tableType = Random2.getHandType(battle.slotIndices);
-					if (!Random2.isHigherHand(_searchVal, _type, battle.slotIndices, _tableType)) {
+				if (battle.pendingBytes != null) {
+					byte _tableType = Random2.getHandType(battle.pendingBytes);
+					if (!Random2.isHigherHand(_searchVal, _type, battle.pendingBytes, _tableType)) {
 						GameScreen.showMessage("Không hợp lệ");
 						return;
 					}

@@ -19,7 +19,7 @@ public final class TextBoxCommandListener implements CommandListener {
 
     public final void commandAction(Command command, Displayable displayable) {
         if (command.getLabel().equals("OK")) {
-            list.submit(textBox.getString());
+            list.setText(textBox.getString());
         }
         Display.getDisplay(ScrollList.midlet).setCurrent(ScrollList.canvas);
         ScrollList.canvas.setFullScreenMode(true);

@@ -29,18 +29,18 @@ public final class TextDialog extends BaseScreen2 {
     public TextDialog() {
         this.scrollBar = new ScrollList();
         this.scrollBar.focused = true;
-        this.rightButton = this.scrollBar.actionItem;
+        this.rightButton = this.scrollBar.action;
     }
 
     public final void setup(final String text, final Callback okAction,
                             final int mode) {
         this.scrollBar.setText("");
-        this.scrollBar.setMode(mode);
+        this.scrollBar.setInputMode(mode);
         this.width = GameScreen.screenWidth - 80;
         final String[] splitByDelimiter = Text.splitByDelimiter(text, "\n");
         final Vector vector = new Vector();
         for (int i = 0; i < splitByDelimiter.length; ++i) {
-            final String[] wrapped = Text.arialFont.wrap(splitByDelimiter[i], this.width - 20);
+            final String[] wrapped = Text.arialFont.wrapText(splitByDelimiter[i], this.width - 20);
             for (int j = 0; j < wrapped.length; ++j) {
                 vector.addElement(wrapped[j]);
             }
@@ -67,7 +67,7 @@ public final class TextDialog extends BaseScreen2 {
     }
 
     public final void paint(Graphics g) {
-        ChatPanel.drawInfoBox(g, this.x, this.y, this.width, this.height, 1, 5348813,
+        ChatPanel.drawInsetBox(g, this.x, this.y, this.width, this.height, 1, 5348813,
                 3169657);
         int y = this.y;
         for (int i = 0; i < this.lines.length; ++i) {
@@ -80,7 +80,7 @@ public final class TextDialog extends BaseScreen2 {
 
     @Override
     public final void onKeyPressed(final int key) {
-        this.scrollBar.keyPressed(key);
+        this.scrollBar.handleKey(key);
         super.onKeyPressed(key);
     }
 
@@ -100,11 +100,10 @@ public final class TextDialog extends BaseScreen2 {
             }
             GameScreen.keysDown[6] = false;
         }
-        this.scrollBar.update();
+        this.scrollBar.layout();
         super.handleInput();
     }
 
-    @Override
     public final void show() {
         GameScreen.activeScreen = this;
         this.scrollBar.focused = true;

@@ -42,7 +42,7 @@ public final class TextRenderer {
         }
     }
 
-    public final int stringWidth(String str) {
+    public final int getStringWidth(String str) {
         if (this.isCustom) {
             return ((Text) this.target).getStringWidthRange(str, 0, str.length());
         } else {

@@ -9,7 +9,7 @@ public final class ToolButtonA extends MenuItem {
    }
 
    public final void paint(Graphics g, int x, int y) {
-      g.drawImage(Images.instance.buttonBg, x, y, 0);
+      g.drawImage(Images.instance.buttonImage, x, y, 0);
       Images.instance.iconSheet.drawFrame(4, x + 5, y + 5, 0, g);
    }
 }

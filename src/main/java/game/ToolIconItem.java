@@ -9,7 +9,7 @@ public final class ToolIconItem extends MenuItem {
     }
 
     public final void paint(Graphics g, int i, int j) {
-        g.drawImage(Images.instance.icon, i, j, 0);
+        g.drawImage(Images.instance.buttonImage, i, j, 0);
         Images.instance.drawBottomSlot(g, 2, i + 5, j + 5, 0);
     }
 }

@@ -59,7 +59,7 @@ public final class TopUpScreen extends BaseScreen {
 
     public final void selectProvider(int provider) {
         this.parentScreen  = GameScreen.level;
-        this.rightItem     = this.items[0].item;
+        this.rightItem     = this.items[0].action;
         this.leftItem      = this.closeButton;
         this.middleItem    = this.topUpButton;
         this.providerIndex = provider;
@@ -122,14 +122,14 @@ public final class TopUpScreen extends BaseScreen {
             this.items[i].height = BaseScreen.menuHeight + 2;
 
             if (i == 0) {
-                this.items[0].setSelectedIndex(1);
+                this.items[0].setInputMode(1);
             }
-            this.items[i].selected = false;
+            this.items[i].focused = false;
             currentY += BaseScreen.menuHeight + 4;
         }
 
         // Select the first row
-        this.items[0].selected = true;
+        this.items[0].focused = true;
 
         // Row 2 (provider name) is read-only — set by selectProvider()
         this.items[2].locked = true;
@@ -171,10 +171,10 @@ public final class TopUpScreen extends BaseScreen {
                 ScrollList item = this.items[i];
                 if (GameScreen.isPointerInside(item.x, item.y, item.width, item.height)) {
                     this.selectedIndex = i;
-                    item.selected      = true;
-                    this.rightItem     = item.item;
+                    item.focused      = true;
+                    this.rightItem     = item.action;
                 } else {
-                    item.selected = false;
+                    item.focused = false;
                 }
             }
         }
@@ -201,10 +201,10 @@ public final class TopUpScreen extends BaseScreen {
             for (int i = 0; i < rowCount; i++) {
                 ScrollList item = this.items[i];
                 if (this.selectedIndex == i) {
-                    item.selected  = true;
-                    this.rightItem = item.item;
+                    item.focused  = true;
+                    this.rightItem = item.action;
                 }
-                item.selected = (this.selectedIndex == i);
+                item.focused = (this.selectedIndex == i);
             }
         }
 
@@ -214,7 +214,7 @@ public final class TopUpScreen extends BaseScreen {
     public final void onSelect(int delta) {
         int rowCount = this.items.length - 1;
         for (int i = 0; i < rowCount; i++) {
-            if (this.items[i].selected) {
+            if (this.items[i].focused) {
                 this.items[i].handleKey(delta);
             }
         }
@@ -266,14 +266,14 @@ public final class TopUpScreen extends BaseScreen {
 
     // ─── Static initialiser ─────────────────────────────────────────────────────
 
-    public static void clearStatics() {
+    public static void clears() {
         instance = null;
     }
 
-    public static void initStatics() { }
+    public static void cinitclone() { }
 
     static {
         Static.regClass(47);
-        TopUpScreen.initStatics();
+        TopUpScreen.cinitclone();
     }
 }

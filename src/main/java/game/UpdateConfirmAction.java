@@ -15,7 +15,7 @@ public final class UpdateConfirmAction implements Callback {
    public final void execute() {
       try {
          GameScreen.closeDialog();
-         SkyGardenMidlet.instance.platformRequest(SkyGardenMidlet.updateUrl);
+         SkyGardenMidlet.instance.platformRequest(SkyGardenMidlet.homeUrl);
          LoginScreen.cleanup();
          SkyGardenMidlet.instance.notifyDestroyed();
       } catch (ConnectionNotFoundException e) {

@@ -43,11 +43,11 @@ public final class ValidateProfileAction implements Callback {
         int    gender     = "Nữ".equals(ProfileScreen.getItems(this.owner)[3].getText().trim()) ? 1 : 0;
         int    agreed     = "Không Đồng ý".equals(ProfileScreen.getItems(this.owner)[4].getText().trim()) ? 0 : 1;
 
-        if (!ProfileScreen.getFriend(this.owner).displayName.equals(name) ||
-            !ProfileScreen.getFriend(this.owner).statusText.equals(statusLine) ||
-            !ProfileScreen.getFriend(this.owner).phone.equals(mobile) ||
+        if (!ProfileScreen.getFriend(this.owner).profileName.equals(name) ||
+            !ProfileScreen.getFriend(this.owner).note.equals(statusLine) ||
+            !ProfileScreen.getFriend(this.owner).profileInfo.equals(mobile) ||
             ProfileScreen.getFriend(this.owner).gender != gender ||
-            ProfileScreen.getFriend(this.owner).agreed != agreed) {
+            ProfileScreen.getFriend(this.owner).friendMode != agreed) {
 
             if (name.length() > 128) {
                 GameScreen.showMessage("Tên không dài quá 128 kí tự");

@@ -41,8 +41,8 @@ public final class WanderingPet extends Item {
     }
 
     public final void drawCard(Graphics g, int x, int y, int width, int height) {
-        this.frames.backSprites[0].render(g, x + this.frames.offsetX, y + this.frames.offsetY, 0);
-        this.frames.frontSprites[0].render(g, x + this.frames.offsetX, y + this.frames.offsetY, 0);
+        this.frames.backSprites[0].draw(g, x + this.frames.offsetX, y + this.frames.offsetY, 0);
+        this.frames.frontSprites[0].draw(g, x + this.frames.offsetX, y + this.frames.offsetY, 0);
         Text.drawRenderedText(g, this.name, x + 36 + 10, y + 18, 16776960, 0, 6);
         if (this.hungry) {
             Text.drawRenderedText(g, "Đói", x + width - 20, y + 18, 16711680, 0, 6);
@@ -74,8 +74,8 @@ public final class WanderingPet extends Item {
         int flip = this.facing == 1 ? 0 : 2;
         int currentState = this.state;
 
-        this.frames.backSprites[this.frameIndex].render(g, this.position.x, this.position.y, flip);
-        this.frames.frontSprites[this.frameIndex].render(g, this.position.x, this.position.y, flip);
+        this.frames.backSprites[this.frameIndex].draw(g, this.position.x, this.position.y, flip);
+        this.frames.frontSprites[this.frameIndex].draw(g, this.position.x, this.position.y, flip);
         if (this.hungry) {
             Text.drawRenderedText(g, "Đói", this.position.x + this.frames.backSprites[this.frameIndex].width / 2, this.position.y, 16711680, 0, 3);
         }

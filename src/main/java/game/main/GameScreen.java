@@ -160,7 +160,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
                 int chatKey = keyCode;
                 ChatPanel2 chatPanel = chat;
                 if (chat.chatOpen) {
-                    chatPanel.list.setCount(chatKey);
+                    chatPanel.list.handleKey(chatKey);
                 }
 
                 if (chatPanel.list.getText().equals("")) {
@@ -323,7 +323,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
             if (BaseScreen.badgeCount > 0) {
                 buffer.setClip(0, 0, screenWidth, screenHeight);
                 Text.drawRenderedText(buffer, new StringBuffer(String.valueOf(BaseScreen.badgeCount)).append(" ").toString(), screenWidth - 22, 10, 16776960, 0, 8);
-                buffer.drawImage(Images.icons.badge, screenWidth - 20, 10, 0);
+                buffer.drawImage(Images.instance.arrowIcon, screenWidth - 20, 10, 0);
             }
 
             this.paintComponents(buffer);
@@ -331,8 +331,8 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
             Graphics chatGraphics = buffer;
             ChatPanel2 chatPanel = chat;
             if (chat.chatOpen) {
-                chatPanel.list.scrollOffset = screenHeight - topMargin - 22;
-                chatPanel.list.paintMenu(chatGraphics);
+                chatPanel.list.y = screenHeight - topMargin - 22;
+                chatPanel.list.paint(chatGraphics);
             }
 
             if (this.bannerText != null && this.bannerText.length() > 0) {

@@ -33,7 +33,7 @@ public class SkyGardenMidlet extends MIDlet {
     }
 
     public SkyGardenMidlet() {
-        NetworkClient.getInstance().send(MessageHandler.getInstance());
+        NetworkClient.getInstance().setHandler(MessageHandler.getInstance());
         instance = this;
         gameScreen = new GameScreen();
         gameScreen.start2();
