@@ -30,10 +30,10 @@ public final class ActionMenuHandler implements Callback {
       } else if(actor.bubble.objectId >= 0) {
          Vector buttons = new Vector();
          if(this.garden.mode == SkyGardenMidlet.session.objectId) {
-            switch(actor.bubble.type) {
+            switch(actor.bubble.state) {
             case -52:
-               if(actor.bubble.locked) {
-                  if(actor.bubble.current <= (actor.bubble.max << 1) / 3) {
+               if(actor.bubble.ready) {
+                  if(actor.bubble.remaining <= (actor.bubble.maxTime << 1) / 3) {
                      buttons.addElement(Game.getWaterButton(this.garden));
                      buttons.addElement(Game.getTillButton(this.garden));
                   } else {
@@ -41,7 +41,7 @@ public final class ActionMenuHandler implements Callback {
                      buttons.addElement(Game.getFertilizerButton(this.garden));
                      buttons.addElement(Game.getTillButton(this.garden));
                   }
-               } else if(actor.bubble.current <= (actor.bubble.max << 1) / 3) {
+               } else if(actor.bubble.remaining <= (actor.bubble.maxTime << 1) / 3) {
                   buttons.addElement(Game.getTillButton(this.garden));
                } else {
                   buttons.addElement(Game.getFertilizerButton(this.garden));
@@ -49,7 +49,7 @@ public final class ActionMenuHandler implements Callback {
                }
                break;
             case -51:
-               if(actor.bubble.locked) {
+               if(actor.bubble.ready) {
                   buttons.addElement(Game.getWaterButton(this.garden));
                }
 
@@ -66,12 +66,12 @@ public final class ActionMenuHandler implements Callback {
             default:
                break;
             }
-         } else if(actor.bubble.type != -52) {
+         } else if(actor.bubble.state != -52) {
             if(actor.hasPending()) {
                buttons.addElement(Game.getLoanButton(this.garden));
             }
 
-            if(actor.bubble.active && actor.bubble.type != -50) {
+            if(actor.bubble.hasPest && actor.bubble.state != -50) {
                buttons.addElement(Game.getPestButton(this.garden));
             }
          }

@@ -75,7 +75,7 @@ public final class AnimatedMarker extends Item {
 
     public final void paintArrows(final Graphics g, final int x, final int y) {
         final int x2 = x - 10;
-        if (this.selected) {
+        if (this.pressed) {
             Images.instance.drawHighlight(g, 0, x2, y + this.height / 2, 3);
         }
         if (this.objectId >= 0) {

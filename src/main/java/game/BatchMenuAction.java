@@ -17,7 +17,7 @@ public final class BatchMenuAction implements Callback {
         items.addElement(Game.getWaterAltButton(command.owner));
         items.addElement(Game.getBorrowButton(command.owner));
 
-        GameScreen.intro.showMenu(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
+        GameScreen.intro.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
     }
 
     private FarmMenuCommand command;

@@ -48,19 +48,19 @@ public final class BattleActor extends Item {
 		this.bubble.setVisible(visible);
 	}
 
-	public final void paint(Graphics g, int x, int y) {
+	public final void draw(Graphics g, int x, int y) {
 		if (this.model != null) {
 			this.model.draw(g, x, y);
 		}
 	}
 
 	public final void paintEffects(Graphics g, int x, int y) {
-		if (!this.hidden) {
-			if (this.highlighted) {
+		if (!this.selected) {
+			if (this.pressed) {
 				if (this.bubble.state != -49) {
 					Images.instance.drawHighlight(g, 0, x - 10, y - this.size / 2 - 21 - this.bubble.drawHeight,
 							0);
-				} else if (this.highlighted && this.bubble.state == -49) {
+				} else if (this.pressed && this.bubble.state == -49) {
 					Images.instance.drawHighlight(g, 0, x - 10, y - 60, 0);
 				}
 			}
@@ -84,16 +84,16 @@ public final class BattleActor extends Item {
 
 		} else {
 			// blink the icon while hidden
-			++this.animTick;
-			if (this.animTick >= 5) {
-				if (this.animTick > 10) {
-					this.animTick = 0;
+			++this.tick;
+			if (this.tick >= 5) {
+				if (this.tick > 10) {
+					this.tick = 0;
 				}
 			} else if (this.model != null) {
 				this.model.icon.draw(g, x - 11, y - 11, 0);
 			}
 
-			if (this.highlighted) {
+			if (this.pressed) {
 				Images.instance.drawHighlight(g, 1, x - 10, y - this.size / 2 - 21, 0);
 			}
 		}
@@ -171,7 +171,7 @@ public final class BattleActor extends Item {
 		this.bubble.reset();
 	}
 
-	public final void refresh() {
+	public final void update() {
 		if (this.bubble != null) {
 			this.bubble.update();
 			if (this.bubble.state == -49) {

@@ -243,7 +243,7 @@ public final class CardBattle extends RoomScreen {
         if (ChatPanel2.getInstance().chatOpen) {
             ChatPanel.drawSoftKeys(g, ChatPanel2.getInstance().closeCommand, ChatPanel2.getInstance().chatCommand, ChatPanel2.getInstance().deleteCommand);
         } else {
-            if (!GameScreen.intro.active || !GameScreen.intro.modal) {
+            if (!GameScreen.intro.active || !GameScreen.intro.expanded) {
                 ChatPanel.drawSoftKeys(g, leftItem, middleItem, rightItem);
             }
         }

@@ -30,7 +30,7 @@ public final class CardViewItem extends Item {
     /**
      * Draws the card icon at ({@code cx}, {@code cy}).
      */
-    public final void paint(Graphics g, int cx, int cy) {
+    public final void draw(Graphics g, int cx, int cy) {
         if (this.card != null) {
             this.card.draw(g, cx, cy);
         }

@@ -5,7 +5,7 @@ public final class ChangePasswordAction2 implements Callback {
    }
 
    public final void execute() {
-      Game.clearPopups();
+      Game.getInstance();
       Game.openChangePassword();
    }
 }

@@ -184,7 +184,7 @@ public final class ChatScreen extends BaseScreen {
 	}
 
 	public final void onSelect(int key) {
-		if (!GameScreen.intro.open) {
+		if (!GameScreen.intro.dirty) {
 			if (key == -3) {
 				this.saveDraft();
 				--this.selectedIndex;
@@ -216,7 +216,7 @@ public final class ChatScreen extends BaseScreen {
 	}
 
 	public final void handleKeys() {
-		if (GameScreen.intro.open) {
+		if (GameScreen.intro.dirty) {
 			Config.updateGrid();
 		}
 
@@ -231,7 +231,7 @@ public final class ChatScreen extends BaseScreen {
 		if (GameScreen.keysUp[10]) {
 			this.goBack();
 			GameScreen.clearDigits();
-			GameScreen.intro.open = false;
+			GameScreen.intro.dirty = false;
 			this.leftItem = this.menuButton;
 			GameScreen.keysUp[10] = false;
 		}

@@ -8,10 +8,10 @@ public final class CloseAction implements Callback {
     }
 
     public final void execute() {
-        if (this.owner.screen.popupVisible) {
-            this.owner.screen.popupVisible = false;
+        if (this.owner.screen.quantityMode) {
+            this.owner.screen.quantityMode = false;
         } else {
-            this.owner.screen.close();
+            this.owner.screen.onExit();
         }
     }
 }

@@ -16,7 +16,7 @@ public final class CloseRoomAction
         PrizeDetailScreen battleroom;
         (battleroom = room).middleItem = null;
         battleroom.leftItem = null;
-        GameScreen.menu.hide();
+        GameScreen.intro.hide();
         battleroom.parentScreen.show();
     }
 

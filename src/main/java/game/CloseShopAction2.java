@@ -10,7 +10,7 @@ public final class CloseShopAction2 implements Callback {
    }
 
    public final void execute() {
-      this.owner.owner.openShop(0, 0);
+      this.owner.owner.openSeedMenu(0, 0);
       GameScreen.closeDialog();
    }
 }

@@ -56,7 +56,7 @@ public final class Config {
       gridTop = GameScreen.screenHeight - GameScreen.topMargin - 6 * (tileHeight + 6) + 1;
    }
 
-   public final void openPopup(Vector list, int left, int top, int mode) {
+   public final void show(Vector list, int left, int top, int mode) {
       this.slideX = GameScreen.screenHeight;
       this.expanded = true;
       this.active = true;
@@ -88,7 +88,7 @@ public final class Config {
 
    }
 
-   public final void openList(Vector list, int align) {
+   public final void show(Vector list, int align) {
       this.slideX = GameScreen.screenHeight;
       if (this.items != null) {
          this.items.removeAllElements();
@@ -144,6 +144,11 @@ public final class Config {
 
       this.hScrollTarget = 0;
       this.hScrollOffset = 0;
+   }
+
+   public final void hide() {
+      this.active = false;
+      this.expanded = false;
    }
 
    public final void update() {
@@ -517,7 +522,7 @@ public final class Config {
          }
 
          g.translate(-g.getTranslateX(), -g.getTranslateY());
-         ChatPanel.drawSoftKeys(g, (Image)null, (Image)null, (Image)null);
+         ChatPanel.drawSoftKeys(g, (MenuItem)null, (MenuItem)null, (MenuItem)null);
          Text.drawArialText(g, "Không", GameScreen.screenWidth - 5, GameScreen.screenHeight - 18, 3801118, 8);
          Text.drawArialText(g, "Chọn", GameScreen.centerX, GameScreen.screenHeight - 17, 3801118, 1);
       } else if (this.count != 0) {
@@ -583,7 +588,7 @@ public final class Config {
       Text.drawArialText(g, "Chọn", 15, GameScreen.screenHeight - 15, 3801118, 5);
    }
 
-   public final void layout() {
+   public final void animateScroll() {
       if (this.slideX != 0) {
          this.slideX += -this.slideX >> 1;
       }

@@ -29,8 +29,8 @@ public final class ConfirmAmountAction implements Callback {
             GameScreen.showMessage("Số lượng tặng phải là số dương");
             ItemShopScreen.getQuantityField(this.owner).setText("");
          } else {
-            GameScreen.showLoading("Thế Giới Game Mobile \n www.playzone.example");
-            PacketSender.getInstance().sendThreeShorts(this.owner.quantity, this.owner.itemId, this.owner.receiverId);
+            GameScreen.showWait("Thế Giới Game Mobile \n www.playzone.example");
+            PacketSender.getInstance().sendThreeShorts(this.owner.quantity, this.owner.itemId, this.owner.category);
             ItemShopScreen.getQuantityField(this.owner).setText("");
             this.owner.close();
          }

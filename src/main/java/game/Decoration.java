@@ -12,7 +12,7 @@ public final class Decoration extends Item {
       this.objectId = itemId;
       this.item = SessionManager.getInstance().findWorm(this.objectId);
       if(this.item != null) {
-         this.name = this.item.text;
+         this.name = this.item.name;
       }
 
    }

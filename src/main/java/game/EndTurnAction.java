@@ -14,6 +14,6 @@ public final class EndTurnAction implements Callback {
             ChatScreen.getInstance().openChat(friend.objectId, friend.name, friend.note);
             ChatScreen.getInstance().show(GameScreen.level);
         }
-        BaseScreen.popupState = 0;
+        BaseScreen.pendingMessages = 0;
     }
 }

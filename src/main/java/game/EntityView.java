@@ -14,9 +14,9 @@ public final class EntityView extends Item {
 		}
 	}
 
-	public final void paint(Graphics g, int x, int y) {
+	public final void draw(Graphics g, int x, int y) {
 		if (this.entity != null) {
-			this.entity.paint(g, x, y);
+			this.entity.draw(g, x, y);
 		}
 	}
 }

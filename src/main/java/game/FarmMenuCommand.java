@@ -17,7 +17,7 @@ public final class FarmMenuCommand implements Callback {
         items.addElement(new MenuItem("Trang trí", new DecorationMenuAction(this)));
         items.addElement(new MenuItem("Vật nuôi", new PetShopAction(this)));
 
-        GameScreen.intro.showMenu(items, 1);
+        GameScreen.intro.show(items, 1);
     }
 
     final Game owner;

@@ -41,7 +41,7 @@ public final class FloatingEffect extends UiWidget
         if(mode == 2)
         {
             if(fertilizer != null)
-                fertilizer.sprite.paintFrame(g, bounds.x, bounds.y, sway);
+                fertilizer.icon.draw(g, bounds.x, bounds.y, sway);
         } else
         {
             Images.instance.frameSheet.drawFrame(frameBase + frame % 2, bounds.x, bounds.y, 0, g);

@@ -24,6 +24,6 @@ public final class FriendListAction implements Callback {
                         this, player)));
             }
         }
-        GameScreen.intro.showMenu(friends, 0);
+        GameScreen.intro.show(friends, 0);
     }
 }

@@ -15,6 +15,6 @@ public final class FriendMenuAction implements Callback {
         vector.addElement(new MenuItem("Xem thông tin", new ViewFriendAction(this)));
         vector.addElement(new MenuItem("Tìm kiếm", new SearchFriendAction(this)));
         vector.addElement(new MenuItem("Đóng", new ResetSelectionCommand(this)));
-        GameScreen.intro.showMenu(vector, 0);
+        GameScreen.intro.show(vector, 0);
     }
 }

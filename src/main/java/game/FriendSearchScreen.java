@@ -22,7 +22,7 @@ public final class FriendSearchScreen extends BaseScreen {
    }
 
    public final void show() {
-      this.parentScreen = GameScreen.currentScreen;
+      this.parentScreen = GameScreen.level;
       this.rightItem = this.rows[0].action;
       this.leftItem = this.closeCommand;
       this.middleItem = this.searchCommand;
@@ -32,7 +32,7 @@ public final class FriendSearchScreen extends BaseScreen {
 
    public FriendSearchScreen() {
       if (GameScreen.screenWidth > 160) {
-         this.width = GameScreen.dialogWidth;
+         this.width = GameScreen.threeQuartersX;
          this.x = (GameScreen.screenWidth - this.width) / 2;
          this.height = 4 * (menuHeight + 2) + 10 + 30;
          this.y = (GameScreen.screenHeight - this.height) / 2;
@@ -75,7 +75,7 @@ public final class FriendSearchScreen extends BaseScreen {
       this.middleItem = null;
       this.rightItem = null;
       this.leftItem = null;
-      GameScreen.inputState.reset();
+      GameScreen.intro.hide();
       this.parentScreen.show();
    }
 
@@ -95,7 +95,7 @@ public final class FriendSearchScreen extends BaseScreen {
    }
 
    public final void handleKeys() {
-      if (GameScreen.pointerDown) {
+      if (GameScreen.pointerReleasedFlag) {
          int count = this.rows.length;
 
          for(int i = 0; i < count; ++i) {

@@ -152,9 +152,9 @@ public final class Game extends BaseScreen {
     }
 
     private static int swapSlots(Item[] items, int from, int to) {
-        int fromA = items[to].itemId;
-        items[to].setId(items[from].itemId);
-        items[from].setId(fromA);
+        int fromA = items[to].objectId;
+        items[to].setIdNum(items[from].objectId);
+        items[from].setIdNum(fromA);
         items[to].selected = true;
         items[from].selected = false;
         return to;
@@ -217,13 +217,13 @@ public final class Game extends BaseScreen {
             for (int col = 0; col < 6; ++col) {
                 this.colX[col] = GameScreen.screenWidth - width + col * step;
                 int slot = row * 6 + col;
-                if (this.plants[slot].bubble.amount > 0) {
-                    this.plants[slot].setPosition(this.colX[col], this.rowY[row]);
+                if (this.plants[slot].bubble.harvestCount > 0) {
+                    this.plants[slot].spawnParticles(this.colX[col], this.rowY[row]);
                 }
             }
         }
 
-        WanderingPet.rowYs = this.rowY;
+        WanderingPet.blockedRanges = this.rowY;
         if (index == SkyGardenMidlet.session.objectId) {
             SessionManager.getInstance().tools.removeAllElements();
             this.animals = vector;
@@ -344,8 +344,8 @@ public final class Game extends BaseScreen {
         this.items = markers;
         this.expanding = true;
         this.expandX = 20;
-        WanderingPet.rowYs = null;
-        WanderingPet.rowYs = this.rowY;
+        WanderingPet.blockedRanges = null;
+        WanderingPet.blockedRanges = this.rowY;
     }
 
     public static Vector collectLabels(BattleActor[] actors) {
@@ -353,7 +353,7 @@ public final class Game extends BaseScreen {
         Vector vector = new Vector<>();
 
         for (int i = 0; i < actors.length; ++i) {
-            if (actors[i].bubble.kind == -50) {
+            if (actors[i].bubble.state == -50) {
                 vector.addElement(stringBuffer.append(actors[i].selected));
             }
         }
@@ -365,7 +365,7 @@ public final class Game extends BaseScreen {
         Vector vector = new Vector<>();
 
         for (int i = 0; i < actors.length; ++i) {
-            if (actors[i].bubble.ready && actors[i].itemId != -1 && actors[i].bubble.itemId != -1) {
+            if (actors[i].bubble.ready && actors[i].objectId != -1 && actors[i].bubble.objectId != -1) {
                 vector.addElement(new StringBuffer().append(i).toString());
             }
         }
@@ -395,7 +395,7 @@ public final class Game extends BaseScreen {
         ShopScreen.getInstance().selectedTab = tab;
         ShopScreen.getInstance().cursor = 0;
         ShopScreen.getInstance().leftItem = this.storageButton;
-        ShopScreen.getInstance().rightItem = ShopScreen.getInstance().sellRight;
+        ShopScreen.getInstance().rightItem = ShopScreen.getInstance().closeCommand;
     }
 
     public final void openShopMenu(int tab) {
@@ -407,24 +407,24 @@ public final class Game extends BaseScreen {
         ShopScreen.getInstance().open(new Vector[]{SessionManager.getInstance().seeds, SessionManager.getInstance().plants, SessionManager.getInstance().treats, SessionManager.getInstance().tools, SessionManager.getInstance().furnitures, SessionManager.getInstance().decorations, SessionManager.getInstance().keys}, new MenuItem("Chọn", new SoundToggleAction(this)));
         ShopScreen.getInstance().selectedTab = tab;
         ShopScreen.getInstance().leftItem = this.shopButton;
-        ShopScreen.getInstance().rightItem = ShopScreen.getInstance().buyRight;
+        ShopScreen.getInstance().rightItem = ShopScreen.getInstance().selectCommand;
     }
 
-    public final void resetView() {
+    public final void close() {
         GameScreen.player.friend = null;
         GameScreen.player.rightItem = this.selectButton;
         GameScreen.player.leftItem = this.menuButton;
         GameScreen.player.middleItem = null;
-        GameScreen.intro.open = false;
-        GameScreen.intro.locked = false;
-        GameScreen.scroller.dragging = false;
+        GameScreen.intro.active = false;
+        GameScreen.intro.expanded = false;
+        GameScreen.scroller.active = false;
         GameScreen.activeScreen = null;
         PacketSender.getInstance().flushPending();
         GameScreen.settings.show();
         GameScreen.closeDialog();
     }
 
-    public static void closeOverlay() {
+    public static void openChangePassword() {
         PasswordScreen.show2().show();
         GameScreen.closeDialog();
     }
@@ -444,13 +444,13 @@ public final class Game extends BaseScreen {
     public final void onShopItemClicked() {
         boolean bl = false;
         Card card;
-        CardItem item = (CardItem)(card = ShopScreen.getInstance().getSelected());
+        ItemBase item = (ItemBase)(card = ShopScreen.getInstance().getSelected());
         int action;
         if ((action = ShopScreen.getInstance().selectedTab) == 6) {
             action = 0;
 
             for(int i = SessionManager.getInstance().keys.size(); action < i; ++action) {
-                if (((Item)SessionManager.getInstance().keys.elementAt(action)).itemId == item.itemId) {
+                if (((Item)SessionManager.getInstance().keys.elementAt(action)).objectId == item.objectId) {
                     bl = true;
                     GameScreen.showMessage("Bạn đã mua avatar này rồi!");
                     break;
@@ -468,7 +468,7 @@ public final class Game extends BaseScreen {
         }
 
         Card target;
-        if (item instanceof ResourceInfoPanel && (target = (ResourceInfoPanel)item).itemId == -99) {
+        if (item instanceof ResourceInfoPanel && (target = (ResourceInfoPanel)item).objectId == -99) {
             GameScreen.showConfirm(new StringBuffer(" Bạn có muốn mua ").append(target.name).append("  dùng để mở tầng mây").toString(), new LeaveTableAction(this));
             ShopScreen.getInstance().quantity = 1;
             return;
@@ -493,11 +493,11 @@ public final class Game extends BaseScreen {
 
             int quantity1 = quantity;
             Vector vector = new Vector<>();
-            if (item.price[0] > 0) {
+            if (item.values[0] > 0) {
                 vector.addElement(new MenuItem("Gold", new BuyItemAction2(this, quantity1, item)));
             }
 
-            if (item.price[1] > 0) {
+            if (item.values[1] > 0) {
                 vector.addElement(new MenuItem("Dina", new BuyAction(this, quantity1, item)));
             }
 
@@ -509,8 +509,8 @@ public final class Game extends BaseScreen {
     public static void showPendingMessages() {
         if (pendingMessages > 0 && GameScreen.keysUp[10]) {
             GameScreen.keysUp[10] = false;
-            GameScreen.intro.open = false;
-            GameScreen.intro.done = false;
+            GameScreen.intro.active = false;
+            GameScreen.intro.expanded = false;
             if (ChatScreen.getInstance().tabs.size() > 0) {
                 ChatScreen.getInstance().show(GameScreen.level);
                 pendingMessages = 0;
@@ -527,7 +527,7 @@ public final class Game extends BaseScreen {
         while (i < length0) {
             int x0 = this.colX[i % 6];
             int y0 = this.rowY[i / 6];
-            this.plants[i].refresh(x0, y0);
+            this.plants[i].updateParticles(x0, y0);
             this.plants[i].setVisible(i == this.cursor[0] & this.activeRow == 0);
             if (this.plants[i].bubble.changed) {
                 ParticleEffect spark;
@@ -542,7 +542,7 @@ public final class Game extends BaseScreen {
         int length1 = this.items.length;
         while (i < length1) {
             this.items[i].tick();
-            this.items[i].setSelected(i == this.cursor[1] & this.activeRow == 1);
+            this.items[i].setVisible(i == this.cursor[1] & this.activeRow == 1);
             ++i;
         }
 
@@ -565,7 +565,7 @@ public final class Game extends BaseScreen {
         }
         SkyGardenMidlet.session.tick();
         // Dragging the pointer scrolls the garden
-        if (((Canvas)GameScreen.instance).hasPointerEvents() && GameScreen.sparks.size() > 0 && !GameScreen.intro.open && !GameScreen.scroller.dragging && GameScreen.activeScreen == null) {
+        if (((Canvas)GameScreen.instance).hasPointerEvents() && GameScreen.sparks.size() > 0 && !GameScreen.intro.active && !GameScreen.scroller.active && GameScreen.activeScreen == null) {
             int drag = -GameScreen.pressY + GameScreen.pointerY;
             this.scrollTarget = scrollPosition + drag;
         }
@@ -573,10 +573,10 @@ public final class Game extends BaseScreen {
 
     public final void paint(Graphics graphics) {
         if (scrollPosition != this.scrollTarget) {
-            this.yScroll = this.scrollTarget - scrollPosition << 1;
-            this.yScroll2 += this.yScroll;
-            scrollPosition += this.yScroll2 >> 4;
-            this.yScroll2 &= 15;
+            BaseScreen.scrollSpeed = this.scrollTarget - scrollPosition << 1;
+            BaseScreen.scrollSubpixel += BaseScreen.scrollSpeed;
+            scrollPosition += BaseScreen.scrollSubpixel >> 4;
+            BaseScreen.scrollSubpixel &= 15;
             if (scrollPosition > maxScroll) {
                 scrollPosition = this.scrollTarget = maxScroll;
             }
@@ -754,7 +754,7 @@ public final class Game extends BaseScreen {
                             if (this.moveMode) {
                                 if (this.cursor[0] == index) {
                                     GameScreen.keysDown[5] = true;
-                                } else if (this.plants[index].itemId == -1) {
+                                } else if (this.plants[index].objectId == -1) {
                                     this.cursor[0] = swapSlots(this.plants, this.cursor[0], index);
                                     changed = true;
                                 } else {
@@ -798,7 +798,7 @@ public final class Game extends BaseScreen {
                 for (int row = this.cursor[this.activeRow] / 6 - 1; row >= 0; row--) {
                     for (int col = 0; col < 6; col++) {
                         int index = row * 6 + col;
-                        if (slots[index].itemId == -1) {
+                        if (slots[index].objectId == -1) {
                             target = index;
                             break findAbove;
                         }
@@ -823,7 +823,7 @@ public final class Game extends BaseScreen {
                 for (int row = this.cursor[this.activeRow] / 6 + 1; row < rows; row++) {
                     for (int col = 0; col < 6; col++) {
                         int index = row * 6 + col;
-                        if (slots[index].itemId == -1) {
+                        if (slots[index].objectId == -1) {
                             target = index;
                             break findBelow;
                         }
@@ -845,14 +845,14 @@ public final class Game extends BaseScreen {
                 int index = this.cursor[this.activeRow];
                 int target = -1;
                 for (int i = index; i >= 0; i--) {
-                    if (slots[i].itemId == -1) {
+                    if (slots[i].objectId == -1) {
                         target = i;
                         break;
                     }
                 }
                 if (target == -1) {
                     for (int i = slots.length - 1; i > index; i--) {
-                        if (slots[i].itemId == -1) {
+                        if (slots[i].objectId == -1) {
                             target = i;
                             break;
                         }
@@ -879,14 +879,14 @@ public final class Game extends BaseScreen {
                 int length = slots.length;
                 int target = -1;
                 for (int i = index; i < length; i++) {
-                    if (slots[i].itemId == -1) {
+                    if (slots[i].objectId == -1) {
                         target = i;
                         break;
                     }
                 }
                 if (target == -1) {
                     for (int i = 0; i < index; i++) {
-                        if (slots[i].itemId == -1) {
+                        if (slots[i].objectId == -1) {
                             target = i;
                             break;
                         }
@@ -960,12 +960,12 @@ public final class Game extends BaseScreen {
 
     public final void assignPlant(short slot, short plantId) {
         if (plantId == -1) {
-            SessionManager.getInstance().addItem(1, this.plants[slot].itemId, 1);
-            this.plants[slot].itemId = -1;
+            SessionManager.getInstance().addItem(1, this.plants[slot].objectId, 1);
+            this.plants[slot].objectId = -1;
         } else {
             SessionManager.getInstance().consumeItem(1, plantId, 1);
-            this.plants[slot].bubble.itemId = -1;
-            this.plants[slot].itemId = plantId;
+            this.plants[slot].bubble.objectId = -1;
+            this.plants[slot].objectId = plantId;
             this.plants[slot].model = SessionManager.getInstance().findPot(plantId);
         }
     }
@@ -1028,7 +1028,7 @@ public final class Game extends BaseScreen {
         if (result == 1) {
             SkyGardenMidlet.session.spend(gold, 0);
             BattleActor actor;
-            (actor = this.plants[upgradeSlot]).setPot(potId, pot);
+            (actor = this.plants[upgradeSlot]).setModel(potId, pot);
             SessionManager.getInstance().consumeItem(4, materialId, materialCount);
             int col = upgradeSlot % 6;
             int row = upgradeSlot / 6;
@@ -1087,7 +1087,7 @@ public final class Game extends BaseScreen {
 
         for (int i2 = 0; i2 < i; ++i2) {
             WanderingPet w;
-            if ((w = (WanderingPet)this.animals.elementAt(i2)).itemId == id) {
+            if ((w = (WanderingPet)this.animals.elementAt(i2)).objectId == id) {
                 w.hungry = false;
                 SessionManager.getInstance().consumeItem(4, w.foodItemId, 1);
             }
@@ -1292,8 +1292,8 @@ public final class Game extends BaseScreen {
 
     public final void applySeed(short slot, short seedId, short plantId, short itemId) {
         BattleActor actor;
-        (actor = this.plants[slot]).bubble.seedId = seedId;
-        actor.bubble.setSeed(plantId);
+        (actor = this.plants[slot]).bubble.maxTime = seedId;
+        actor.bubble.setElapsed(plantId);
         SessionManager.getInstance().consumeItem(5, itemId, 1);
         int col = slot % 6;
         int row = slot / 6;

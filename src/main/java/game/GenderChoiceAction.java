@@ -15,6 +15,6 @@ public final class GenderChoiceAction implements Callback {
         final Vector options = new Vector();
         options.addElement(new MenuItem("Nam", new SelectMaleAction2(this)));
         options.addElement(new MenuItem("Nữ", new SelectFemaleAction(this)));
-        GameScreen.intro.showMenu(options, 1);
+        GameScreen.intro.show(options, 1);
     }
 }

@@ -11,20 +11,20 @@ public final class GiftAction implements Callback {
 
     public final void execute() {
         Item item = null;
-        if (owner.screen.tab == 3) {
+        if (owner.screen.selectedTab == 3) {
             GameScreen.showMessage("Động vật không thể gửi tặng");
             return;
         }
-        if (owner.screen.selectedIndex < 0 || owner.screen.selectedIndex >= owner.screen.items[owner.screen.tab].size()) {
+        if (owner.screen.cursor < 0 || owner.screen.cursor >= owner.screen.tabs[owner.screen.selectedTab].size()) {
             GameScreen.showMessage("Vui lòng chọn vật phẩm");
             return;
         }
-        item = (Item) owner.screen.items[owner.screen.tab].elementAt(owner.screen.selectedIndex);
+        item = (Item) owner.screen.tabs[owner.screen.selectedTab].elementAt(owner.screen.cursor);
         if (item.kind == 2 || item.kind == 6) {
             GameScreen.showMessage("Vật phẩm này không thể tặng");
             return;
         }
-        owner.screen.close();
+        owner.screen.onExit();
         Game.getInstance().giftItem = item;
         Game.friendListMode = 1;
         if (SessionManager.getInstance().friends == null) {

@@ -117,8 +117,8 @@ public final class GomokuScreen extends RoomScreen {
 	{
 		GameScreen.closeDialog();
 		showMenu();
-		contentX = GameScreen.centerX - 80;
-		contentY = GameScreen.centerY - 102;
+		panelX = GameScreen.centerX - 80;
+		panelY = GameScreen.centerY - 102;
 		super.timeLeft = time;
 		this.turnTime = time;
 		super.middleItem = null;
@@ -442,7 +442,7 @@ public final class GomokuScreen extends RoomScreen {
 				}
 			}
 
-			GameScreen.showInfo(message, new CloseAndRefreshAction(this));
+			GameScreen.showOkCallback(message, new CloseAndRefreshAction(this));
 			for(int i = 0; i < super.plots.length; ++i) {
 				if(super.plots[i] != null && super.plots[i].objectId != super.selectedId) {
 					super.plots[i].ready = false;

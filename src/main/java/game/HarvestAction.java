@@ -16,7 +16,7 @@ public final class HarvestAction implements Callback {
         int y = owner.screen.rowY[idx / 6];
         FloatingEffect me = new FloatingEffect();
         me.start(0, x - 10, y - 40);
-        owner.screen.plants[owner.screen.cursor[0]].clear();
+        owner.screen.plants[owner.screen.cursor[0]].resetBubble();
         PacketSender.getInstance().sendShortPairB(owner.screen.cursor[0], -1);
         GameScreen.closeDialog();
     }

@@ -13,7 +13,7 @@ public final class HelpInfoAction
 
     public final void execute()
     {
-        GameScreen.showMessage("Cập nhật các bản hỗ trợ game tại \n www.gameportal.example", new HelpUpdateAction(this));
+        GameScreen.showConfirm("Cập nhật các bản hỗ trợ game tại \n www.gameportal.example", new HelpUpdateAction(this));
     }
 
     private LoginScreen menu;

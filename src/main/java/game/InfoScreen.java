@@ -38,7 +38,7 @@ public final class InfoScreen extends BaseScreen {
 		this.middleItem = null;
 		this.rightItem = null;
 		this.leftItem = null;
-		GameScreen.scroller.clear();
+		GameScreen.scroller.reset();
 		this.previous.show();
 	}
 
@@ -77,7 +77,7 @@ public final class InfoScreen extends BaseScreen {
 		}
 
 		Text.drawRenderedText(g, "Thông tin", this.x + this.width / 2, textY, 16711680, 0, 1);
-		this.player.sprites.paint(g, this.x + 5, textY + 30);
+		this.player.sprites.draw(g, this.x + 5, textY + 30);
 		textY += 20;
 		Text.drawRenderedText(g, new StringBuffer().append("Tên: ").append(this.player.name).toString(), textX, textY, 16776960,
 				0, 4);

@@ -24,6 +24,6 @@ public final class InviteListAction implements Callback {
                         new InviteSentAction(this, friendId, friendName)));
             }
         }
-        GameScreen.intro.showMenu(actions, 0);
+        GameScreen.intro.show(actions, 0);
     }
 }

@@ -14,7 +14,7 @@ public class Item extends Card {
    private ItemBase owner = null;
 
 
-   public void setPressed(boolean pressed) {
+   public void setVisible(boolean pressed) {
       this.pressed = pressed;
    }
 

@@ -15,7 +15,7 @@ public class ItemBase extends Card {
     protected Vector lines;
     public int width;
     public int height;
-    public ListItems icon;
+    public ListItems icon = new ListItems();
     public String description;
 
     public void parseDescription(String description) {

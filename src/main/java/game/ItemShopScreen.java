@@ -12,7 +12,7 @@ public final class ItemShopScreen extends BaseScreen
 	public String itemName;
 	public int itemId;
 	public int category;
-	public int subcategory;
+	public int quantity;
 	private int listWidth;
 	private int listX;
 	private MenuItem closeCommand;
@@ -46,7 +46,7 @@ public final class ItemShopScreen extends BaseScreen
 		tabNames = new String[]{ "Số lượng", "Vật phẩm" };
 		itemId = -1;
 		category = -1;
-		subcategory = -1;
+		quantity = -1;
 		if(GameScreen.screenWidth > 160) 
 		{
 			panelWidth = GameScreen.threeQuartersX;
@@ -133,7 +133,7 @@ public final class ItemShopScreen extends BaseScreen
         super.paint(g);
     }
 
-    static ScrollList getList(ItemShopScreen instance) 
+    static ScrollList getQuantityField(ItemShopScreen instance) 
     {
         return instance.list;
     }

@@ -24,6 +24,6 @@ public final class LayoutPanelAction implements Callback {
 		items.addElement(Game.getFriendsButton(owner));
 	
 		GameScreen.intro
-				.arrange(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
+				.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
 	}
 }

@@ -5,6 +5,7 @@ import game.main.SkyGardenMidlet;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.io.Connection;
@@ -180,7 +181,7 @@ public final class LoginScreen extends BaseScreen {
         }
 
         itemsd.addElement(new MenuItem("Thoát", new HelpInfoAction(this)));
-        GameScreen.intro.showItems(itemsd, 0);
+        GameScreen.intro.show(itemsd, 0);
     }
 
     protected final void submitRegistration() {
@@ -447,11 +448,11 @@ public final class LoginScreen extends BaseScreen {
     }
 
     // downloads the server list over a raw socket and stores it
-    static void fetchItemList() {
+    static void fetchItemList() throws IOException {
         try {
             GameScreen.showWait("Thế Giới Game Mobile \n www.mobilegames.example");
             System.out.println("----------------- 203.0.113.6:9001--------------------- real .6");
-            SocketConnection connection = (SocketConnection) Connector.open("socket://203.0.113.6:9001");
+            SocketConnection connection = (SocketConnection) Connector.open("socket://" + SkyGardenMidlet.setting("skygarden.list", "203.0.113.6:9001"));
             DataOutputStream output = null;
             DataInputStream input = null;
             try {

@@ -11,7 +11,7 @@ public final class LogoutAction implements Callback {
     }
 
     public final void execute() {
-        GameScreen.player.centerItem = null;
+        GameScreen.player.friend = null;
         GameScreen.player.rightItem = Game.getSelectButton(this.owner);
         GameScreen.player.leftItem = Game.getMenuButton(this.owner);
         this.owner.paused = false;

@@ -17,6 +17,6 @@ public final class MainMenuAction implements Callback {
 		(menu = new Vector<MenuItem>()).addElement(new MenuItem("Tặng bạn bè", new GiftAction(this)));
 		menu.addElement(new MenuItem("Bán vật phẩm", new SellAction(this)));
 		menu.addElement(new MenuItem("Đóng", new CloseAction(this)));
-		GameScreen.intro.openList(menu, 1);
+		GameScreen.intro.show(menu, 1);
 	}
 }

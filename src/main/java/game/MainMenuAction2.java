@@ -13,6 +13,6 @@ public final class MainMenuAction2 implements Callback {
         Vector items = new Vector();
         items.addElement(new MenuItem("Cập nhật", new UpdateAction(this)));
         items.addElement(new MenuItem("Tìm bàn chơi", new FindTableAction(this)));
-        GameScreen.intro.showMenu(items, 0);
+        GameScreen.intro.show(items, 0);
     }
 }

@@ -18,7 +18,7 @@ public final class MenuBuilderAction
         Vector vector = new Vector();
         vector.addElement(new MenuItem("Cập nhật", new UpdateInfoAction(this)));
         vector.addElement(new MenuItem("Tìm bàn chơi", new ConfirmPurchaseAction(this)));
-        GameScreen.intro.showMenu(vector, 0);
+        GameScreen.intro.show(vector, 0);
     }
 
     final BoardListScreen parent;

@@ -140,7 +140,7 @@ public final class MessageHandler implements Lifecycle {
                 short itemId = stream.input().readShort();
                 int targetX = stream.input().readInt();
                 Game.getInstance();
-                Game.addStock(slotId, category, itemId, targetX, coins);
+                Game.onItemSold(slotId, category, itemId, targetX, coins);
                 break;
             }
             case -62:
@@ -152,7 +152,7 @@ public final class MessageHandler implements Lifecycle {
                 int amount = stream.input().readInt();
                 int coins = stream.input().readInt();
                 Game.getInstance();
-                Game.giftItem(name, currencyType, amount, coins);
+                Game.onGiftReceived(name, currencyType, amount, coins);
                 break;
             }
             case -60: {
@@ -292,14 +292,14 @@ public final class MessageHandler implements Lifecycle {
                     reward.quantity = stream.input().readShort();
                     rewards.addElement(reward);
                 }
-                Game.getInstance().showRewards(slotId, coins, category, itemId, rewards, amount);
+                Game.getInstance().showQuestReward(slotId, coins, category, itemId, rewards, amount);
                 break;
             }
             case -41: {
                 stream.input().readShort();
                 int cash = stream.input().readInt();
                 int gold = stream.input().readInt();
-                Game.getInstance().updateBalance(cash, gold);
+                Game.getInstance().onQuestClaimed(cash, gold);
                 break;
             }
             case -40: {
@@ -396,7 +396,7 @@ public final class MessageHandler implements Lifecycle {
             case -38: {
                 String text = stream.input().readUTF();
                 ChatScreen.getInstance().receiveMessage(-9999, "Admin", text, "");
-                BaseScreen.unreadCount++;
+                BaseScreen.pendingMessages++;
                 break;
             }
             case -37: {
@@ -415,7 +415,7 @@ public final class MessageHandler implements Lifecycle {
                     entry.content = stream.input().readUTF();
                     news.addElement(entry);
                 }
-                Game.getInstance().showNews(news);
+                Game.getInstance().showTopUp(news);
                 break;
             }
             case -35: {
@@ -434,7 +434,7 @@ public final class MessageHandler implements Lifecycle {
                         onlineFriends.addElement(friend);
                     }
                 }
-                Game.getInstance().onOnlineFriendsLoaded(onlineFriends);
+                Game.getInstance().onSearchResults(onlineFriends);
                 break;
             }
             case -34: {
@@ -443,7 +443,7 @@ public final class MessageHandler implements Lifecycle {
                 String second = stream.input().readUTF();
                 String third = stream.input().readUTF();
                 Game.getInstance();
-                Game.onMailReceived(senderId, first, second, third);
+                Game.sendAdminMessage(senderId, first, second, third);
                 break;
             }
             case -32:
@@ -472,7 +472,7 @@ public final class MessageHandler implements Lifecycle {
                     friendTab.addMessage(chatFriend.nickname + " muốn kết bạn với bạn", chatFriend.nickname, 1);
 
                     if (GameScreen.level != ChatScreen.getInstance()) {
-                        BaseScreen.unreadCount++;
+                        BaseScreen.pendingMessages++;
                     }
                 }
                 break;
@@ -502,44 +502,44 @@ public final class MessageHandler implements Lifecycle {
                 int price = stream.input().readInt();
                 short level = stream.input().readShort();
                 short destId = stream.input().readShort();
-                Game.getInstance().upgradeItem(upgradeType, slotId, itemId, price, level, destId);
+                Game.getInstance().onUpgradeResult(upgradeType, slotId, itemId, price, level, destId);
                 break;
             }
             case -23: {
                 short playerId = stream.input().readShort();
                 short coins = stream.input().readShort();
-                Game.getInstance().clearPlantFlag(playerId, coins);
+                Game.getInstance().onPestCaught(playerId, coins);
                 break;
             }
             case -20: {
                 stream.input().readShort();
                 short slotId = stream.input().readShort();
-                Game.getInstance().setSlotState(3, slotId);
+                Game.getInstance().finishMove(3, slotId);
                 break;
             }
             case -19: {
                 stream.input().readShort();
                 short slotId = stream.input().readShort();
-                Game.getInstance().setSlotState(1, slotId);
+                Game.getInstance().finishMove(1, slotId);
                 break;
             }
             case -18: {
                 short fromSlot = stream.input().readShort();
                 short toSlot = stream.input().readShort();
-                Game.getInstance().swapSlots(fromSlot, toSlot);
+                Game.getInstance().assignItem(fromSlot, toSlot);
                 break;
             }
             case -17: {
                 short slotId = stream.input().readShort();
                 short itemId = stream.input().readShort();
                 short category = stream.input().readShort();
-                Game.getInstance().placeItem(slotId, itemId, category);
+                Game.getInstance().setPlantItem(slotId, itemId, category);
                 break;
             }
             case -16: {
                 short slotId = stream.input().readShort();
                 short itemId = stream.input().readShort();
-                Game.getInstance().waterPlant(slotId, itemId);
+                Game.getInstance().assignPlant(slotId, itemId);
                 break;
             }
             case -15: {
@@ -547,7 +547,7 @@ public final class MessageHandler implements Lifecycle {
                 short second = stream.input().readShort();
                 short third = stream.input().readShort();
                 short fourth = stream.input().readShort();
-                Game.getInstance().moveItem(first, fourth, second, third);
+                Game.getInstance().applySeed(first, fourth, second, third);
                 break;
             }
             case -14: {
@@ -557,7 +557,7 @@ public final class MessageHandler implements Lifecycle {
                 byte currency = stream.input().readByte();
                 int price = stream.input().readInt();
                 Game.getInstance();
-                Game.onPurchase(shopType, slotId, itemId, currency, price);
+                Game.onItemBought(shopType, slotId, itemId, currency, price);
                 break;
             }
             case -13: {
@@ -570,7 +570,7 @@ public final class MessageHandler implements Lifecycle {
                 stream.input().readInt();
                 short slotId = stream.input().readShort();
                 int userId = stream.input().readInt();
-                Game.getInstance().assignItem(slotId, userId);
+                Game.getInstance().waterPlant(slotId, userId);
                 break;
             }
             case -10: {
@@ -638,7 +638,7 @@ public final class MessageHandler implements Lifecycle {
                     eventList.addElement(event);
                 }
                 Game.getInstance();
-                Game.showQuestReward(playerId, eventList, coins, category, itemId, questReward);
+                Game.showQuest(playerId, eventList, coins, category, itemId, questReward);
                 break;
             }
             case -7: {
@@ -648,21 +648,21 @@ public final class MessageHandler implements Lifecycle {
                 for (int i = 0; i < slotCount; i++) {
                     actors[i] = new BattleActor(stream.input().readShort());
                     if (actors[i].objectId != -1) {
-                        actors[i].plant = new SeedItem(stream.input().readShort());
-                        if (actors[i].plant.objectId != -1) {
-                            actors[i].plant.tier = actors[i].plant.flower.tier;
-                            actors[i].plant.initialTier = actors[i].plant.flower.tier;
-                            actors[i].plant.name = actors[i].plant.flower.name;
+                        actors[i].bubble = new SeedItem(stream.input().readShort());
+                        if (actors[i].bubble.objectId != -1) {
+                            actors[i].bubble.growTime = actors[i].bubble.crop.developTime;
+                            actors[i].bubble.maxTime = actors[i].bubble.crop.developTime;
+                            actors[i].bubble.name = actors[i].bubble.crop.name;
                             short progress = stream.input().readShort();
-                            actors[i].plant.setProgress(progress);
-                            actors[i].plant.value = stream.input().readInt();
-                            if (actors[i].plant.state == -49) {
-                                actors[i].plant.value = 0;
+                            actors[i].bubble.setElapsed(progress);
+                            actors[i].bubble.harvestCount = stream.input().readInt();
+                            if (actors[i].bubble.state == -49) {
+                                actors[i].bubble.harvestCount = 0;
                             }
                             stream.input().readInt();
-                            actors[i].plant.watered = stream.input().readByte() == 1;
-                            actors[i].plant.product = SessionManager.getInstance().findProduct(actors[i].plant.flower.growSeconds);
-                            actors[i].plant.fertilized = stream.input().readByte() == 1;
+                            actors[i].bubble.ready = stream.input().readByte() == 1;
+                            actors[i].bubble.occupant = SessionManager.getInstance().findWorm(actors[i].bubble.crop.wormId);
+                            actors[i].bubble.hasPest = stream.input().readByte() == 1;
                         }
                     }
                 }
@@ -674,10 +674,10 @@ public final class MessageHandler implements Lifecycle {
                     WanderingPet pet = new WanderingPet(petId);
                     CardItem animal = SessionManager.getInstance().findAnimal(petId);
                     pet.name = animal.name;
-                    pet.kindId = animal.kindId;
-                    pet.itemId = animal.itemId;
+                    pet.foodItemId = animal.foodId;
+                    pet.preyId = animal.itemId;
                     stream.input().readByte();
-                    pet.active = stream.input().readBoolean();
+                    pet.hungry = stream.input().readBoolean();
                     pet.quantity = 1;
                     pets.addElement(pet);
                 }
@@ -734,9 +734,9 @@ public final class MessageHandler implements Lifecycle {
                     SessionManager.getInstance().distributeItems(inventory);
                 }
 
-                GameScreen.inventoryView.setData(ownerId, actors, pets, markers);
-                GameScreen.inventoryView.refresh();
-                GameScreen.inventoryView.visible = true;
+                GameScreen.player.loadGarden(ownerId, actors, pets, markers);
+                GameScreen.player.show();
+                GameScreen.player.touched = true;
                 break;
             }
             case -6: {
@@ -816,7 +816,7 @@ public final class MessageHandler implements Lifecycle {
             case -3:
                 try {
                     SkyGardenMidlet.session = null;
-                    GameScreen.inventoryView.cache = null;
+                    GameScreen.player.friend = null;
                     SkyGardenMidlet.session = new Level();
                     SkyGardenMidlet.session.objectId = stream.input().readInt();
                     SkyGardenMidlet.session.name = stream.input().readUTF();
@@ -881,7 +881,7 @@ public final class MessageHandler implements Lifecycle {
                 chatTab.addMessage(message, sender, 1);
 
                 if (GameScreen.level != ChatScreen.getInstance()) {
-                    BaseScreen.unreadCount++;
+                    BaseScreen.pendingMessages++;
                 }
                 break;
             }
@@ -925,7 +925,7 @@ public final class MessageHandler implements Lifecycle {
             item.objectId = stream.input().readByte();
             item.level = stream.input().readShort();
             item.name = stream.input().readUTF();
-            item.rarity = stream.input().readByte();
+            item.discountPercent = stream.input().readByte();
             item.values[0] = stream.input().readInt();
             item.values[1] = stream.input().readInt();
             item.price = stream.input().readShort();
@@ -1014,8 +1014,8 @@ public final class MessageHandler implements Lifecycle {
             item.values[1] = stream.input().readInt();
             item.itemId = stream.input().readShort();
             item.price = stream.input().readShort();
-            item.rarity = stream.input().readByte();
-            item.kindId = stream.input().readShort();
+            item.days = stream.input().readByte();
+            item.foodId = stream.input().readShort();
             item.foodCount = stream.input().readByte();
             item.parseDescription(stream.input().readUTF());
             items.addElement(item);
@@ -1084,7 +1084,7 @@ public final class MessageHandler implements Lifecycle {
     }
 
     public final void onHide() {
-        GameScreen.showWait("Mất kết nối", new RefreshAction(this));
+        GameScreen.showOkCallback("Mất kết nối", new RefreshAction(this));
     }
 
     public static void clears() {

@@ -8,7 +8,7 @@ public final class OpenSlotAction implements Callback {
    }
 
    public final void execute() {
-      this.owner.plants[this.owner.cursor[0]].moving = true;
+      this.owner.plants[this.owner.cursor[0]].selected = true;
       Game.setMoveMode(this.owner, true);
       this.owner.lastIndex = this.owner.cursor[0];
    }

@@ -17,6 +17,6 @@ public final class OptionsMenuAction implements Callback {
             items.addElement(screen.closeTabButton);
         }
         items.addElement(new MenuItem("Đóng", new CloseMenuAction(this)));
-        game.main.GameScreen.intro.openList(items, 0);
+        game.main.GameScreen.intro.show(items, 0);
     }
 }

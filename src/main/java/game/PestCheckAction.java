@@ -34,11 +34,11 @@ public final class PestCheckAction
 
         if (i != 0)
         {
-            PacketSender.getInstance().sendIntAndShortAlt(plantMenu.plots, plantMenu.cursor[0]);
+            PacketSender.getInstance().sendIntAndShortAlt(plantMenu.mode, plantMenu.cursor[0]);
             return;
         } else
         {
-            GameScreen.showMessage("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new ShopOpenAction(this));
+            GameScreen.showConfirm("Không có chim thích hợp để bắt sâu, vui lòng mua tại cửa hàng", new ShopOpenAction(this));
             return;
         }
     }

@@ -17,11 +17,11 @@ public final class PlayerListScreen implements Callback {
 
       for(int i = 0; i < size; ++i) {
          BattleActor actor = (BattleActor)SessionManager.getInstance().seeds.elementAt(i);
-         items.addElement(new PlayerRowButton(this, new StringBuffer(String.valueOf(actor.name)).append("(").append(actor.value).append(")").toString(), new SendItemAction(this, actor), actor));
+         items.addElement(new PlayerRowButton(this, new StringBuffer(String.valueOf(actor.name)).append("(").append(actor.quantity).append(")").toString(), new SendItemAction(this, actor), actor));
       }
 
       if (items.size() > 0) {
-         GameScreen.intro.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.commandBarHeight - 65, 32);
+         GameScreen.intro.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
       } else {
          GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new CloseShopAction2(this));
       }

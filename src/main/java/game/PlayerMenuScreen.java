@@ -16,7 +16,7 @@ public final class PlayerMenuScreen implements Callback {
       items.addElement(new MenuItem("Đặt cược", new SetBetAction(this)));
       items.addElement(new MenuItem("Đặt mật khẩu", new SetPasswordAction(this)));
       items.addElement(new MenuItem("Kick", new KickPlayerAction(this)));
-      items.addElement(BaseScreen.backCommand);
+      items.addElement(BaseScreen.messageItem);
       if (this.owner.countPlanted() > 1) {
          items.addElement(this.owner.addFriendButton);
          items.addElement(this.owner.viewInfoButton);

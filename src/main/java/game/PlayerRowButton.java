@@ -12,6 +12,6 @@ public final class PlayerRowButton extends MenuItem {
 
    public final void paint(Graphics g, int x, int y) {
       g.drawImage(Images.instance.buttonImage, x, y, 0);
-      this.player.model.paint(g, x, y);
+      this.player.model.draw(g, x, y);
    }
 }

@@ -18,7 +18,7 @@ public final class PlotToolMenuAction implements Callback
         Vector vector;
         (vector = new Vector()).addElement(Game.getInfoButton(plot));
         vector.addElement(Game.getDiaryButton(plot));
-        vector.addElement(BaseScreen.closeItem);
+        vector.addElement(BaseScreen.messageItem);
         GameScreen.intro.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
     }
 }

@@ -28,11 +28,11 @@ public final class Point {
    public final void setCorner(int position) {
       if (position == 0) {
          this.x = GameScreen.centerX - 20;
-         this.y = GameScreen.screenHeight - GameScreen.commandBarHeight - 60;
+         this.y = GameScreen.screenHeight - GameScreen.topMargin - 60;
          this.corner = 0;
       } else if (position == 1) {
          this.x = 10;
-         this.y = GameScreen.playHeight - 50;
+         this.y = GameScreen.centerY - 50;
          this.corner = 1;
       } else if (position == 2) {
          this.x = GameScreen.centerX - 20;
@@ -40,7 +40,7 @@ public final class Point {
          this.corner = 2;
       } else {
          this.x = GameScreen.screenWidth - 60;
-         this.y = GameScreen.playHeight - 50;
+         this.y = GameScreen.centerY - 50;
          this.corner = 3;
       }
 

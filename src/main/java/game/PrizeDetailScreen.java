@@ -32,25 +32,25 @@ public final class PrizeDetailScreen extends BaseScreen {
             int gold = stream.input().readInt();
             int dina = stream.input().readInt();
             String reward = new StringBuffer("- Lần ").append(i).append(": ").append(gold).append(" ").append("Gold").append(" + ").append(dina).append(" ").append("Dina").toString();
-            rewards.addElement(Text.arialFont.wrapText(reward, this.contentWidth));
+            rewards.addElement(Text.arialFont.wrapText(reward, this.panelWidth));
         }
         this.rewardCount = count;
         this.rows = new String[5 + this.rewardCount][];
         this.rowIndex = 0;
-        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("1. Lệ phí quay thưởng:", this.contentWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("1. Lệ phí quay thưởng:", this.panelWidth);
         for (int i = 1; i <= this.rewardCount; i++) {
             this.rows[i] = (String[]) rewards.elementAt(i - 1);
         }
         this.rowIndex += this.rewardCount;
 
-        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("2. Số may mắn:", this.contentWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("2. Số may mắn:", this.panelWidth);
         String fortuneNumber = null;
         fortuneNumber = stream.input().readUTF();
-        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText(fortuneNumber, this.contentWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText(fortuneNumber, this.panelWidth);
 
 
-        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("3. Nhận thưởng", this.contentWidth);
-        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("- Danh sách thành viên trúng thưởng sẽ được cập nhật trên forum", this.contentWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("3. Nhận thưởng", this.panelWidth);
+        this.rows[(this.rowIndex++)] = Text.arialFont.wrapText("- Danh sách thành viên trúng thưởng sẽ được cập nhật trên forum", this.panelWidth);
 
         // Total text height minus the visible area gives the scroll limit.
         this.maxScroll = (BaseScreen.menuHeight + 30);
@@ -70,7 +70,7 @@ public final class PrizeDetailScreen extends BaseScreen {
     }
 
     public PrizeDetailScreen() {
-        this.contentWidth = GameScreen.threeQuartersX - 5;
+        this.panelWidth = GameScreen.threeQuartersX - 5;
         if (GameScreen.screenWidth > 168) {
             ChatPanel.getInstance().open("Chi tiết", GameScreen.screenWidth - 40, GameScreen.screenHeight - 40, 1);
         } else {

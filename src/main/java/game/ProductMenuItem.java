@@ -13,6 +13,6 @@ public final class ProductMenuItem extends MenuItem {
     public final void paint(Graphics g,int x,int y)
     {
         g.drawImage(Images.instance.buttonImage,x,y,0);
-        item.paint(g,x,y);
+        item.draw(g,x,y);
     }
 }

@@ -185,7 +185,7 @@ public final class ProfileScreen extends BaseScreen {
     public final void paint(Graphics g) {
         parentScreen.paint(g);
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        ChatPanel.drawPanel(g, panelX, panelY, panelWidth, panelHeight, 14830356, 5512199, 0);
+        ChatPanel.drawTiledPanel(g, panelX, panelY, panelWidth, panelHeight, 14830356, 5512199, 0);
         int y1 = panelY + 10;
         Text.drawRenderedText(g, "Th\u00f4ng tin", panelX + panelWidth / 2, y1, 16711680, 0, 1);
         for (int labelCount = labels.length, i = 0; i < labelCount; ++i) {

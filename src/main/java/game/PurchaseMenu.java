@@ -15,13 +15,13 @@ public final class PurchaseMenu implements Callback {
         int n = SessionManager.getInstance().plants.size();
         for (int i = 0; i < n; i++) {
             SeedItem plant = (SeedItem) SessionManager.getInstance().plants.elementAt(i);
-            ItemCell iconButton = new ItemCell(this, new StringBuffer().append(plant.name).append("(").append(plant.count).append(")")
+            ItemCell iconButton = new ItemCell(this, new StringBuffer().append(plant.name).append("(").append(plant.quantity).append(")")
                             .toString(), new BuyItemCommand(this, plant), plant);
             items.addElement(iconButton);
         }
 
         if (items.size() > 0) {
-            GameScreen.intro.showItems(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
+            GameScreen.intro.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
         }else{
         	   // nothing owned yet: ask the player to buy at the shop
         	   GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new ReturnToMenuCommand(this));

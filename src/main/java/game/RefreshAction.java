@@ -8,7 +8,7 @@ public final class RefreshAction implements Callback {
     }
 
     public final void execute() {
-        GameScreen.player.save();
+        GameScreen.player.close();
         GameScreen.settings.show();
         GameScreen.closeDialog();
     }

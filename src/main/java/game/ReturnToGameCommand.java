@@ -13,6 +13,6 @@ public final class ReturnToGameCommand implements Callback {
             ChatScreen.getInstance().openChat(player.objectId, player.name, player.note);
             ChatScreen.getInstance().show(GameScreen.level);
         }
-        BaseScreen.mode = 0;
+        BaseScreen.pendingMessages = 0;
     }
 }

@@ -54,9 +54,9 @@ public final class RewardDialog extends BaseScreen2 {
             int cardCount = this.card.size();
             for (int i = 0; i < cardCount; i++) {
                 Item item = (Item) this.card.elementAt(i);
-                item.drawIcon(g, newX - 10, newY - 10);
+                item.draw(g, newX - 10, newY - 10);
                 newX += 15;
-                String str = new StringBuffer(" ").append(item.displayName).toString();
+                String str = new StringBuffer(" ").append(item.name).toString();
                 Text.drawRenderedText(g, str, newX, newY, 0xff0000, 0, 4);
                 newX += Text.arialPainter.getStringWidth(str) + 20;
             }

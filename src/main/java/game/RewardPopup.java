@@ -131,7 +131,7 @@ public final class RewardPopup extends BaseScreen
                     Item item;
                     (item = (Item)extraItems.elementAt(l)).draw(g, m - 10, bottom - 20);
                     m += 15;
-                    String s = (new StringBuffer()).append(" ").append(item.count).toString();
+                    String s = (new StringBuffer()).append(" ").append(item.quantity).toString();
                     Text.drawRenderedText(g, s, m, bottom - 10, 0xff0000, 0, 4);
                     m += Text.arialPainter.getStringWidth(s) + 20;
                 }

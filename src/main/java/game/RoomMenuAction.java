@@ -13,12 +13,12 @@ public final class RoomMenuAction implements Callback {
 
     public final void execute() {
         final Vector menuItems = new Vector();
-        menuItems.addElement(BaseScreen.commonItem);
+        menuItems.addElement(BaseScreen.messageItem);
         if (this.room.countPlanted() > 1) {
             menuItems.addElement(this.room.addFriendButton);
             menuItems.addElement(this.room.viewInfoButton);
         }
         menuItems.addElement(this.room.leaveButton);
-        GameScreen.intro.showMenu(menuItems, 0);
+        GameScreen.intro.show(menuItems, 0);
     }
 }

@@ -85,7 +85,7 @@ public final class ScrollState {
     }
 
     public final void update() {
-        if (GameScreen.intro.busy) {
+        if (GameScreen.intro.active) {
             return;
         }
         if (GameScreen.activeScreen != null) {

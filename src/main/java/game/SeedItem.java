@@ -72,14 +72,14 @@ public final class SeedItem extends Item
         }
     }
 
-    public final void plant(ItemCardInfo itempurchase, int i)
+    public final void init(ItemCardInfo itempurchase, int i)
     {
         state = -52;
         objectId = itempurchase.objectId;
         name = itempurchase.name;
         maxTime = i;
         occupant = null;
-        growTime = itempurchase.growTime;
+        growTime = itempurchase.developTime;
         full = false;
         tickTimer = 0;
         setElapsed(0);
@@ -93,20 +93,20 @@ public final class SeedItem extends Item
         }
     }
 
-    public final void animate()
+    public final void updateAnim()
     {
         if (objectId != -1)
         {
-            animCounter++;
-            if (animCounter > 10)
+            tick++;
+            if (tick > 10)
             {
                 bobOffset = 2 - bobOffset;
-                animCounter = 0;
+                tick = 0;
             }
         }
     }
 
-    public final void clear()
+    public final void reset()
     {
         remaining = maxTime;
         state = -1;
@@ -117,7 +117,7 @@ public final class SeedItem extends Item
         harvestCount = 0;
     }
 
-    public final void resetCounters()
+    public final void clearHarvest()
     {
         stepCount = 0;
         harvestCount = 0;
@@ -150,7 +150,7 @@ public final class SeedItem extends Item
                         stepCount = 0;
                     }
                     stepCount++;
-                    if (stepCount == crop.harvestInterval)
+                    if (stepCount == crop.rate)
                     {
                         stepCount = 0;
                         full = true;
@@ -182,7 +182,7 @@ public final class SeedItem extends Item
         }
     }
 
-    public final void drawPlant(Graphics g, int i, int j)
+    public final void drawState(Graphics g, int i, int j)
     {
         if (objectId != -1)
         {
@@ -196,8 +196,8 @@ public final class SeedItem extends Item
 
             case -51: 
             case -50: 
-                crop.baseSprite.paintFrame(g, i - 15, j - 10, 0);
-                crop.iconSprite.paintFrame(g, i - 15, j + bobOffset - 38, 0);
+                crop.stats.draw(g, i - 15, j - 10, 0);
+                crop.icon.draw(g, i - 15, j + bobOffset - 38, 0);
                 drawHeight = 48;
                 break;
 
@@ -214,7 +214,7 @@ public final class SeedItem extends Item
         }
     }
 
-    public final void drawStatus(Graphics g, int i, int j)
+    public final void drawLabel(Graphics g, int i, int j)
     {
         boolean flag = occupant != null && hasPest && state != -52;
         int offsetX = 20;
@@ -238,11 +238,11 @@ public final class SeedItem extends Item
             int iconY = (j + bobOffset) - drawHeight;
             g.setColor(0xffffff);
             g.fillArc(iconX, iconY, 19, 19, 0, 360);
-            occupant.iconSprite.paint(g, iconX, iconY, 0);
+            occupant.icon.draw(g, iconX, iconY, 0);
         }
         if (state == -50)
         {
-            if (GameScreen.player.visitedGarden != null)
+            if (GameScreen.player.friend != null)
             {
                 Text.drawRenderedText(g, "Ăn trộm", i, textY - 12, 0xffff00, 0, 1);
                 if (-wiltCountdown > -1440)
@@ -296,5 +296,6 @@ public final class SeedItem extends Item
     private int secondTimer;
     public CurrencyPanel occupant;
     public boolean hasPest;
+    public boolean changed;
     public int drawHeight;
 }

@@ -7,7 +7,7 @@ public final class SelectCellCommand implements Callback {
 
     public final void execute() {
         int idx = panel.cursor[0];
-        panel.plants[idx].bounds.hidden = false;
+        panel.plants[idx].bubble.ready = false;
         int x = panel.colX[idx % 6];
         int y = panel.rowY[idx / 6];
         FloatingEffect eff = new FloatingEffect();

@@ -10,10 +10,10 @@ public final class SellAction implements Callback {
     }
 
     public final void execute() {
-        if (owner.screen.selectedIndex >= 0 && owner.screen.selectedIndex < owner.screen.items[owner.screen.tab].size()) {
-            owner.screen.close();
-            Card card = (Item) owner.screen.items[owner.screen.tab].elementAt(owner.screen.selectedIndex);
-            switch (owner.screen.tab) {
+        if (owner.screen.cursor >= 0 && owner.screen.cursor < owner.screen.tabs[owner.screen.selectedTab].size()) {
+            owner.screen.onExit();
+            Card card = (Item) owner.screen.tabs[owner.screen.selectedTab].elementAt(owner.screen.cursor);
+            switch (owner.screen.selectedTab) {
                 case 0:
                     ItemShopScreen.getInstance().itemId = 1;
                     break;

@@ -10,6 +10,6 @@ public final class SendItemAction implements Callback {
    }
 
    public final void execute() {
-      PacketSender.getInstance().sendPairShorts(this.owner.owner.selection[0], this.item.objectId);
+      PacketSender.getInstance().sendPairShorts(this.owner.owner.cursor[0], this.item.objectId);
    }
 }

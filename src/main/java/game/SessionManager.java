@@ -337,7 +337,7 @@ public final class SessionManager {
                     plant = new SeedItem(kind);
                     plant.objectId = kind;
                     plant.quantity = quantity;
-                    plant.growTime = plant.crop.growTime;
+                    plant.growTime = plant.crop.developTime;
                     this.plants.addElement(plant);
                     break;
                 }
@@ -373,7 +373,7 @@ public final class SessionManager {
                 if (!found) {
                     tool = new WanderingPet(kind);
                     tool.quantity = 1;
-                    tool.frame = tool.frames.frameWidth;
+                    tool.preyId = tool.frames.itemId;
                     this.tools.addElement(tool);
                     break;
                 }

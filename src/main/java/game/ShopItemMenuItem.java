@@ -13,6 +13,6 @@ public final class ShopItemMenuItem extends MenuItem {
 
     public final void paint(Graphics g, int i, int j) {
         g.drawImage(Images.instance.buttonImage, i, j, 0);
-        marker.item.paint(g, i, j);
+        marker.item.draw(g, i, j);
     }
 }

@@ -19,7 +19,7 @@ public final class ShopListAction implements Callback {
             vector.addElement(item);
         }
         if (vector.size() > 0) {
-            game.main.GameScreen.intro.openPopup(vector, game.main.GameScreen.centerX, game.main.GameScreen.screenHeight - game.main.GameScreen.topMargin - 65, 32);
+            game.main.GameScreen.intro.show(vector, game.main.GameScreen.centerX, game.main.GameScreen.screenHeight - game.main.GameScreen.topMargin - 65, 32);
             return;
         }
         game.main.GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new ShopEmptyAction(this));

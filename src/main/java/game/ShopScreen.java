@@ -74,7 +74,7 @@ public final class ShopScreen extends BaseScreen {
         selectCommand = new MenuItem("Chọn", new MainMenuAction(this));
     }
 
-    public final Card selectedItem() {
+    public final Card getSelected() {
         if (cursor < tabs[selectedTab].size()) {
             return (Card) tabs[selectedTab].elementAt(cursor);
         } else {

@@ -20,7 +20,7 @@ public final class ShowInventoryAction implements Callback {
         {
             CardViewItem item = (CardViewItem) SessionManager.getInstance().furnitures.elementAt(i);
 
-            String label = item.name + "(" + item.count + ")";
+            String label = item.name + "(" + item.quantity + ")";
             list.addElement(new ProductMenuItem(this,label,new BuyItemAction(this,item),item));
         }
 

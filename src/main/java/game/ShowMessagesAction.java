@@ -9,7 +9,7 @@ public final class ShowMessagesAction implements Callback {
     public final void execute() {
         if (ChatScreen.getInstance().tabs.size() > 0) {
             ChatScreen.getInstance().show(GameScreen.level);
-            BaseScreen.messageIndex = 0;
+            BaseScreen.pendingMessages = 0;
         }
         else {
             GameScreen.showMessage("Không có tin nhắn đến");

@@ -9,9 +9,9 @@ public final class SubmitScoreCommand implements Callback {
 
     public final void execute() {
         try {
-            int amount = Integer.parseInt(GameScreen.assets.input.getText().trim());
+            int amount = Integer.parseInt(GameScreen.assets.scrollBar.getText().trim());
             Level target = (Level) ItemListPopup.getInstance().getSelectedItem();
-            PacketSender.getInstance().sendIntAndShorts(target.objectId, owner.owner.target.index, owner.owner.target.objectId, amount);
+            PacketSender.getInstance().sendIntAndShorts(target.objectId, owner.owner.giftItem.kind, owner.owner.giftItem.objectId, amount);
             GameScreen.closeDialog();
         } catch (Exception e) {
             GameScreen.showMessage("");

@@ -9,7 +9,7 @@ public final class SyncStateAction implements Callback {
 	}
 
 	public final void execute() {
-		this.owner.primaryButton = Game.getFeatureButton(this.owner);
-		this.owner.activeButton = Game.getSelectButton(this.owner);
+		this.owner.middleItem = Game.getFeatureButton(this.owner);
+		this.owner.rightItem = Game.getSelectButton(this.owner);
 	}
 }

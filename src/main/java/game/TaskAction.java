@@ -7,7 +7,7 @@ public final class TaskAction implements Callback {
    }
 
    public final void execute() {
-      GameScreen.showLoading("Thế Giới Game Mobile \n www.playzone.example");
+      GameScreen.showWait("Thế Giới Game Mobile \n www.playzone.example");
       PacketSender.getInstance().requestTasks();
    }
 }

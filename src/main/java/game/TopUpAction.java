@@ -8,6 +8,6 @@ public final class TopUpAction implements Callback {
 
    public final void execute() {
       PacketSender.getInstance().requestTopUp();
-      GameScreen.showLoading("Thế Giới Game Mobile \n www.playzone.example");
+      GameScreen.showWait("Thế Giới Game Mobile \n www.playzone.example");
    }
 }

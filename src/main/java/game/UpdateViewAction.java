@@ -9,15 +9,15 @@ public final class UpdateViewAction implements Callback {
 	}
 
 	public final void execute() {
-		if (this.owner.primaryButton != Game.getSecondActionButton(this.owner)) {
-			this.owner.primaryButton = Game.getSecondActionButton(this.owner);
+		if (this.owner.middleItem != Game.getSecondActionButton(this.owner)) {
+			this.owner.middleItem = Game.getSecondActionButton(this.owner);
 		}
 
 		Game.getSecondActionButton(this.owner).action.execute();
 		if (!this.owner.paused) {
-			this.owner.activeButton = Game.getBackButton(this.owner);
+			this.owner.rightItem = Game.getBackButton(this.owner);
 		} else {
-			this.owner.activeButton = Game.getHomeButton(this.owner);
+			this.owner.rightItem = Game.getHomeButton(this.owner);
 		}
 	}
 }

@@ -34,13 +34,13 @@ public final class WanderingPet extends Item {
         p.y = y;
     }
 
-    public final void drawAt(Graphics g, int x, int y) {
+    public final void draw(Graphics g, int x, int y) {
         if (this.frames != null) {
             this.frames.draw(g, x, y);
         }
     }
 
-    public final void drawCard(Graphics g, int x, int y, int width, int height) {
+    public final void drawAt(Graphics g, int x, int y, int width, int height) {
         this.frames.backSprites[0].draw(g, x + this.frames.offsetX, y + this.frames.offsetY, 0);
         this.frames.frontSprites[0].draw(g, x + this.frames.offsetX, y + this.frames.offsetY, 0);
         Text.drawRenderedText(g, this.name, x + 36 + 10, y + 18, 16776960, 0, 6);
@@ -197,7 +197,7 @@ public final class WanderingPet extends Item {
     private int idleTimer = 0;
     public static int[] blockedRanges;
     private static int maxX;
-    public short homeX;
-    public short homeY;
+    public short foodItemId;
+    public short preyId;
     private boolean turnPending;
 }

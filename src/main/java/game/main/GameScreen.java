@@ -320,9 +320,9 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
         if (level != null) {
             level.paint(buffer);
             buffer.translate(-buffer.getTranslateX(), -buffer.getTranslateY());
-            if (BaseScreen.badgeCount > 0) {
+            if (BaseScreen.pendingMessages > 0) {
                 buffer.setClip(0, 0, screenWidth, screenHeight);
-                Text.drawRenderedText(buffer, new StringBuffer(String.valueOf(BaseScreen.badgeCount)).append(" ").toString(), screenWidth - 22, 10, 16776960, 0, 8);
+                Text.drawRenderedText(buffer, new StringBuffer(String.valueOf(BaseScreen.pendingMessages)).append(" ").toString(), screenWidth - 22, 10, 16776960, 0, 8);
                 buffer.drawImage(Images.instance.arrowIcon, screenWidth - 20, 10, 0);
             }
 
@@ -339,7 +339,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
                 Graphics bannerGraphics = buffer;
                 GameScreen screen = this;
                 bannerGraphics.setClip(0, 0, level.width, level.height);
-                ChatPanel.drawBackdrop(bannerGraphics, 0, 0, level.width, level.height, 1, 0, 0);
+                ChatPanel.drawInsetBox(bannerGraphics, 0, 0, level.width, level.height, 1, 0, 0);
                 Text.drawArialText(bannerGraphics, screen.bannerText, screen.bannerX, 5, 16777215, 20);
                 screen.bannerX -= 2;
                 if (screen.bannerX <= -screen.bannerWidth) {
@@ -467,7 +467,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
                         widget.update();
                     }
 
-                    if (scroller.enabled) {
+                    if (scroller.active) {
                         ScrollState scroll = scroller;
                         if (!intro.active && activeScreen == null) {
                             if (ScrollState.scrollX != ScrollState.scrollOffsetX) {
@@ -488,16 +488,16 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
                                 ScrollState.scrollOffsetX = 0;
                             }
 
-                            if (Math.abs(ScrollState.scrollOffsetX - ScrollState.scrollX) < 10 && ScrollState.scrollX > scroll.maxX) {
-                                ScrollState.scrollOffsetX = scroll.maxX;
+                            if (Math.abs(ScrollState.scrollOffsetX - ScrollState.scrollX) < 10 && ScrollState.scrollX > scroll.maxScrollX) {
+                                ScrollState.scrollOffsetX = scroll.maxScrollX;
                             }
 
                             if (Math.abs(ScrollState.scrollOffsetY - ScrollState.scrollY) < 15 && ScrollState.scrollY < 0) {
                                 ScrollState.scrollOffsetY = 0;
                             }
 
-                            if (Math.abs(ScrollState.scrollOffsetY - ScrollState.scrollY) < 10 && ScrollState.scrollY > scroll.maxY) {
-                                ScrollState.scrollOffsetY = scroll.maxY;
+                            if (Math.abs(ScrollState.scrollOffsetY - ScrollState.scrollY) < 10 && ScrollState.scrollY > scroll.maxScrollY) {
+                                ScrollState.scrollOffsetY = scroll.maxScrollY;
                             }
                         }
                     }
@@ -509,7 +509,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
                         intro.update();
                     } else {
                         level.handleKeys();
-                        if (scroller.enabled) {
+                        if (scroller.active) {
                             scroller.update();
                         }
                     }
@@ -610,7 +610,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
         activeScreen = dialog;
     }
 
-    public static void showList(int x, int y, int width, int height, Vector items, MenuItem button) {
+    public static void showReward(int x, int y, int width, int height, Vector items, MenuItem button) {
         closeDialog();
         menu.setButton(button);
         menu.show(x, y, width, height, items);

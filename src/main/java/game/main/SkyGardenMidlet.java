@@ -25,8 +25,8 @@ public class SkyGardenMidlet extends MIDlet {
     }
 
     public static void cinitclone() {
-        serverHost = "192.168.1.4";
-        serverPort = 20121;
+        serverHost = setting("skygarden.host", "192.168.1.4");
+        serverPort = Integer.parseInt(setting("skygarden.port", "20121"));
         version = "1.2.3";
         pollRate = 25;
         homeUrl = "http://portal.example/";
@@ -54,6 +54,12 @@ public class SkyGardenMidlet extends MIDlet {
 
     public static void sendSms(String body, String number, Callback onSuccess, Callback onFailure) {
         (new Thread(new SmsSender(number, body, onSuccess, onFailure))).start();
+    }
+
+    // The addresses the game names can be pointed elsewhere (this machine) with a -D setting.
+    public static String setting(String key, String defaultValue) {
+        String value = System.getProperty(key);
+        return value == null ? defaultValue : value;
     }
 
     public static void clears() {
