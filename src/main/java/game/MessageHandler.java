@@ -526,7 +526,7 @@ public final class MessageHandler implements Lifecycle {
             case -18: {
                 short fromSlot = stream.input().readShort();
                 short toSlot = stream.input().readShort();
-                Game.getInstance().assignItem(fromSlot, toSlot);
+                Game.getInstance().assignPlant(fromSlot, toSlot);
                 break;
             }
             case -17: {
@@ -539,7 +539,7 @@ public final class MessageHandler implements Lifecycle {
             case -16: {
                 short slotId = stream.input().readShort();
                 short itemId = stream.input().readShort();
-                Game.getInstance().assignPlant(slotId, itemId);
+                Game.getInstance().assignItem(slotId, itemId);
                 break;
             }
             case -15: {
