@@ -73,9 +73,11 @@ final class Catalog {
         if (type == 7) {
             it.icon = icon(1, avatarCells++);
         } else if (type == 2) {
-            // game.CardItem: back image, 2 frames, front image, 2 frames, 2 pivots, offset
-            String frames = cell(cells++) + ",32,32," + cell(cells++) + ",32,32";
-            it.icon = "0,2," + frames + ",0,2," + frames + ",-32,-32,-32,-32,0,0";
+            // game.CardItem: back image, 4 frames, front image, 4 frames, 4 pivots, offset
+            // (game.WanderingPet stands on frame 0 and walks on frames 1..3)
+            String two = cell(cells++) + ",32,32," + cell(cells++) + ",32,32";
+            String frames = two + "," + two;
+            it.icon = "0,4," + frames + ",0,4," + frames + ",-32,-32,-32,-32,-32,-32,-32,-32,0,0";
         } else {
             it.icon = icon(0, cells++);
         }

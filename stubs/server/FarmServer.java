@@ -18,6 +18,9 @@ public final class FarmServer implements Runnable {
     static final long MINUTE = 60000L;
     static final long DAY = 1440 * MINUTE;
     static final String SMS_NUMBER = "8055";
+    // the forum (J51): the client appends "name|token|gold|dina|25", AES-encrypted with the key (Base64), to the URL
+    public static final String FORUM_URL = "http://forum.skygarden.example/login?t=";
+    public static final String FORUM_KEY = "U2t5R2FyZGVuRm9ydW0xNg==";
     static final String[] KIND_TEXT = {"", "", "", "", "", "Thu hoạch cây", "Tưới nước", "Mua vật phẩm"};
     static final int[] DAILY_KIND = {6, 5, 7};
 
@@ -53,6 +56,7 @@ public final class FarmServer implements Runnable {
         p1.add(4, 2, 1);
         p1.add(5, 1, 2);
         p1.add(2, 1, 1);
+        p1.add(7, 3, 1);
         Player p2 = account("player2", "12345", 1500, 10, 50, 1);
         plant(p2, 0, 1, 2, 26);
         plant(p2, 1, 1, 1, 12);
@@ -360,9 +364,9 @@ public final class FarmServer implements Runnable {
         }
         c.player = p;
         p.conn = c;
-        // avatar where the player rows have it (-6, -52, -35); experience where they have the score
-        c.send(-3, new Out().i(p.id).utf(p.name).i(p.avatar).s(0).i(p.gold).i(p.dina).i(p.level())
-                .utf(md5(p.password)).utf("").utf("").i(p.exp).utf(p.fullName).utf(p.status).utf(p.mobile)
+        // experience where the player rows have it (game.Level.age: its setExp, save and InfoScreen), and again where they have the score
+        c.send(-3, new Out().i(p.id).utf(p.name).i(p.exp).s(0).i(p.gold).i(p.dina).i(p.level())
+                .utf(md5(p.password)).utf(FORUM_URL).utf(FORUM_KEY).i(p.exp).utf(p.fullName).utf(p.status).utf(p.mobile)
                 .b(p.gender).b(p.acceptFriends));
         notifyAll();
     }
@@ -388,7 +392,8 @@ public final class FarmServer implements Runnable {
             if (pl.pot != -1) {
                 o.s(pl.plant);
                 if (pl.plant != -1) {
-                    o.s(elapsed(pl)).i(pending(pl)).i(0).bool(pl.watered).bool(pest(pl));
+                    // the client's flag is "needs water" (game.SeedItem.ready): growing or mature and not yet watered
+                    o.s(elapsed(pl)).i(pending(pl)).i(0).bool(!pl.watered && state(pl) >= -52 && state(pl) <= -51).bool(pest(pl));
                 }
             }
         }
@@ -415,7 +420,7 @@ public final class FarmServer implements Runnable {
     }
 
     private Out playerRow(Player q) {
-        return new Out().i(q.id).utf(q.name).i(q.avatar).i(q.gold).i(q.dina);
+        return new Out().i(q.id).utf(q.name).i(q.exp).i(q.gold).i(q.dina);
     }
 
     private void farm(Conn c, Player p, int cmd, DataInputStream in) throws Exception {
@@ -486,7 +491,8 @@ public final class FarmServer implements Runnable {
                 error(c, "Hết rồi");
             } else {
                 pl.bonus += f.boost;
-                c.send(-15, new Out().s(slot).s(elapsed(pl)).s(id).s(state(pl)));
+                // [slot, minutes grown, fertilizer, growing time]: game.Game.applySeed sets the time, then the minutes
+                c.send(-15, new Out().s(slot).s(elapsed(pl)).s(id).s(flower(pl).grow));
             }
             return;
         }
@@ -644,7 +650,7 @@ public final class FarmServer implements Runnable {
                 p.friends.addElement(new Integer(other.id));
                 other.friends.addElement(new Integer(p.id));
             }
-            send(other, -30, new Out().i(p.id).utf(p.name).i(p.exp).s(p.level()).i(p.avatar).i(p.gold).i(p.dina)
+            send(other, -30, new Out().i(p.id).utf(p.name).i(p.exp).s(p.level()).i(p.exp).i(p.gold).i(p.dina)
                     .bool(asked && accept));
             return;
         }
@@ -739,7 +745,7 @@ public final class FarmServer implements Runnable {
                 return;
             }
             int kind = DAILY_KIND[n - 1];
-            c.send(-40, new Out().b(n).i(100 * n).i(1).i(30 * n).i(50 * (n - 1)).i(n - 1).s(1).b(5).s(1).s(1)
+            c.send(-40, new Out().b(n).i(100 * n).i(1).i(30 * n).i(50 * n).i(n).s(1).b(5).s(1).s(1)
                     .bool(p.dailyTaken).s(1).b(kind).utf(KIND_TEXT[kind]).s(p.dailyTaken ? p.done[kind] - p.dailyBase : 0)
                     .utf("2").i(5));
             return;
@@ -752,8 +758,8 @@ public final class FarmServer implements Runnable {
                 return;
             }
             // the client says nothing of the currency chosen: Gold when there is enough of it
-            int gold = p.gold >= 50 * (n - 1) ? 50 * (n - 1) : 0;
-            int dina = gold == 0 ? n - 1 : 0;
+            int gold = p.gold >= 50 * n ? 50 * n : 0;
+            int dina = gold == 0 ? n : 0;
             if (p.dina < dina) {
                 error(c, "Không đủ tiền");
                 return;
@@ -909,6 +915,8 @@ public final class FarmServer implements Runnable {
             } else {
                 p.gold += it.gold / 2 * qty;
                 c.send(-63, new Out().s(qty).s(type).s(id).s(0).i(it.gold / 2 * qty));
+                // the client waits ("Thế Giới Game Mobile") until a message replaces its wait box
+                error(c, "Bạn đã bán " + qty + " " + it.name + " được " + it.gold / 2 * qty + " Gold");
             }
             return;
         }
@@ -1103,7 +1111,7 @@ public final class FarmServer implements Runnable {
             Out o = new Out().b(r);
             for (int k = 1; k <= 6; k++) {
                 Table x = tables[game][r][k];
-                o.b(k).b(x.players()).b(x.seats.length).bool(x.password.length() > 0).bool(x.started).i(x.bet);
+                o.b(k).b(x.players()).b(x.seats.length).bool(x.started).bool(x.password.length() > 0).i(x.bet);
             }
             c.send(2, o);
             return;

@@ -1166,7 +1166,7 @@ public final class Game extends BaseScreen {
         GameScreen.closeDialog();
     }
 
-    public final void showQuestReward(short gold, short dina, short exp, short extra, Vector items, int count) {
+    public final void showQuestReward(short no, short gold, short dina, short exp, Vector items, int count) {
         short g = gold;
         short d = dina;
         int size = items.size();
@@ -1176,7 +1176,7 @@ public final class Game extends BaseScreen {
             SessionManager.getInstance().addItem(item.kind, item.objectId, item.quantity);
         }
 
-        GameScreen.showReward(gold, dina, exp, extra, items, new MenuItem("OK", new LevelUpAction(this, g, d, count)));
+        GameScreen.showReward(no, gold, dina, exp, items, new MenuItem("OK", new LevelUpAction(this, g, d, count)));
     }
 
     public final void showTopUp(Vector vector) {

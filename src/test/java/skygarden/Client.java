@@ -45,6 +45,9 @@ public final class Client implements AutoCloseable {
     public static final List<String> URLS = new ArrayList<String>();
     private static final String HOME = System.getProperty("java.io.tmpdir") + "/skygarden-test-" + ProcessHandle.current().pid();
 
+    /** A copy of the built game, taken once, so that a build running beside the tests doesn't change it under them. */
+    private static final File CLASSES = copyTree(new File("target/classes"), new File(HOME + "-classes"));
+
     public final FarmServer farm;
     public final ListServer list;
     public final int gamePort;
@@ -69,6 +72,8 @@ public final class Client implements AutoCloseable {
         deleteTree(new File(HOME));
         Client client = new Client(farm, list, gamePort);
         client.launch();
+        // with no saved list the game fetches it at start behind a wait box that takes the keys
+        client.await("the server list", () -> list.served() > 0 && client.dialog() == null);
         return client;
     }
 
@@ -115,7 +120,7 @@ public final class Client implements AutoCloseable {
             }
         };
         Common emulator = new Common(context);
-        String classes = new File("target/classes").getAbsolutePath();
+        String classes = CLASSES.getAbsolutePath();
         List<String> args = new ArrayList<String>(Arrays.asList("--resizableDevice", "240", "320",
                 "--logCallLocation", "false", "--appclasspath", classes, "game.main.SkyGardenMidlet"));
         emulator.initParams(args, new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
@@ -337,7 +342,9 @@ public final class Client implements AutoCloseable {
     private void stopGame() throws Exception {
         if (loader != null) {
             set("game.main.GameScreen.running", Boolean.FALSE);
-            MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
+            if (MIDletBridge.getMIDletContext(midlet) != null) { // not when the game quit itself (notifyDestroyed)
+                MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
+            }
             loader = null;
         }
     }
@@ -346,6 +353,25 @@ public final class Client implements AutoCloseable {
         stopGame();
         list.stop();
         farm.stop();
+    }
+
+    private static File copyTree(File from, File to) {
+        try {
+            deleteTree(to);
+            try (java.util.stream.Stream<java.nio.file.Path> paths = java.nio.file.Files.walk(from.toPath())) {
+                for (java.nio.file.Path path : (Iterable<java.nio.file.Path>) paths::iterator) {
+                    java.nio.file.Path target = to.toPath().resolve(from.toPath().relativize(path));
+                    if (java.nio.file.Files.isDirectory(path)) {
+                        java.nio.file.Files.createDirectories(target);
+                    } else {
+                        java.nio.file.Files.copy(path, target);
+                    }
+                }
+            }
+            return to;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void deleteTree(File file) {

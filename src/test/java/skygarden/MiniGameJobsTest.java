@@ -1,0 +1,377 @@
+package skygarden;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.DataInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+import server.Conn;
+import server.Msg;
+import server.Out;
+import server.TestClient;
+
+/** J53-J61: the lobbies of Caro and Tiến lên, their rooms and tables, from the own farm. */
+class MiniGameJobsTest {
+
+    /** "Chức năng" › "Game Mini" › game ("Caro", "Tiến lên"); waits for "Phòng chờ". */
+    static void lobby(Client c, String game) throws Exception {
+        c.key(Client.FIRE);
+        pick(c, "Game Mini");
+        pick(c, game);
+        c.await("Phòng chờ", () -> isScreen(c, "ListScreen"));
+    }
+
+    /** The labels of the menu shown (GameScreen.intro), or none. */
+    static List<String> menu(Client c) throws Exception {
+        List<String> labels = new ArrayList<String>();
+        if (Boolean.TRUE.equals(c.get("game.main.GameScreen.intro.active"))) {
+            for (Object item : (Vector<?>) c.get("game.main.GameScreen.intro.items")) {
+                labels.add((String) Client.get(item, "label"));
+            }
+        }
+        return labels;
+    }
+
+    /** Picks the entry of the menu shown with this label. */
+    static void pick(Client c, String label) throws Exception {
+        c.await("the menu entry " + label, () -> menu(c).contains(label));
+        int target = menu(c).indexOf(label);
+        while ((Integer) c.get("game.main.GameScreen.intro.selected") != target) {
+            c.key(Client.RIGHT);
+        }
+        c.key(Client.FIRE);
+    }
+
+    /** From "Phòng chờ": room (1-based) › "Chọn", then table › "Chọn". */
+    static void sit(Client c, int room, int table) throws Exception {
+        for (int i = 1; i < room; i++) {
+            c.key(Client.DOWN);
+        }
+        c.key(Client.FIRE);
+        c.await("Bàn chờ", () -> isScreen(c, "BoardListScreen"));
+        for (int i = 1; i < table; i++) {
+            c.key(Client.DOWN);
+        }
+        c.key(Client.FIRE);
+    }
+
+    static boolean isScreen(Client c, String name) throws Exception {
+        return c.screen().getClass().getName().equals("game." + name) && c.dialog() == null;
+    }
+
+    /** player2 without a MIDlet, seated at a table of a game (1 Caro, 3 Tiến lên). */
+    static TestClient player2(Client c, int game, int room, int table) throws Exception {
+        TestClient p2 = player2(c, game);
+        p2.send(3, new Out().s(room).s(table).utf("").bytes());
+        assertNotNull(p2.read(3, 2000));
+        return p2;
+    }
+
+    /** player2 without a MIDlet, in the lobby of a game. */
+    static TestClient player2(Client c, int game) throws Exception {
+        TestClient p2 = new TestClient(c.gamePort);
+        p2.login("player2", "12345");
+        p2.send(-67, new Out().b(game).bytes());
+        p2.read(-67, 2000);
+        return p2;
+    }
+
+    /** A table as the stand-in lists it to a connection in the lobby: players, capacity, password set, bet. */
+    static int[] tableRow(TestClient p, int room, int table) throws Exception {
+        p.send(2, new Out().s(room).bytes());
+        DataInputStream in = p.read(2, 2000).in();
+        in.readByte();
+        while (true) {
+            int[] row = {in.readByte(), in.readByte(), in.readByte(), 0, 0};
+            in.readBoolean();
+            row[3] = in.readBoolean() ? 1 : 0;
+            row[4] = in.readInt();
+            if (row[0] == table) {
+                return new int[] {row[1], row[2], row[3], row[4]};
+            }
+        }
+    }
+
+    static int[] plotIds(Client c) throws Exception {
+        Object[] plots = (Object[]) Client.get(c.screen(), "plots");
+        int[] ids = new int[plots.length];
+        for (int i = 0; i < plots.length; i++) {
+            ids[i] = (Integer) Client.get(plots[i], "objectId");
+        }
+        return ids;
+    }
+
+    @Test
+    void caroLobbyOpensTheRoomList() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            lobby(c, "Caro");
+            assertEquals(1, conn.waitFor(-67, 0, 1000).data[0]);
+            assertEquals(0, conn.waitFor(1, 0, 1000).data.length);
+            assertEquals(1, c.get("game.Game.gameState"));
+            assertEquals("game.PacketHandler2", c.get("game.MessageHandler.instance.delegate").getClass().getName());
+            Vector<?> rooms = (Vector<?>) Client.get(c.screen(), "items");
+            assertEquals(2, rooms.size());
+            assertEquals("Phòng 2", Client.get(rooms.get(1), "title"));
+        }
+    }
+
+    @Test
+    void roomShowsItsTablesAndThoatGoesBackToTheRooms() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            lobby(c, "Caro");
+            c.key(Client.DOWN, Client.FIRE);
+            c.await("Bàn chờ", () -> isScreen(c, "BoardListScreen"));
+            assertEquals(2, conn.waitFor(2, 0, 1000).in().readShort());
+            assertEquals((byte) 2, c.get("game.BoardListScreen.instance.kind"));
+            Vector<?> tables = (Vector<?>) Client.get(c.screen(), "boards");
+            assertEquals(6, tables.size());
+            assertEquals(100, Client.get(tables.get(2), "count2"));
+            assertEquals((byte) 2, Client.get(tables.get(2), "maxStars"));
+            c.key(Client.SOFT_RIGHT);
+            c.await("Phòng chờ", () -> isScreen(c, "ListScreen"));
+            assertEquals(2, conn.count(1));
+        }
+    }
+
+    @Test
+    void tableWithAPasswordAsksForItBeforeJoining() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            TestClient p2 = player2(c, 1, 1, 3);
+            p2.send(10, new Out().s(1).s(3).utf("abc").bytes());
+            lobby(c, "Caro");
+            sit(c, 1, 3);
+            c.await("the password prompt", () -> c.dialog() != null && c.dialog().getClass().getName().equals("game.TextDialog"));
+            c.type("abc");
+            c.key(Client.FIRE);
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            DataInputStream join = conn.waitFor(3, 0, 1000).in();
+            assertEquals(1, join.readShort());
+            assertEquals(3, join.readShort());
+            assertEquals("abc", join.readUTF());
+            assertEquals("Phòng 1-Bàn 3", Client.get(c.screen(), "title"));
+            assertEquals(p2.id, plotIds(c)[0]);
+            assertEquals(1, plotIds(c)[1]);
+            assertNotNull(p2.read(11, 2000));
+            p2.close();
+        }
+    }
+
+    @Test
+    void findTableSeatsThePlayerWhereSomeoneWaits() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            TestClient p2 = player2(c, 1, 2, 4);
+            lobby(c, "Caro");
+            c.key(Client.SOFT_LEFT);
+            pick(c, "Tìm bàn chơi");
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            DataInputStream find = conn.waitFor(28, 0, 1000).in();
+            assertEquals(1, find.readInt());
+            assertEquals(-1, find.readShort());
+            assertEquals("Phòng 2-Bàn 4", Client.get(c.screen(), "title"));
+            assertEquals(150, Client.get(c.screen(), "gold"));
+            assertEquals(p2.id, plotIds(c)[0]);
+            p2.close();
+        }
+    }
+
+    @Test
+    void leavingTheTableTheLobbyAndTheMiniGameReturnsToTheFarm() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            lobby(c, "Caro");
+            sit(c, 1, 2);
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            TestClient p2 = player2(c, 1);
+            assertEquals(1, tableRow(p2, 1, 2)[0]);
+            c.key(Client.SOFT_LEFT);
+            pick(c, "Rời sàn");
+            c.await("Bàn chờ", () -> isScreen(c, "BoardListScreen"));
+            DataInputStream leave = conn.waitFor(4, 0, 1000).in();
+            assertEquals(1, leave.readShort());
+            assertEquals(2, leave.readShort());
+            assertEquals(0, tableRow(p2, 1, 2)[0]);
+            c.key(Client.SOFT_RIGHT);
+            c.await("Phòng chờ", () -> isScreen(c, "ListScreen"));
+            c.key(Client.SOFT_RIGHT);
+            c.await("the own farm", () -> isScreen(c, "Game"));
+            assertEquals(0, conn.waitFor(-67, 1, 1000).data[0]);
+            assertEquals(1, conn.waitFor(-7, 1, 1000).in().readInt());
+            assertEquals(0, c.get("game.Game.gameState"));
+            assertNull(c.get("game.MessageHandler.instance.delegate"));
+            p2.close();
+        }
+    }
+
+    @Test
+    void ownerSetsTheBetAndThePasswordAndKicksAPlayer() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            lobby(c, "Caro");
+            sit(c, 1, 2);
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            TestClient p2 = player2(c, 1, 1, 2);
+            c.await("player2 seated", () -> plotIds(c)[1] == p2.id);
+            c.key(Client.SOFT_LEFT);
+            pick(c, "Đặt cược");
+            c.type("120");
+            c.key(Client.FIRE);
+            DataInputStream bet = conn.waitFor(5, 0, 1000).in();
+            assertEquals(1, bet.readShort());
+            assertEquals(2, bet.readShort());
+            assertEquals(120, bet.readInt());
+            c.await("the new bet", () -> Integer.valueOf(120).equals(Client.get(c.screen(), "gold")));
+            c.key(Client.SOFT_LEFT);
+            pick(c, "Đặt mật khẩu");
+            c.type("abc");
+            c.key(Client.FIRE);
+            DataInputStream pwd = conn.waitFor(10, 0, 1000).in();
+            pwd.readInt();
+            assertEquals("abc", pwd.readUTF());
+            c.key(Client.SOFT_LEFT);
+            pick(c, "Kick");
+            pick(c, "player2");
+            DataInputStream kick = conn.waitFor(8, 0, 1000).in();
+            kick.readInt();
+            assertEquals(p2.id, kick.readInt());
+            assertNotNull(p2.read(8, 2000));
+            c.await("player2's seat cleared", () -> plotIds(c)[1] == -1);
+            assertTrue(java.util.Arrays.equals(new int[] {1, 2, 1, 120}, tableRow(p2, 1, 2)));
+            p2.close();
+        }
+    }
+
+    @Test
+    void kickedPlayerIsToldAndSeesTheTables() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            TestClient p2 = player2(c, 1, 1, 2);
+            lobby(c, "Caro");
+            sit(c, 1, 2);
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            p2.send(8, new Out().s(1).s(2).i(1).bytes());
+            c.await("the kick notice", () -> c.dialogText().equals("Bạn đã bị kick bởi chủ sàn"));
+            c.key(Client.FIRE);
+            c.await("Bàn chờ", () -> isScreen(c, "BoardListScreen"));
+            assertEquals(1, conn.waitFor(2, 1, 1000).in().readShort());
+            assertEquals(1, tableRow(p2, 1, 2)[0]);
+            p2.close();
+        }
+    }
+
+    @Test
+    void ownerStartsOnlyWithTwoPlayersAllReady() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            lobby(c, "Caro");
+            sit(c, 1, 2);
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            assertEquals("Bắt đầu", c.softKey("middleItem"));
+            c.key(Client.FIRE);
+            c.await("the check", () -> c.dialogText().equals("Chưa đủ người chơi"));
+            c.key(Client.FIRE);
+            TestClient p2 = player2(c, 1, 1, 2);
+            c.await("player2 seated", () -> plotIds(c)[1] == p2.id);
+            c.key(Client.FIRE);
+            c.await("the check", () -> c.dialogText().equals("Còn người chưa sẵn sàng"));
+            c.key(Client.FIRE);
+            assertEquals(0, conn.count(7));
+            p2.send(6, new Out().s(1).s(2).bool(true).bytes());
+            c.await("player2 ready", () -> (Boolean) Client.get(c.screen(), "plots.1.ready"));
+            c.key(Client.FIRE);
+            DataInputStream start = conn.waitFor(7, 0, 1000).in();
+            assertEquals(1, start.readShort());
+            assertEquals(2, start.readShort());
+            assertNotNull(p2.read(7, 2000));
+            c.await("the game running", () -> (Boolean) Client.get(c.screen(), "busy"));
+            p2.close();
+        }
+    }
+
+    @Test
+    void playerGetsReadyOnlyWithGoldForTheBet() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            TestClient p2 = player2(c, 1, 1, 2);
+            lobby(c, "Caro");
+            sit(c, 1, 2);
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            p2.send(5, new Out().s(1).s(2).i(5000).bytes());
+            c.await("the new bet", () -> Integer.valueOf(5000).equals(Client.get(c.screen(), "gold")));
+            assertEquals("Sẵn sàng", c.softKey("middleItem"));
+            c.key(Client.FIRE);
+            c.await("the check", () -> c.dialogText().equals("Không đủ tiền cược"));
+            c.key(Client.FIRE);
+            assertEquals(0, conn.count(6));
+            p2.send(5, new Out().s(1).s(2).i(100).bytes());
+            c.await("the new bet", () -> Integer.valueOf(100).equals(Client.get(c.screen(), "gold")));
+            c.key(Client.FIRE);
+            DataInputStream ready = conn.waitFor(6, 0, 1000).in();
+            ready.readInt();
+            assertTrue(ready.readBoolean());
+            Msg told = p2.read(6, 2000);
+            assertEquals(1, told.in().readInt());
+            c.await("the button turned", () -> "Ko sẵn sàng".equals(c.softKey("middleItem")));
+            p2.close();
+        }
+    }
+
+    @Test
+    void tableChatGoesToTheOtherPlayerAndBack() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            TestClient p2 = player2(c, 1, 1, 2);
+            lobby(c, "Caro");
+            sit(c, 1, 2);
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            c.key('x', 'i', 'n');
+            c.key(Client.FIRE);
+            DataInputStream chat = conn.waitFor(9, 0, 1000).in();
+            chat.readInt();
+            assertEquals("xin", chat.readUTF());
+            DataInputStream heard = p2.read(9, 2000).in();
+            heard.readShort();
+            assertEquals(1, heard.readInt());
+            assertEquals("xin", heard.readUTF());
+            p2.send(9, new Out().s(1).s(2).utf("chao").bytes());
+            c.await("player2's bubble", () -> ((Vector<?>) Client.get(c.screen(), "plots.0.bubbleLines")).contains("chao"));
+            p2.close();
+        }
+    }
+
+    @Test
+    void invitationAcceptedSeatsThePlayerAtTheTable() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            TestClient p2 = player2(c, 1, 1, 2);
+            p2.send(10, new Out().s(1).s(2).utf("abc").bytes());
+            p2.send(29, new Out().b(1).s(1).s(2).i(1).bytes());
+            c.await("the invitation", () -> (Integer) c.get("game.BaseScreen.pendingMessages") == 1);
+            c.key(Client.FIRE);
+            pick(c, "Cá Nhân");
+            pick(c, "Tin nhắn");
+            c.await("the messages", () -> isScreen(c, "ChatScreen"));
+            assertEquals("Có", c.softKey("middleItem"));
+            c.key(Client.FIRE);
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            assertEquals(1, conn.waitFor(-67, 0, 1000).data[0]);
+            DataInputStream join = conn.waitFor(3, 0, 1000).in();
+            assertEquals(1, join.readShort());
+            assertEquals(2, join.readShort());
+            assertEquals("", join.readUTF());
+            assertEquals(p2.id, plotIds(c)[0]);
+            assertNotNull(p2.read(11, 2000));
+            p2.close();
+        }
+    }
+}
