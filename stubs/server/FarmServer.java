@@ -1089,7 +1089,8 @@ public final class FarmServer implements Runnable {
         Table t = c.table;
         switch (cmd) {
         case 1: {
-            if (game == 0) {
+            // a seated player stays at its table (an accepted invitation sends 3, then 1 after -67)
+            if (game == 0 || t != null) {
                 return;
             }
             Out o = new Out();

@@ -22,6 +22,7 @@ public final class PlayerMenuScreen implements Callback {
          items.addElement(this.owner.viewInfoButton);
       }
 
+      items.addElement(new MenuItem("Mời bạn chơi", new InviteFriendsAction(this.owner)));
       items.addElement(this.owner.leaveButton);
       GameScreen.intro.show(items, 0);
    }

@@ -18,6 +18,7 @@ public final class RoomMenuAction implements Callback {
             menuItems.addElement(this.room.addFriendButton);
             menuItems.addElement(this.room.viewInfoButton);
         }
+        menuItems.addElement(new MenuItem("Mời bạn chơi", new InviteFriendsAction(this.room)));
         menuItems.addElement(this.room.leaveButton);
         GameScreen.intro.show(menuItems, 0);
     }

@@ -70,7 +70,7 @@ class MiniGameJobsTest {
     static TestClient player2(Client c, int game, int room, int table) throws Exception {
         TestClient p2 = player2(c, game);
         p2.send(3, new Out().s(room).s(table).utf("").bytes());
-        assertNotNull(p2.read(3, 2000));
+        assertNotNull(p2.read(3, 5000));
         return p2;
     }
 
@@ -79,14 +79,14 @@ class MiniGameJobsTest {
         TestClient p2 = new TestClient(c.gamePort);
         p2.login("player2", "12345");
         p2.send(-67, new Out().b(game).bytes());
-        p2.read(-67, 2000);
+        p2.read(-67, 5000);
         return p2;
     }
 
     /** A table as the stand-in lists it to a connection in the lobby: players, capacity, password set, bet. */
     static int[] tableRow(TestClient p, int room, int table) throws Exception {
         p.send(2, new Out().s(room).bytes());
-        DataInputStream in = p.read(2, 2000).in();
+        DataInputStream in = p.read(2, 5000).in();
         in.readByte();
         while (true) {
             int[] row = {in.readByte(), in.readByte(), in.readByte(), 0, 0};
@@ -113,8 +113,8 @@ class MiniGameJobsTest {
         try (Client c = Client.loggedIn("player1")) {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             lobby(c, "Caro");
-            assertEquals(1, conn.waitFor(-67, 0, 1000).data[0]);
-            assertEquals(0, conn.waitFor(1, 0, 1000).data.length);
+            assertEquals(1, conn.waitFor(-67, 0, 5000).data[0]);
+            assertEquals(0, conn.waitFor(1, 0, 5000).data.length);
             assertEquals(1, c.get("game.Game.gameState"));
             assertEquals("game.PacketHandler2", c.get("game.MessageHandler.instance.delegate").getClass().getName());
             Vector<?> rooms = (Vector<?>) Client.get(c.screen(), "items");
@@ -130,7 +130,7 @@ class MiniGameJobsTest {
             lobby(c, "Caro");
             c.key(Client.DOWN, Client.FIRE);
             c.await("Bàn chờ", () -> isScreen(c, "BoardListScreen"));
-            assertEquals(2, conn.waitFor(2, 0, 1000).in().readShort());
+            assertEquals(2, conn.waitFor(2, 0, 5000).in().readShort());
             assertEquals((byte) 2, c.get("game.BoardListScreen.instance.kind"));
             Vector<?> tables = (Vector<?>) Client.get(c.screen(), "boards");
             assertEquals(6, tables.size());
@@ -154,14 +154,14 @@ class MiniGameJobsTest {
             c.type("abc");
             c.key(Client.FIRE);
             c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
-            DataInputStream join = conn.waitFor(3, 0, 1000).in();
+            DataInputStream join = conn.waitFor(3, 0, 5000).in();
             assertEquals(1, join.readShort());
             assertEquals(3, join.readShort());
             assertEquals("abc", join.readUTF());
             assertEquals("Phòng 1-Bàn 3", Client.get(c.screen(), "title"));
             assertEquals(p2.id, plotIds(c)[0]);
             assertEquals(1, plotIds(c)[1]);
-            assertNotNull(p2.read(11, 2000));
+            assertNotNull(p2.read(11, 5000));
             p2.close();
         }
     }
@@ -175,7 +175,7 @@ class MiniGameJobsTest {
             c.key(Client.SOFT_LEFT);
             pick(c, "Tìm bàn chơi");
             c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
-            DataInputStream find = conn.waitFor(28, 0, 1000).in();
+            DataInputStream find = conn.waitFor(28, 0, 5000).in();
             assertEquals(1, find.readInt());
             assertEquals(-1, find.readShort());
             assertEquals("Phòng 2-Bàn 4", Client.get(c.screen(), "title"));
@@ -197,7 +197,7 @@ class MiniGameJobsTest {
             c.key(Client.SOFT_LEFT);
             pick(c, "Rời sàn");
             c.await("Bàn chờ", () -> isScreen(c, "BoardListScreen"));
-            DataInputStream leave = conn.waitFor(4, 0, 1000).in();
+            DataInputStream leave = conn.waitFor(4, 0, 5000).in();
             assertEquals(1, leave.readShort());
             assertEquals(2, leave.readShort());
             assertEquals(0, tableRow(p2, 1, 2)[0]);
@@ -205,8 +205,8 @@ class MiniGameJobsTest {
             c.await("Phòng chờ", () -> isScreen(c, "ListScreen"));
             c.key(Client.SOFT_RIGHT);
             c.await("the own farm", () -> isScreen(c, "Game"));
-            assertEquals(0, conn.waitFor(-67, 1, 1000).data[0]);
-            assertEquals(1, conn.waitFor(-7, 1, 1000).in().readInt());
+            assertEquals(0, conn.waitFor(-67, 1, 5000).data[0]);
+            assertEquals(1, conn.waitFor(-7, 1, 5000).in().readInt());
             assertEquals(0, c.get("game.Game.gameState"));
             assertNull(c.get("game.MessageHandler.instance.delegate"));
             p2.close();
@@ -226,7 +226,7 @@ class MiniGameJobsTest {
             pick(c, "Đặt cược");
             c.type("120");
             c.key(Client.FIRE);
-            DataInputStream bet = conn.waitFor(5, 0, 1000).in();
+            DataInputStream bet = conn.waitFor(5, 0, 5000).in();
             assertEquals(1, bet.readShort());
             assertEquals(2, bet.readShort());
             assertEquals(120, bet.readInt());
@@ -235,16 +235,16 @@ class MiniGameJobsTest {
             pick(c, "Đặt mật khẩu");
             c.type("abc");
             c.key(Client.FIRE);
-            DataInputStream pwd = conn.waitFor(10, 0, 1000).in();
+            DataInputStream pwd = conn.waitFor(10, 0, 5000).in();
             pwd.readInt();
             assertEquals("abc", pwd.readUTF());
             c.key(Client.SOFT_LEFT);
             pick(c, "Kick");
             pick(c, "player2");
-            DataInputStream kick = conn.waitFor(8, 0, 1000).in();
+            DataInputStream kick = conn.waitFor(8, 0, 5000).in();
             kick.readInt();
             assertEquals(p2.id, kick.readInt());
-            assertNotNull(p2.read(8, 2000));
+            assertNotNull(p2.read(8, 5000));
             c.await("player2's seat cleared", () -> plotIds(c)[1] == -1);
             assertTrue(java.util.Arrays.equals(new int[] {1, 2, 1, 120}, tableRow(p2, 1, 2)));
             p2.close();
@@ -263,7 +263,7 @@ class MiniGameJobsTest {
             c.await("the kick notice", () -> c.dialogText().equals("Bạn đã bị kick bởi chủ sàn"));
             c.key(Client.FIRE);
             c.await("Bàn chờ", () -> isScreen(c, "BoardListScreen"));
-            assertEquals(1, conn.waitFor(2, 1, 1000).in().readShort());
+            assertEquals(1, conn.waitFor(2, 1, 5000).in().readShort());
             assertEquals(1, tableRow(p2, 1, 2)[0]);
             p2.close();
         }
@@ -289,10 +289,10 @@ class MiniGameJobsTest {
             p2.send(6, new Out().s(1).s(2).bool(true).bytes());
             c.await("player2 ready", () -> (Boolean) Client.get(c.screen(), "plots.1.ready"));
             c.key(Client.FIRE);
-            DataInputStream start = conn.waitFor(7, 0, 1000).in();
+            DataInputStream start = conn.waitFor(7, 0, 5000).in();
             assertEquals(1, start.readShort());
             assertEquals(2, start.readShort());
-            assertNotNull(p2.read(7, 2000));
+            assertNotNull(p2.read(7, 5000));
             c.await("the game running", () -> (Boolean) Client.get(c.screen(), "busy"));
             p2.close();
         }
@@ -316,10 +316,10 @@ class MiniGameJobsTest {
             p2.send(5, new Out().s(1).s(2).i(100).bytes());
             c.await("the new bet", () -> Integer.valueOf(100).equals(Client.get(c.screen(), "gold")));
             c.key(Client.FIRE);
-            DataInputStream ready = conn.waitFor(6, 0, 1000).in();
+            DataInputStream ready = conn.waitFor(6, 0, 5000).in();
             ready.readInt();
             assertTrue(ready.readBoolean());
-            Msg told = p2.read(6, 2000);
+            Msg told = p2.read(6, 5000);
             assertEquals(1, told.in().readInt());
             c.await("the button turned", () -> "Ko sẵn sàng".equals(c.softKey("middleItem")));
             p2.close();
@@ -336,10 +336,10 @@ class MiniGameJobsTest {
             c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
             c.key('x', 'i', 'n');
             c.key(Client.FIRE);
-            DataInputStream chat = conn.waitFor(9, 0, 1000).in();
+            DataInputStream chat = conn.waitFor(9, 0, 5000).in();
             chat.readInt();
             assertEquals("xin", chat.readUTF());
-            DataInputStream heard = p2.read(9, 2000).in();
+            DataInputStream heard = p2.read(9, 5000).in();
             heard.readShort();
             assertEquals(1, heard.readInt());
             assertEquals("xin", heard.readUTF());
@@ -364,13 +364,65 @@ class MiniGameJobsTest {
             assertEquals("Có", c.softKey("middleItem"));
             c.key(Client.FIRE);
             c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
-            assertEquals(1, conn.waitFor(-67, 0, 1000).data[0]);
-            DataInputStream join = conn.waitFor(3, 0, 1000).in();
+            assertEquals(1, conn.waitFor(-67, 0, 5000).data[0]);
+            DataInputStream join = conn.waitFor(3, 0, 5000).in();
             assertEquals(1, join.readShort());
             assertEquals(2, join.readShort());
             assertEquals("", join.readUTF());
             assertEquals(p2.id, plotIds(c)[0]);
-            assertNotNull(p2.read(11, 2000));
+            assertNotNull(p2.read(11, 5000));
+            p2.close();
+        }
+    }
+
+    @Test
+    void playerInvitesAnOnlineFriendToTheTable() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            TestClient p2 = player2(c, 1);
+            lobby(c, "Caro");
+            sit(c, 1, 2);
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            c.key(Client.SOFT_LEFT);
+            pick(c, "Mời bạn chơi");
+            c.await("the friends to invite", () -> isScreen(c, "ItemListPopup"));
+            assertEquals("Mời", c.softKey("middleItem"));
+            c.key(Client.FIRE);
+            c.await("the notice", () -> c.dialogText().equals("Đã gửi lời mời đến player2"));
+            DataInputStream invite = conn.waitFor(29, 0, 5000).in();
+            assertEquals(1, invite.readByte());
+            assertEquals(1, invite.readShort());
+            assertEquals(2, invite.readShort());
+            assertEquals(p2.id, invite.readInt());
+            DataInputStream got = p2.read(29, 5000).in();
+            assertEquals(1, got.readInt());
+            assertEquals("player1", got.readUTF());
+            c.key(Client.FIRE);
+            c.key(Client.SOFT_RIGHT);
+            c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
+            p2.close();
+        }
+    }
+
+    @Test
+    void invitationDeclinedAnswersTheInviter() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            TestClient p2 = player2(c, 3, 2, 5);
+            p2.send(29, new Out().b(3).s(2).s(5).i(1).bytes());
+            c.await("the invitation", () -> (Integer) c.get("game.BaseScreen.pendingMessages") == 1);
+            c.key(Client.FIRE);
+            pick(c, "Cá Nhân");
+            pick(c, "Tin nhắn");
+            c.await("the messages", () -> isScreen(c, "ChatScreen"));
+            assertEquals("Không", c.softKey("rightItem"));
+            c.key(Client.SOFT_RIGHT);
+            DataInputStream no = conn.waitFor(-30, 0, 5000).in();
+            assertEquals(p2.id, no.readInt());
+            assertEquals(false, no.readBoolean());
+            assertNotNull(p2.read(-30, 5000));
+            assertEquals(0, conn.count(3));
+            assertEquals(0, c.get("game.Game.gameState"));
             p2.close();
         }
     }

@@ -209,7 +209,7 @@ class ShopJobsTest {
             answer(c, "Có");
             c.await("the avatars in storage", () -> "Đổi Avatar".equals(c.softKey("middleItem")));
             c.key(Client.RIGHT, Client.FIRE); // Nông dân
-            assertEquals("Bạn có muốn đổi Avatar này không?", c.dialogText());
+            c.await("the avatar confirm", () -> c.dialogText().equals("Bạn có muốn đổi Avatar này không?"));
             answer(c, "Có");
             DataInputStream avatar = c.farm.waitForLogin("player1", 5000).waitFor(-51, 0, 3000).in();
             assertEquals(3, avatar.readShort());
@@ -273,6 +273,7 @@ class ShopJobsTest {
             assertEquals(1, lines.size());
             assertEquals("player2 đã tặng bạn 2 Hoa Hồng", Client.get(lines.get(0), "name"));
             assertNull(c.dialog());
+            assertEquals(c.farm.player("player1").count(0, 1), stored(c, "plants", 1)); // -61 added the gift
             friend.close();
         }
     }

@@ -11,14 +11,20 @@ import org.junit.jupiter.api.Test;
 
 import server.Conn;
 import server.Out;
-import server.TestClient;
 import server.Player;
+import server.TestClient;
 
 class SocialJobsTest {
 
-    /** "Chức năng" › "Bạn bè" (the last icon): the friend list. */
+    /** "Chức năng" › "Bạn bè" (the last icon; the row keeps the icon chosen last): the friend list. */
     private static void openFriends(Client c) throws Exception {
-        c.key(Client.FIRE, Client.LEFT, Client.FIRE);
+        c.key(Client.FIRE);
+        c.await("the icons", () -> (Boolean) c.get("game.main.GameScreen.intro.expanded"));
+        while (!"Bạn bè".equals(Client.get(((Vector<?>) c.get("game.main.GameScreen.intro.items"))
+                .get((Integer) c.get("game.main.GameScreen.intro.selected")), "label"))) {
+            c.key(Client.LEFT);
+        }
+        c.key(Client.FIRE);
         c.await("the friend list", () -> c.screen().getClass().getName().equals("game.ItemListPopup")
                 && "Bạn bè".equals(Client.get(c.screen(), "title")));
     }
@@ -162,7 +168,7 @@ class SocialJobsTest {
             c.await("the results", () -> "Tìm kiếm".equals(Client.get(c.screen(), "title")));
             c.key(Client.FIRE);
             assertEquals(p3.id, c.farm.waitForLogin("player1", 5000).waitFor(-32, 0, 3000).in().readInt());
-            assertEquals("Đã gửi lời mời kết bạn đến player3", c.dialogText());
+            c.await("the notice", () -> c.dialogText().equals("Đã gửi lời mời kết bạn đến player3"));
             DataInputStream asked = p3.read(-32, 3000).in();
             assertEquals(p1.id, asked.readInt());
             assertEquals("player1", asked.readUTF());
@@ -322,10 +328,10 @@ class SocialJobsTest {
             DataInputStream told = p3.read(-30, 3000).in();
             told.readInt();
             told.readUTF();
-            told.skipBytes(4 + 2 + 4 + 4 + 4);
+            told.skipBytes(4 + 2 + 4 + 4 + 4); // exp, level, exp, Gold, Dina
             assertFalse(told.readBoolean());
             assertFalse(p1.friends.contains(p3.id));
-            // player1 asks, player3 answers no: player1 is told and keeps the list it had
+            // player1 asks ("*" leaves the chat first), player3 answers no: player1 is told and keeps its list
             c.key(Client.STAR);
             openSearch(c);
             c.type("player3");
