@@ -1,5 +1,6 @@
 package skygarden;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -13,7 +14,6 @@ import java.util.Vector;
 import org.junit.jupiter.api.Test;
 
 import server.Conn;
-import server.Msg;
 import server.Out;
 import server.TestClient;
 
@@ -108,6 +108,7 @@ class MiniGameJobsTest {
         return ids;
     }
 
+    /** J53. */
     @Test
     void caroLobbyOpensTheRoomList() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -123,6 +124,7 @@ class MiniGameJobsTest {
         }
     }
 
+    /** J54. */
     @Test
     void roomShowsItsTablesAndThoatGoesBackToTheRooms() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -142,6 +144,7 @@ class MiniGameJobsTest {
         }
     }
 
+    /** J55. */
     @Test
     void tableWithAPasswordAsksForItBeforeJoining() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -166,6 +169,7 @@ class MiniGameJobsTest {
         }
     }
 
+    /** J56. */
     @Test
     void findTableSeatsThePlayerWhereSomeoneWaits() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -185,6 +189,7 @@ class MiniGameJobsTest {
         }
     }
 
+    /** J57. */
     @Test
     void leavingTheTableTheLobbyAndTheMiniGameReturnsToTheFarm() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -213,6 +218,7 @@ class MiniGameJobsTest {
         }
     }
 
+    /** J58. */
     @Test
     void ownerSetsTheBetAndThePasswordAndKicksAPlayer() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -246,11 +252,12 @@ class MiniGameJobsTest {
             assertEquals(p2.id, kick.readInt());
             assertNotNull(p2.read(8, 5000));
             c.await("player2's seat cleared", () -> plotIds(c)[1] == -1);
-            assertTrue(java.util.Arrays.equals(new int[] {1, 2, 1, 120}, tableRow(p2, 1, 2)));
+            assertArrayEquals(new int[] {1, 2, 1, 120}, tableRow(p2, 1, 2));
             p2.close();
         }
     }
 
+    /** J58, the kicked side. */
     @Test
     void kickedPlayerIsToldAndSeesTheTables() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -269,6 +276,7 @@ class MiniGameJobsTest {
         }
     }
 
+    /** J59. */
     @Test
     void ownerStartsOnlyWithTwoPlayersAllReady() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -298,6 +306,7 @@ class MiniGameJobsTest {
         }
     }
 
+    /** J59, a player that is not the owner. */
     @Test
     void playerGetsReadyOnlyWithGoldForTheBet() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -319,13 +328,13 @@ class MiniGameJobsTest {
             DataInputStream ready = conn.waitFor(6, 0, 5000).in();
             ready.readInt();
             assertTrue(ready.readBoolean());
-            Msg told = p2.read(6, 5000);
-            assertEquals(1, told.in().readInt());
+            assertEquals(1, p2.read(6, 5000).in().readInt());
             c.await("the button turned", () -> "Ko sẵn sàng".equals(c.softKey("middleItem")));
             p2.close();
         }
     }
 
+    /** J60. */
     @Test
     void tableChatGoesToTheOtherPlayerAndBack() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -349,12 +358,12 @@ class MiniGameJobsTest {
         }
     }
 
+    /** J61, the invited side. */
     @Test
     void invitationAcceptedSeatsThePlayerAtTheTable() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             TestClient p2 = player2(c, 1, 1, 2);
-            p2.send(10, new Out().s(1).s(2).utf("abc").bytes());
             p2.send(29, new Out().b(1).s(1).s(2).i(1).bytes());
             c.await("the invitation", () -> (Integer) c.get("game.BaseScreen.pendingMessages") == 1);
             c.key(Client.FIRE);
@@ -375,6 +384,7 @@ class MiniGameJobsTest {
         }
     }
 
+    /** J61. */
     @Test
     void playerInvitesAnOnlineFriendToTheTable() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -404,6 +414,7 @@ class MiniGameJobsTest {
         }
     }
 
+    /** J61, "Không". */
     @Test
     void invitationDeclinedAnswersTheInviter() throws Exception {
         try (Client c = Client.loggedIn("player1")) {

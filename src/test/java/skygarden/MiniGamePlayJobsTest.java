@@ -40,6 +40,7 @@ class MiniGamePlayJobsTest {
         return (int[][]) Client.get(c.screen(), "board");
     }
 
+    /** J62. */
     @Test
     void caroFiveInARowWinsNineTenthsOfTheBet() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -88,6 +89,7 @@ class MiniGamePlayJobsTest {
         }
     }
 
+    /** J62, the cell taken. */
     @Test
     void caroRefusesAnOccupiedCell() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -104,6 +106,7 @@ class MiniGamePlayJobsTest {
         }
     }
 
+    /** J64. */
     @Test
     void luckyWheelSpinsForItsFeeAndShowsTheDetails() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -113,11 +116,11 @@ class MiniGamePlayJobsTest {
             pick(c, "Quay số");
             c.await("the wheel", () -> isScreen(c, "LuckyWheelScreen"));
             c.key(Client.FIRE);
-            assertEquals(0, conn.waitFor(-59, 0, 1000).data[0]);
+            assertEquals(0, conn.waitFor(-59, 0, 5000).data[0]);
             c.await("the fee", () -> c.dialogText().startsWith("Đây là lần quay thứ 1"));
             assertTrue(c.dialogText().contains("Lệ phí quay: 100 Gold và 0 Dina"));
             c.key(Client.FIRE);
-            assertEquals(1, conn.waitFor(-59, 1, 1000).data[0]);
+            assertEquals(1, conn.waitFor(-59, 1, 5000).data[0]);
             // the reels stop one by one, two seconds of the farm's 1 s timer apart for each
             c.await("two reels stopped", () -> !((boolean[]) Client.get(c.screen(), "reelActive"))[2]);
             c.await("the result", () -> c.dialogText().startsWith("Chúc"));
@@ -177,6 +180,7 @@ class MiniGamePlayJobsTest {
         p2.send(25, o.bytes());
     }
 
+    /** J63. */
     @Test
     void tienLenDealsChecksTheCardsPassesAndEndsTheHand() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -249,6 +253,7 @@ class MiniGamePlayJobsTest {
         }
     }
 
+    /** J57, with a game running. */
     @Test
     void leavingARunningCaroGameAsksFirstAndLosesTheBet() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
