@@ -71,9 +71,16 @@ class LoginJobsTest {
         }
     }
 
+    /** J2; the account is typed on the keypad (multi-tap), the password in the native text box. */
     @Test
     void logInReachesTheOwnFarm() throws Exception {
-        try (Client c = Client.loggedIn("player1")) {
+        try (Client c = Client.start()) {
+            c.key('7', '5', '5', '5', '2', '9', '9', '9', '3', '3', '7', '7', '7', '1');
+            assertEquals("player1", Client.get(c.screen(), "accountField.text"));
+            c.key(Client.DOWN);
+            c.type("12345");
+            submit(c);
+            c.await("the own farm", () -> c.screen().getClass().getName().equals("game.Game"));
             Conn conn = c.farm.waitForLogin("player1", 5000);
             assertEquals(25, conn.waitFor(-43, 0, 1000).data[0]);
             DataInputStream login = conn.waitFor(-1, 0, 1000).in();
