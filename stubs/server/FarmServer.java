@@ -32,6 +32,8 @@ public final class FarmServer implements Runnable {
     private ServerSocket socket;
     private long skipped;
     private boolean paid;
+    private long luckyDay = -1;
+    private int luckyNumber;
 
     public FarmServer() {
         for (int g = 1; g <= 3; g += 2) {
@@ -158,6 +160,11 @@ public final class FarmServer implements Runnable {
     /** Moves the farm clock on: plants grow, birds get hungry, a new day may begin. */
     public synchronized void skipMinutes(int minutes) {
         skipped += minutes;
+    }
+
+    /** Tests: the Tiến lên deals and the lucky wheel's numbers come from this seed from now on. */
+    public synchronized void seed(long seed) {
+        random.setSeed(seed);
     }
 
     /** Billing: from now on scratch cards (-58) are accepted and credited (-37). */
@@ -946,8 +953,13 @@ public final class FarmServer implements Runnable {
         return tab == 0 ? q.exp : tab == 1 ? q.gold : q.dina;
     }
 
+    // the day's lucky number, drawn on the day's first call
     private int lucky() {
-        return (int) ((now() / DAY) * 7919 % 10000);
+        if (luckyDay != now() / DAY) {
+            luckyDay = now() / DAY;
+            luckyNumber = random.nextInt(10000);
+        }
+        return luckyNumber;
     }
 
     private void harvest(Conn c, Player p, int slot) {
@@ -1181,7 +1193,7 @@ public final class FarmServer implements Runnable {
             t.setReady(c, in.readBoolean());
             return;
         case 7: {
-            String err = t.start(c);
+            String err = t.start(c, random);
             if (err != null) {
                 error(c, err);
             }

@@ -210,7 +210,7 @@ final class Table {
     }
 
     /** Owner's start: every other seated player must be ready. Returns an error text or null. */
-    String start(Conn c) {
+    String start(Conn c, Random random) {
         if (c.player.id != owner || started) {
             return null;
         }
@@ -233,7 +233,6 @@ final class Table {
         for (int i = 0; i < 52; i++) {
             deck.addElement(new Integer(i));
         }
-        Random random = new Random();
         hands = new boolean[seats.length][52];
         places = 0;
         int first = -1;

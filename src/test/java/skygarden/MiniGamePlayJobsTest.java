@@ -111,6 +111,8 @@ class MiniGamePlayJobsTest {
     void luckyWheelSpinsForItsFeeAndShowsTheDetails() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             Conn conn = c.farm.waitForLogin("player1", 5000);
+            // this seed draws the number 1862 and the day's lucky number 1452: the last digits match
+            c.farm.seed(4);
             c.key(Client.FIRE);
             pick(c, "Game Mini");
             pick(c, "Quay số");
@@ -124,13 +126,9 @@ class MiniGamePlayJobsTest {
             // the reels stop one by one, two seconds of the farm's 1 s timer apart for each
             c.await("two reels stopped", () -> !((boolean[]) Client.get(c.screen(), "reelActive"))[2]);
             c.await("the result", () -> c.dialogText().startsWith("Chúc"));
-            Object wheel = c.screen();
-            int number = (Integer) Client.get(wheel, "targetNumber");
-            if ((Boolean) Client.get(wheel, "won")) {
-                assertTrue(c.dialogText().startsWith("Chúc mừng bạn đã trúng giải thưởng Giải may mắn: số cuối " + number % 10));
-            } else {
-                assertEquals("Chúc bạn may mắn lần sau", c.dialogText());
-            }
+            assertEquals(1862, Client.get(c.screen(), "targetNumber"));
+            assertEquals("Chúc mừng bạn đã trúng giải thưởng Giải may mắn: số cuối 2. Mời bạn vào diễn đàn để biết thêm chi tiết",
+                    c.dialogText());
             c.await("the fee paid", () -> ((int[]) c.get("game.main.SkyGardenMidlet.session.values"))[0] == 1900);
             assertEquals(1900, c.farm.player("player1").gold);
             c.key(Client.FIRE, Client.SOFT_RIGHT);
@@ -138,6 +136,7 @@ class MiniGamePlayJobsTest {
             assertEquals(1, conn.count(-62));
             String[][] rows = (String[][]) Client.get(c.screen(), "rows");
             assertEquals("- Lần 3: 300 Gold + 1 Dina", String.join(" ", rows[3]));
+            assertEquals("1452", String.join(" ", rows[7]));
         }
     }
 
@@ -185,38 +184,28 @@ class MiniGamePlayJobsTest {
     void tienLenDealsChecksTheCardsPassesAndEndsTheHand() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             Conn conn = c.farm.waitForLogin("player1", 5000);
+            // this deal gives player1 the 3♠ and the 4♠ first, and no hand that wins at once ("Tới trắng")
+            c.farm.seed(7);
             TestClient p2 = started(c, "Tiến lên");
             DataInputStream deal = p2.read(7, 5000).in();
             deal.readShort();
             assertEquals(20, deal.readByte());
-            byte[] mine = new byte[13];
-            deal.readFully(mine);
-            int first = deal.readInt();
+            byte[] dealt = new byte[13];
+            deal.readFully(dealt);
+            assertEquals(1, deal.readInt());
             List<Integer> theirs = new ArrayList<Integer>();
-            for (byte card : mine) {
+            for (byte card : dealt) {
                 theirs.add((int) card);
             }
             c.await("the deal", () -> hand(c).length == 13);
             byte[] hand = hand(c);
-            int other = 1;
-            while (hand[other] / 4 == hand[0] / 4) {
-                other++;
-            }
-            if (first == 1) {
-                // the first hand at a table opens with the lowest card dealt
-                assertTrue(hand[0] < theirs.get(0));
-                awaitTurn(c, 1);
-                choose(c, 1);
-                c.key(Client.FIRE);
-                String rule = hand[0] == 0 ? "Bạn bắt buộc phải đánh 3 bích trước" : "Phải đánh con nhỏ trước";
-                c.await("the lowest card rule", () -> c.dialogText().equals(rule));
-                c.key(Client.FIRE);
-            } else {
-                assertTrue(theirs.get(0) < hand[0]);
-                play(p2, theirs.remove(0));
-                awaitTurn(c, 1);
-            }
-            choose(c, 0, other);
+            // the first hand at a table opens with the 3♠
+            awaitTurn(c, 1);
+            choose(c, 1);
+            c.key(Client.FIRE);
+            c.await("the 3♠ rule", () -> c.dialogText().equals("Bạn bắt buộc phải đánh 3 bích trước"));
+            c.key(Client.FIRE);
+            choose(c, 0, 1);
             c.key(Client.FIRE);
             c.await("the refusal", () -> c.dialogText().equals("Không hợp lệ"));
             c.key(Client.FIRE);
