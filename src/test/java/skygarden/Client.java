@@ -247,31 +247,6 @@ public final class Client implements AutoCloseable {
         throw new AssertionError("no field " + name + " in " + type.getName());
     }
 
-    /** Sets a field path of the game (only to put the client in a state a test needs). */
-    public void set(String path, Object value) throws Exception {
-        int dot = path.lastIndexOf('.');
-        String head = path.substring(0, dot);
-        Object owner = null;
-        Class<?> type;
-        try {
-            type = Class.forName(head, true, loader);
-        } catch (ClassNotFoundException e) {
-            owner = get(head);
-            type = owner.getClass();
-        }
-        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(path.substring(dot + 1));
-                f.setAccessible(true);
-                f.set(owner, value);
-                return;
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new AssertionError("no field " + path);
-    }
-
     /** Calls a method of an object of the game by name (first match on name and argument count). */
     public static Object call(Object object, String name, Object... args) throws Exception {
         for (Class<?> c = object.getClass(); c != null; c = c.getSuperclass()) {
@@ -322,6 +297,53 @@ public final class Client implements AutoCloseable {
         return item == null ? null : (String) get(item, "label");
     }
 
+    /** The labels of the icon menu shown (GameScreen.intro), or none. */
+    public List<String> menu() throws Exception {
+        List<String> labels = new ArrayList<String>();
+        if (Boolean.TRUE.equals(get("game.main.GameScreen.intro.active"))) {
+            for (Object item : (Vector<?>) get("game.main.GameScreen.intro.items")) {
+                labels.add((String) get(item, "label"));
+            }
+        }
+        return labels;
+    }
+
+    /** Picks the entry of the icon menu shown with this label, as a user does: arrows to it, then the select key. */
+    public void pick(String label) throws Exception {
+        await("the menu entry " + label, () -> menu().contains(label));
+        int target = menu().indexOf(label);
+        while ((Integer) get("game.main.GameScreen.intro.selected") != target) {
+            key(RIGHT);
+        }
+        key(FIRE);
+    }
+
+    /** The quantity of an item in one of the client's storage lists (SessionManager), 0 if absent. */
+    public int stored(String list, int id) throws Exception {
+        for (Object item : (Vector<?>) get("game.SessionManager.instance." + list)) {
+            if ((Integer) get(item, "objectId") == id) {
+                return (Integer) get(item, "quantity");
+            }
+        }
+        return 0;
+    }
+
+    /** The player's Gold and Dina as the client holds them. */
+    public int[] money() throws Exception {
+        return (int[]) get("game.main.SkyGardenMidlet.session.values");
+    }
+
+    /** Waits for the money the client holds to reach Gold and Dina. */
+    public void awaitMoney(int gold, int dina) throws Exception {
+        await(gold + " Gold, " + dina + " Dina", () -> money()[0] == gold && money()[1] == dina);
+    }
+
+    /** Waits for the list screen (ItemListPopup) with this title; another screen may show while it reopens. */
+    public void awaitList(String title) throws Exception {
+        await("the list " + title, () -> screen().getClass().getName().equals("game.ItemListPopup")
+                && title.equals(get(screen(), "title")));
+    }
+
     public interface Check {
         boolean holds() throws Exception;
     }
@@ -341,7 +363,9 @@ public final class Client implements AutoCloseable {
 
     private void stopGame() throws Exception {
         if (loader != null) {
-            set("game.main.GameScreen.running", Boolean.FALSE);
+            Field running = Class.forName("game.main.GameScreen", true, loader).getDeclaredField("running");
+            running.setAccessible(true);
+            running.set(null, Boolean.FALSE); // ends the game's loop thread
             if (MIDletBridge.getMIDletContext(midlet) != null) { // not when the game quit itself (notifyDestroyed)
                 MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
             }

@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.DataInputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -25,7 +23,6 @@ import server.Player;
  * 3 Sâu xanh, 2 Phân bón thường.
  */
 class FarmJobsTest {
-
     /** Moves the farm cursor from slot 0 to the slot and opens its plot menu: "Chức năng" › "Thao tác". */
     private static void operate(Client c, int slot) throws Exception {
         for (int i = 0; i < slot; i++) {
@@ -34,43 +31,8 @@ class FarmJobsTest {
         c.key(Client.FIRE, Client.FIRE);
     }
 
-    /** The labels of the icon menu shown (GameScreen.intro), or none. */
-    private static List<String> menu(Client c) throws Exception {
-        List<String> labels = new ArrayList<String>();
-        if (Boolean.TRUE.equals(c.get("game.main.GameScreen.intro.active"))) {
-            for (Object item : (Vector<?>) c.get("game.main.GameScreen.intro.items")) {
-                labels.add((String) Client.get(item, "label"));
-            }
-        }
-        return labels;
-    }
-
-    /** Picks the entry of the icon menu shown with this label. */
-    private static void pick(Client c, String label) throws Exception {
-        c.await("the menu entry " + label, () -> menu(c).contains(label));
-        int target = menu(c).indexOf(label);
-        while ((Integer) c.get("game.main.GameScreen.intro.selected") != target) {
-            c.key(Client.RIGHT);
-        }
-        c.key(Client.FIRE);
-    }
-
-    /** How many of an item the client holds in storage (SessionManager list), 0 if none. */
-    private static int owned(Client c, String list, int id) throws Exception {
-        for (Object item : (Vector<?>) c.get("game.SessionManager.instance." + list)) {
-            if ((Integer) Client.get(item, "objectId") == id) {
-                return (Integer) Client.get(item, "quantity");
-            }
-        }
-        return 0;
-    }
-
     private static Object plant(Client c, int slot) throws Exception {
         return c.get("game.main.GameScreen.player.plants." + slot);
-    }
-
-    private static int[] money(Client c) throws Exception {
-        return (int[]) c.get("game.main.SkyGardenMidlet.session.values");
     }
 
     @Test
@@ -78,7 +40,7 @@ class FarmJobsTest {
         try (Client c = Client.loggedIn("player1")) {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             c.key(Client.FIRE);
-            pick(c, "Bạn bè");
+            c.pick("Bạn bè");
             c.await("the friend list", () -> "Thăm nhà".equals(c.softKey("rightItem")));
             c.key(Client.SOFT_RIGHT);
             assertEquals(2, conn.waitFor(-7, 1, 5000).in().readInt());
@@ -104,13 +66,13 @@ class FarmJobsTest {
     void placeAPot() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             operate(c, 5);
-            pick(c, "Chậu");
-            pick(c, "Chậu đất(2)");
+            c.pick("Chậu");
+            c.pick("Chậu đất(2)");
             DataInputStream sent = c.farm.waitForLogin("player1", 5000).waitFor(-16, 0, 5000).in();
             assertEquals(5, sent.readShort());
             assertEquals(1, sent.readShort());
             c.await("the pot placed", () -> (Integer) Client.get(plant(c, 5), "objectId") == 1);
-            assertEquals(1, owned(c, "seeds", 1));
+            assertEquals(1, c.stored("seeds", 1));
             Player p = c.farm.player("player1");
             assertEquals(1, p.plots[5].pot);
             assertEquals(1, p.count(1, 1));
@@ -124,7 +86,7 @@ class FarmJobsTest {
             c.logIn("player1", "12345");
             c.await("the own farm", () -> c.screen().getClass().getName().equals("game.Game"));
             operate(c, 5);
-            pick(c, "Chậu");
+            c.pick("Chậu");
             c.await("the hint", () -> c.dialogText().equals("Vui lòng mua tại cửa hàng"));
             c.key(Client.FIRE);
             c.await("the shop", () -> c.screen().getClass().getName().equals("game.ShopScreen"));
@@ -138,12 +100,12 @@ class FarmJobsTest {
     void putAPotBackInStorage() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             operate(c, 3);
-            pick(c, "Cất vào kho");
+            c.pick("Cất vào kho");
             DataInputStream sent = c.farm.waitForLogin("player1", 5000).waitFor(-16, 0, 5000).in();
             assertEquals(3, sent.readShort());
             assertEquals(-1, sent.readShort());
             c.await("the pot stored", () -> (Integer) Client.get(plant(c, 3), "objectId") == -1);
-            assertEquals(3, owned(c, "seeds", 1));
+            assertEquals(3, c.stored("seeds", 1));
             Player p = c.farm.player("player1");
             assertEquals(-1, p.plots[3].pot);
             assertEquals(3, p.count(1, 1));
@@ -154,7 +116,7 @@ class FarmJobsTest {
     void moveAPotToAnEmptySlot() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             operate(c, 3);
-            pick(c, "Di chuyển");
+            c.pick("Di chuyển");
             c.key(Client.RIGHT);
             assertEquals(1, Client.get(plant(c, 5), "objectId"));
             assertEquals(-1, Client.get(plant(c, 3), "objectId"));
@@ -174,7 +136,7 @@ class FarmJobsTest {
     void aPotIsNotMovedOntoAnotherPot() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             operate(c, 3);
-            pick(c, "Di chuyển");
+            c.pick("Di chuyển");
             Object game = c.screen();
             int x = ((int[]) Client.get(game, "colX"))[4];
             int y = ((int[]) Client.get(game, "rowY"))[0] - 10 + (Integer) c.get("game.Game.scrollPosition");
@@ -193,7 +155,7 @@ class FarmJobsTest {
         try (Client c = Client.loggedIn("player1")) {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             operate(c, 3);
-            pick(c, "Nâng cấp");
+            c.pick("Nâng cấp");
             DataInputStream ask = conn.waitFor(-24, 0, 5000).in();
             assertEquals(0, ask.readByte());
             assertEquals(3, ask.readShort());
@@ -204,8 +166,8 @@ class FarmJobsTest {
             assertEquals(1, buy.readByte());
             assertEquals(3, buy.readShort());
             c.await("the pot upgraded", () -> (Integer) Client.get(plant(c, 3), "objectId") == 2);
-            c.await("the Gold spent", () -> money(c)[0] == 1900);
-            assertEquals(2, owned(c, "decorations", 1));
+            c.await("the Gold spent", () -> c.money()[0] == 1900);
+            assertEquals(2, c.stored("decorations", 1));
             Player p = c.farm.player("player1");
             assertEquals(2, p.plots[3].pot);
             assertEquals(1900, p.gold);
@@ -220,7 +182,7 @@ class FarmJobsTest {
             c.logIn("player1", "12345");
             c.await("the own farm", () -> c.screen().getClass().getName().equals("game.Game"));
             operate(c, 3);
-            pick(c, "Nâng cấp");
+            c.pick("Nâng cấp");
             c.await("the refusal", () -> c.dialogText().equals("Có lỗi xảy ra"));
             assertEquals(3, Client.get(plant(c, 3), "objectId"));
             assertEquals(1, c.farm.waitForLogin("player1", 5000).count(-24));
@@ -232,15 +194,15 @@ class FarmJobsTest {
     void plantASeed() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             operate(c, 3);
-            pick(c, "Hoa");
-            pick(c, "Hoa Hồng(5)");
+            c.pick("Hoa");
+            c.pick("Hoa Hồng(5)");
             DataInputStream sent = c.farm.waitForLogin("player1", 5000).waitFor(-17, 0, 5000).in();
             assertEquals(3, sent.readShort());
             assertEquals(1, sent.readShort());
             c.await("the plant", () -> (Integer) Client.get(plant(c, 3), "bubble.objectId") == 1);
             assertEquals(-52, Client.get(plant(c, 3), "bubble.state"));
             assertEquals(20, Client.get(plant(c, 3), "bubble.maxTime"));
-            assertEquals(4, owned(c, "plants", 1));
+            assertEquals(4, c.stored("plants", 1));
             Player p = c.farm.player("player1");
             assertEquals(1, p.plots[3].plant);
             assertEquals(4, p.count(0, 1));
@@ -252,7 +214,7 @@ class FarmJobsTest {
         try (Client c = Client.loggedIn("player1")) {
             assertTrue((Boolean) Client.get(plant(c, 4), "bubble.ready"));
             operate(c, 4);
-            pick(c, "Tưới nước");
+            c.pick("Tưới nước");
             DataInputStream sent = c.farm.waitForLogin("player1", 5000).waitFor(-12, 0, 5000).in();
             assertEquals(1, sent.readInt());
             assertEquals(4, sent.readShort());
@@ -265,12 +227,12 @@ class FarmJobsTest {
     void fertilizeAPlant() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             operate(c, 4);
-            pick(c, "Phân bón");
-            pick(c, "Phân bón thường(2)");
+            c.pick("Phân bón");
+            c.pick("Phân bón thường(2)");
             DataInputStream sent = c.farm.waitForLogin("player1", 5000).waitFor(-15, 0, 5000).in();
             assertEquals(4, sent.readShort());
             assertEquals(1, sent.readShort());
-            c.await("the fertilizer used", () -> owned(c, "furnitures", 1) == 1);
+            c.await("the fertilizer used", () -> c.stored("furnitures", 1) == 1);
             assertEquals(60, Client.get(plant(c, 4), "bubble.maxTime"));
             assertEquals(55, Client.get(plant(c, 4), "bubble.remaining"));
             assertEquals(-52, Client.get(plant(c, 4), "bubble.state"));
@@ -284,7 +246,7 @@ class FarmJobsTest {
     void uprootAGrowingPlantAfterConfirming() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             operate(c, 4);
-            pick(c, "Làm đất");
+            c.pick("Làm đất");
             c.await("the confirm", () -> c.dialogText().equals("Bạn có muốn phá cây trồng"));
             Conn conn = c.farm.waitForLogin("player1", 5000);
             assertEquals(0, conn.count(-17));
@@ -306,7 +268,7 @@ class FarmJobsTest {
             c.await("the own farm", () -> c.screen().getClass().getName().equals("game.Game"));
             assertEquals(-49, Client.get(plant(c, 0), "bubble.state"));
             operate(c, 0);
-            pick(c, "Làm đất");
+            c.pick("Làm đất");
             DataInputStream sent = c.farm.waitForLogin("player1", 5000).waitFor(-17, 0, 5000).in();
             assertEquals(0, sent.readShort());
             assertEquals(-1, sent.readShort());
@@ -324,8 +286,8 @@ class FarmJobsTest {
             c.await("the own farm", () -> c.screen().getClass().getName().equals("game.Game"));
             operate(c, 0);
             assertEquals(0, c.farm.waitForLogin("player1", 5000).waitFor(-10, 0, 5000).in().readShort());
-            c.await("the Gold", () -> money(c)[0] == 2080);
-            assertArrayEquals(new int[] {2080, 20}, money(c));
+            c.await("the Gold", () -> c.money()[0] == 2080);
+            assertArrayEquals(new int[] {2080, 20}, c.money());
             assertEquals(-1, Client.get(plant(c, 0), "bubble.objectId"));
             // 10 exp for the Hoa Hồng: from 295 (level 2) to 305, level 3, which Admin announces in the chat
             assertEquals(305, c.get("game.main.SkyGardenMidlet.session.age"));

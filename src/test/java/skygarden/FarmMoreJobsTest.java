@@ -15,7 +15,6 @@ import server.Player;
 
 /** Jobs J20-J29: the own farm's coins, pests, batch actions, decorations, pets and cloud floors. */
 class FarmMoreJobsTest {
-
     /** Starts the game, lets the test shape player1's account on the stand-in, logs in and waits for the own farm. */
     private static Client loggedIn(Consumer<Player> account) throws Exception {
         Client c = Client.start();
@@ -25,35 +24,20 @@ class FarmMoreJobsTest {
         return c;
     }
 
-    /** Picks an entry of the menu shown (GameScreen.intro) by its label: arrows to it, then the select key. */
-    private static void pick(Client c, String label) throws Exception {
-        c.await("the menu with " + label, () -> Boolean.TRUE.equals(c.get("game.main.GameScreen.intro.active")));
-        Vector<?> items = (Vector<?>) c.get("game.main.GameScreen.intro.items");
-        for (int i = 0; i <= items.size(); i++) {
-            int selected = (Integer) c.get("game.main.GameScreen.intro.selected");
-            if (label.equals(Client.get(items.elementAt(selected), "label"))) {
-                c.key(Client.FIRE);
-                return;
-            }
-            c.key(Client.RIGHT);
-        }
-        throw new AssertionError("no " + label + " in the menu");
-    }
-
     /** Opens the plot menu ("Chức năng" › "Thao tác") of a plot of the own farm's first floor. */
     private static void plotMenu(Client c, int slot) throws Exception {
         for (int i = 0; i < slot; i++) {
             c.key(Client.RIGHT);
         }
         c.key(Client.FIRE);
-        pick(c, "Thao tác");
+        c.pick("Thao tác");
     }
 
     /** "Chọn" › "Hàng Loạt" › the batch action › "Có" in the 1-Dina confirm. */
     private static void batch(Client c, String label) throws Exception {
         c.key(Client.SOFT_RIGHT);
-        pick(c, "Hàng Loạt");
-        pick(c, label);
+        c.pick("Hàng Loạt");
+        c.pick(label);
         c.await("the Dina confirm", () -> c.dialogText().contains("dina") || c.dialogText().contains("Dina"));
         c.key(Client.FIRE);
     }
@@ -61,26 +45,8 @@ class FarmMoreJobsTest {
     /** "Chọn" › "Trang trí": the decoration row, cursor on its first slot. */
     private static void decorationRow(Client c) throws Exception {
         c.key(Client.SOFT_RIGHT);
-        pick(c, "Trang trí");
+        c.pick("Trang trí");
         c.await("the decoration row", () -> "Đóng".equals(c.softKey("rightItem")));
-    }
-
-    private static int[] money(Client c) throws Exception {
-        return (int[]) c.get("game.main.SkyGardenMidlet.session.values");
-    }
-
-    private static void awaitMoney(Client c, int gold, int dina) throws Exception {
-        c.await("the HUD at " + gold + " Gold, " + dina + " Dina", () -> money(c)[0] == gold && money(c)[1] == dina);
-    }
-
-    /** The quantity of an item in one of the client's storage lists, 0 if absent ("treats": decorations, "decorations": worms). */
-    private static int stored(Client c, String list, int id) throws Exception {
-        for (Object item : (Vector<?>) c.get("game.SessionManager.instance." + list)) {
-            if ((Integer) Client.get(item, "objectId") == id) {
-                return (Integer) Client.get(item, "quantity");
-            }
-        }
-        return 0;
     }
 
     private static Object plant(Client c, int slot) throws Exception {
@@ -110,12 +76,12 @@ class FarmMoreJobsTest {
             Player p = c.farm.player("player1");
             int gold = p.gold;
             plotMenu(c, 1);
-            pick(c, "Lượm tiền");
+            c.pick("Lượm tiền");
             DataInputStream in = conn.waitFor(-11, 0, 5000).in();
             assertEquals(p.id, in.readInt());
             assertEquals(1, in.readShort());
             // Hoa Cúc, mature for 6 minutes: two drops of 8 Gold
-            awaitMoney(c, gold + 16, 20);
+            c.awaitMoney(gold + 16, 20);
             assertEquals(gold + 16, p.gold);
             assertEquals(16, p.plots[1].taken);
         }
@@ -131,10 +97,10 @@ class FarmMoreJobsTest {
         })) {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             plotMenu(c, 5);
-            pick(c, "Lượm tiền");
+            c.pick("Lượm tiền");
             awaitFloatingText(c, "Hết rồi");
             c.key(Client.FIRE);
-            pick(c, "Bắt sâu");
+            c.pick("Bắt sâu");
             c.await("the bird refusal", () -> c.dialogText().startsWith("Không có chim thích hợp"));
             c.frames(3);
             assertEquals(0, conn.count(-11));
@@ -148,12 +114,12 @@ class FarmMoreJobsTest {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             Player p = c.farm.player("player1");
             plotMenu(c, 2);
-            pick(c, "Bắt sâu");
+            c.pick("Bắt sâu");
             DataInputStream in = conn.waitFor(-23, 0, 5000).in();
             assertEquals(p.id, in.readInt());
             assertEquals(2, in.readShort());
             c.await("the pest gone", () -> !(Boolean) Client.get(plant(c, 2), "hasPest"));
-            assertEquals(4, stored(c, "decorations", 1));
+            assertEquals(4, c.stored("decorations", 1));
             assertTrue(p.plots[2].pestGone);
             assertEquals(4, p.count(4, 1));
         }
@@ -168,7 +134,7 @@ class FarmMoreJobsTest {
             batch(c, "Thu hoạch");
             conn.waitFor(-64, 0, 5000);
             // the one ripe Hoa Hồng: 80 Gold, for 1 Dina
-            awaitMoney(c, gold + 80, 19);
+            c.awaitMoney(gold + 80, 19);
             assertEquals(19, p.dina);
             assertEquals(-1, p.plots[0].plant);
             assertEquals(-1, (Integer) Client.get(plant(c, 0), "objectId"));
@@ -183,7 +149,7 @@ class FarmMoreJobsTest {
             assertTrue((Boolean) Client.get(plant(c, 4), "ready"));
             batch(c, "Tưới nước");
             conn.waitFor(-65, 0, 5000);
-            awaitMoney(c, 2000, 19);
+            c.awaitMoney(2000, 19);
             c.await("the plants watered", () -> !(Boolean) Client.get(plant(c, 4), "ready"));
             assertFalse((Boolean) Client.get(plant(c, 1), "ready"));
             assertTrue(p.plots[1].watered && p.plots[2].watered && p.plots[4].watered);
@@ -199,7 +165,7 @@ class FarmMoreJobsTest {
             batch(c, "Lượm tiền");
             conn.waitFor(-66, 0, 5000);
             // 15 (Hoa Hồng, ripe) + 16 (Hoa Cúc) + 5 (Hoa Hồng) Gold, for 1 Dina
-            awaitMoney(c, 2036, 19);
+            c.awaitMoney(2036, 19);
             assertEquals(2036, p.gold);
             assertEquals(19, p.dina);
         }
@@ -223,7 +189,7 @@ class FarmMoreJobsTest {
             assertFalse(p.plots[4].watered);
             assertEquals(0, p.plots[1].taken);
             assertEquals(2000, p.gold);
-            assertEquals(2000, money(c)[0]);
+            assertEquals(2000, c.money()[0]);
         }
     }
 
@@ -234,13 +200,13 @@ class FarmMoreJobsTest {
             Player p = c.farm.player("player1");
             decorationRow(c);
             c.key(Client.RIGHT, Client.FIRE);
-            pick(c, "Trang trí");
-            pick(c, "Xích đu(1)");
+            c.pick("Trang trí");
+            c.pick("Xích đu(1)");
             DataInputStream in = conn.waitFor(-18, 0, 5000).in();
             assertEquals(1, in.readShort());
             assertEquals(2, in.readShort());
             c.await("the swing placed", () -> (Integer) Client.get(decoration(c, 1), "objectId") == 2);
-            assertEquals(0, stored(c, "treats", 2));
+            assertEquals(0, c.stored("treats", 2));
             assertEquals(2, p.decor[1]);
             assertEquals(0, p.count(3, 2));
         }
@@ -253,12 +219,12 @@ class FarmMoreJobsTest {
             Player p = c.farm.player("player1");
             decorationRow(c);
             c.key(Client.FIRE);
-            pick(c, "Cất vào kho");
+            c.pick("Cất vào kho");
             DataInputStream in = conn.waitFor(-18, 0, 5000).in();
             assertEquals(0, in.readShort());
             assertEquals(-1, in.readShort());
             c.await("the lantern stored", () -> (Integer) Client.get(decoration(c, 0), "objectId") == -1);
-            assertEquals(1, stored(c, "treats", 1));
+            assertEquals(1, c.stored("treats", 1));
             assertEquals(-1, p.decor[0]);
             assertEquals(1, p.count(3, 1));
         }
@@ -271,7 +237,7 @@ class FarmMoreJobsTest {
             Player p = c.farm.player("player1");
             decorationRow(c);
             c.key(Client.FIRE);
-            pick(c, "Di chuyển");
+            c.pick("Di chuyển");
             c.key(Client.RIGHT, Client.FIRE);
             DataInputStream in = conn.waitFor(-20, 0, 5000).in();
             assertEquals(0, in.readShort());
@@ -290,13 +256,13 @@ class FarmMoreJobsTest {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             Player p = c.farm.player("player1");
             c.key(Client.SOFT_RIGHT);
-            pick(c, "Vật nuôi");
+            c.pick("Vật nuôi");
             c.await("the pet list", () -> "Cho ăn".equals(c.softKey("leftItem")));
             c.key(Client.SOFT_LEFT);
             DataInputStream in = conn.waitFor(-25, 0, 5000).in();
             assertEquals(1, in.readShort());
             c.await("the fed message", () -> c.dialogText().equals("Đã cho chim ăn"));
-            assertEquals(2, stored(c, "decorations", 1));
+            assertEquals(2, c.stored("decorations", 1));
             assertEquals(2, p.count(4, 1));
             c.key(Client.FIRE);
             c.key(Client.SOFT_LEFT);
@@ -311,7 +277,7 @@ class FarmMoreJobsTest {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             Player p = c.farm.player("player1");
             c.key(Client.FIRE);
-            pick(c, "Cửa hàng");
+            c.pick("Cửa hàng");
             c.await("the shop", () -> c.screen().getClass().getName().equals("game.ShopScreen"));
             c.key('3', Client.RIGHT, Client.RIGHT, Client.RIGHT);
             c.key(Client.FIRE);
@@ -323,7 +289,7 @@ class FarmMoreJobsTest {
             assertEquals(1, conn.waitFor(-13, 1, 5000).data[0]);
             c.await("the new floor message", () -> c.dialogText().equals("Bạn đã mở thành công tầng mây mới"));
             c.key(Client.FIRE);
-            awaitMoney(c, 1000, 20);
+            c.awaitMoney(1000, 20);
             c.await("the third floor", () -> ((Object[]) Client.get(c.screen(), "plants")).length == 18);
             assertEquals(3, p.floors);
             assertEquals(1000, p.gold);

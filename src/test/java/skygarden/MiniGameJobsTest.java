@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.DataInputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
@@ -19,34 +17,12 @@ import server.TestClient;
 
 /** J53-J61: the lobbies of Caro and Tiến lên, their rooms and tables, from the own farm. */
 class MiniGameJobsTest {
-
     /** "Chức năng" › "Game Mini" › game ("Caro", "Tiến lên"); waits for "Phòng chờ". */
     static void lobby(Client c, String game) throws Exception {
         c.key(Client.FIRE);
-        pick(c, "Game Mini");
-        pick(c, game);
+        c.pick("Game Mini");
+        c.pick(game);
         c.await("Phòng chờ", () -> isScreen(c, "ListScreen"));
-    }
-
-    /** The labels of the menu shown (GameScreen.intro), or none. */
-    static List<String> menu(Client c) throws Exception {
-        List<String> labels = new ArrayList<String>();
-        if (Boolean.TRUE.equals(c.get("game.main.GameScreen.intro.active"))) {
-            for (Object item : (Vector<?>) c.get("game.main.GameScreen.intro.items")) {
-                labels.add((String) Client.get(item, "label"));
-            }
-        }
-        return labels;
-    }
-
-    /** Picks the entry of the menu shown with this label. */
-    static void pick(Client c, String label) throws Exception {
-        c.await("the menu entry " + label, () -> menu(c).contains(label));
-        int target = menu(c).indexOf(label);
-        while ((Integer) c.get("game.main.GameScreen.intro.selected") != target) {
-            c.key(Client.RIGHT);
-        }
-        c.key(Client.FIRE);
     }
 
     /** From "Phòng chờ": room (1-based) › "Chọn", then table › "Chọn". */
@@ -177,7 +153,7 @@ class MiniGameJobsTest {
             TestClient p2 = player2(c, 1, 2, 4);
             lobby(c, "Caro");
             c.key(Client.SOFT_LEFT);
-            pick(c, "Tìm bàn chơi");
+            c.pick("Tìm bàn chơi");
             c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
             DataInputStream find = conn.waitFor(28, 0, 5000).in();
             assertEquals(1, find.readInt());
@@ -200,7 +176,7 @@ class MiniGameJobsTest {
             TestClient p2 = player2(c, 1);
             assertEquals(1, tableRow(p2, 1, 2)[0]);
             c.key(Client.SOFT_LEFT);
-            pick(c, "Rời sàn");
+            c.pick("Rời sàn");
             c.await("Bàn chờ", () -> isScreen(c, "BoardListScreen"));
             DataInputStream leave = conn.waitFor(4, 0, 5000).in();
             assertEquals(1, leave.readShort());
@@ -229,7 +205,7 @@ class MiniGameJobsTest {
             TestClient p2 = player2(c, 1, 1, 2);
             c.await("player2 seated", () -> plotIds(c)[1] == p2.id);
             c.key(Client.SOFT_LEFT);
-            pick(c, "Đặt cược");
+            c.pick("Đặt cược");
             c.type("120");
             c.key(Client.FIRE);
             DataInputStream bet = conn.waitFor(5, 0, 5000).in();
@@ -238,15 +214,15 @@ class MiniGameJobsTest {
             assertEquals(120, bet.readInt());
             c.await("the new bet", () -> Integer.valueOf(120).equals(Client.get(c.screen(), "gold")));
             c.key(Client.SOFT_LEFT);
-            pick(c, "Đặt mật khẩu");
+            c.pick("Đặt mật khẩu");
             c.type("abc");
             c.key(Client.FIRE);
             DataInputStream pwd = conn.waitFor(10, 0, 5000).in();
             pwd.readInt();
             assertEquals("abc", pwd.readUTF());
             c.key(Client.SOFT_LEFT);
-            pick(c, "Kick");
-            pick(c, "player2");
+            c.pick("Kick");
+            c.pick("player2");
             DataInputStream kick = conn.waitFor(8, 0, 5000).in();
             kick.readInt();
             assertEquals(p2.id, kick.readInt());
@@ -367,8 +343,8 @@ class MiniGameJobsTest {
             p2.send(29, new Out().b(1).s(1).s(2).i(1).bytes());
             c.await("the invitation", () -> (Integer) c.get("game.BaseScreen.pendingMessages") == 1);
             c.key(Client.FIRE);
-            pick(c, "Cá Nhân");
-            pick(c, "Tin nhắn");
+            c.pick("Cá Nhân");
+            c.pick("Tin nhắn");
             c.await("the messages", () -> isScreen(c, "ChatScreen"));
             assertEquals("Có", c.softKey("middleItem"));
             c.key(Client.FIRE);
@@ -394,7 +370,7 @@ class MiniGameJobsTest {
             sit(c, 1, 2);
             c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
             c.key(Client.SOFT_LEFT);
-            pick(c, "Mời bạn chơi");
+            c.pick("Mời bạn chơi");
             c.await("the friends to invite", () -> isScreen(c, "ItemListPopup"));
             assertEquals("Mời", c.softKey("middleItem"));
             c.key(Client.FIRE);
@@ -423,8 +399,8 @@ class MiniGameJobsTest {
             p2.send(29, new Out().b(3).s(2).s(5).i(1).bytes());
             c.await("the invitation", () -> (Integer) c.get("game.BaseScreen.pendingMessages") == 1);
             c.key(Client.FIRE);
-            pick(c, "Cá Nhân");
-            pick(c, "Tin nhắn");
+            c.pick("Cá Nhân");
+            c.pick("Tin nhắn");
             c.await("the messages", () -> isScreen(c, "ChatScreen"));
             assertEquals("Không", c.softKey("rightItem"));
             c.key(Client.SOFT_RIGHT);

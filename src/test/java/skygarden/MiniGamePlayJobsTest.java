@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static skygarden.MiniGameJobsTest.isScreen;
 import static skygarden.MiniGameJobsTest.lobby;
-import static skygarden.MiniGameJobsTest.pick;
 import static skygarden.MiniGameJobsTest.player2;
 import static skygarden.MiniGameJobsTest.sit;
 
@@ -21,7 +20,6 @@ import server.TestClient;
 
 /** J62-J64: playing Caro and Tiến lên against a second connection, and the lucky wheel. */
 class MiniGamePlayJobsTest {
-
     /** player1 owns table 2 of room 1 (bet 50), player2 sits and is ready, player1 presses "Bắt đầu". */
     static TestClient started(Client c, String game) throws Exception {
         int g = game.equals("Caro") ? 1 : 3;
@@ -114,8 +112,8 @@ class MiniGamePlayJobsTest {
             // this seed draws the number 1862 and the day's lucky number 1452: the last digits match
             c.farm.seed(4);
             c.key(Client.FIRE);
-            pick(c, "Game Mini");
-            pick(c, "Quay số");
+            c.pick("Game Mini");
+            c.pick("Quay số");
             c.await("the wheel", () -> isScreen(c, "LuckyWheelScreen"));
             c.key(Client.FIRE);
             assertEquals(0, conn.waitFor(-59, 0, 5000).data[0]);
@@ -249,7 +247,7 @@ class MiniGamePlayJobsTest {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             TestClient p2 = started(c, "Caro");
             c.key(Client.SOFT_LEFT);
-            pick(c, "Rời sàn");
+            c.pick("Rời sàn");
             c.await("the confirm", () -> c.dialogChoices().contains("Có"));
             assertEquals(0, conn.count(4));
             c.key(Client.FIRE);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.DataInputStream;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.Vector;
@@ -31,12 +30,6 @@ class QuestJobsTest {
             c.key(Client.DOWN);
         }
         c.key(Client.FIRE);
-    }
-
-    /** Waits for the money the client shows (it counts up or down to it) to reach Gold and Dina. */
-    private static void awaitMoney(Client c, int gold, int dina) throws Exception {
-        c.await(gold + " Gold, " + dina + " Dina", () -> Arrays.equals(new int[] {gold, dina},
-                (int[]) c.get("game.main.SkyGardenMidlet.session.values")));
     }
 
     private static String title(Client c) throws Exception {
@@ -94,7 +87,7 @@ class QuestJobsTest {
             c.key(Client.FIRE);
             Player p = c.farm.player("player1");
             c.await("the reward applied", () -> c.dialog() == null);
-            awaitMoney(c, p.gold, p.dina);
+            c.awaitMoney(p.gold, p.dina);
             assertEquals(p.level(), c.get("game.main.SkyGardenMidlet.session.level"));
         }
     }
@@ -117,7 +110,7 @@ class QuestJobsTest {
             c.await("the dialog closed", () -> c.dialog() == null);
             assertTrue((Boolean) Client.get(c.farm.player("player1"), "dailyTaken"));
             assertNull(c.softKey("middleItem"));
-            awaitMoney(c, 1950, 20);
+            c.awaitMoney(1950, 20);
             assertEquals(1950, c.farm.player("player1").gold);
         }
     }
@@ -136,7 +129,7 @@ class QuestJobsTest {
             assertEquals("Nhiệm vụ 1 hoàn thành", Client.get(c.dialog(), "title"));
             c.key(Client.FIRE);
             // the reward's 100 Gold and 1 Dina; nothing tells the client of the 5 Dina the stand-in charged
-            awaitMoney(c, 2050, 21);
+            c.awaitMoney(2050, 21);
             Player p = c.farm.player("player1");
             assertEquals(2050, p.gold);
             assertEquals(16, p.dina);
@@ -162,7 +155,7 @@ class QuestJobsTest {
             c.key(Client.RIGHT, Client.FIRE);
             c.await("the acceptance", () -> c.dialogText().equals("Nhận nhiệm vụ thành công"));
             c.key(Client.FIRE);
-            awaitMoney(c, 40, 0);
+            c.awaitMoney(40, 0);
             // help costs 5 Dina
             c.key(Client.SOFT_RIGHT);
             menu(c, DAILY);
@@ -191,9 +184,9 @@ class QuestJobsTest {
             c.await("the SMS", () -> c.dialogText().equals("Gửi tin nhắn thành công"));
             assertEquals(List.of("sms://8755|SG NAP player1"), org.microemu.cldc.sms.Connection.SENT);
             assertEquals(20, c.farm.player("player1").dina);
-            awaitMoney(c, 2000, 20);
+            c.awaitMoney(2000, 20);
             c.farm.credit("player1", 2, 15);
-            awaitMoney(c, 2000, 35);
+            c.awaitMoney(2000, 35);
         }
     }
 
@@ -218,7 +211,7 @@ class QuestJobsTest {
             assertEquals("SR9876", card.readUTF());
             c.await("the answer", () -> c.dialogText().equals("Thẻ không hợp lệ hoặc đã được sử dụng"));
             assertEquals(20, c.farm.player("player1").dina);
-            awaitMoney(c, 2000, 20);
+            c.awaitMoney(2000, 20);
         }
     }
 

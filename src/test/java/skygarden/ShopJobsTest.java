@@ -17,18 +17,6 @@ import server.TestClient;
 
 /** Issue 14: shop, storage and personal jobs (J30-J36), from the own farm. */
 class ShopJobsTest {
-
-    /** Picks a label in the menu shown (GameScreen.intro), as a user does: arrows, then fire. */
-    private static void choose(Client c, String label) throws Exception {
-        Object menu = c.get("game.main.GameScreen.intro");
-        c.await("the menu with " + label, () -> (Boolean) Client.get(menu, "active"));
-        for (int i = 0; i < 10 && !label.equals(selected(menu, "items")); i++) {
-            c.key(Client.RIGHT);
-        }
-        assertEquals(label, selected(menu, "items"));
-        c.key(Client.FIRE);
-    }
-
     /** Answers the dialog shown with one of its choices. */
     private static void answer(Client c, String label) throws Exception {
         c.await("the choice " + label, () -> c.dialogChoices().contains(label));
@@ -52,28 +40,7 @@ class ShopJobsTest {
     /** "Chức năng" > label on the own farm. */
     private static void feature(Client c, String label) throws Exception {
         c.key(Client.FIRE);
-        choose(c, label);
-    }
-
-    /** Waits for the list screen (ItemListPopup) with this title. */
-    private static void awaitList(Client c, String title) throws Exception {
-        c.await("the list " + title, () -> c.screen().getClass().getName().equals("game.ItemListPopup")
-                && title.equals(Client.get(c.screen(), "title")));
-    }
-
-    private static void awaitMoney(Client c, int gold, int dina) throws Exception {
-        c.await("Gold " + gold + ", Dina " + dina,
-                () -> Arrays.equals(new int[] {gold, dina}, (int[]) c.get("game.main.SkyGardenMidlet.session.values")));
-    }
-
-    /** The quantity of an item in a storage list of the client (SessionManager), 0 if absent. */
-    private static int stored(Client c, String list, int id) throws Exception {
-        for (Object item : (Vector<?>) c.get("game.SessionManager.instance." + list)) {
-            if ((Integer) Client.get(item, "objectId") == id) {
-                return (Integer) Client.get(item, "quantity");
-            }
-        }
-        return 0;
+        c.pick(label);
     }
 
     // ------------------------------------------------------------------ J30 buy
@@ -96,8 +63,8 @@ class ShopJobsTest {
             assertEquals(1850, p.gold);
             assertEquals(19, p.dina);
             assertEquals(6, p.count(1, 1));
-            awaitMoney(c, 1850, 19);
-            assertEquals(6, stored(c, "seeds", 1));
+            c.awaitMoney(1850, 19);
+            assertEquals(6, c.stored("seeds", 1));
         }
     }
 
@@ -131,7 +98,7 @@ class ShopJobsTest {
         try (Client c = Client.loggedIn("player1")) {
             feature(c, "Kho");
             c.key(Client.SOFT_RIGHT); // "Chọn" on Chậu đất (2)
-            choose(c, "Bán vật phẩm");
+            c.pick("Bán vật phẩm");
             c.await("the panel Bán vật phẩm", () -> c.screen().getClass().getName().equals("game.ItemShopScreen"));
             c.type("2");
             c.key(Client.FIRE);
@@ -140,8 +107,8 @@ class ShopJobsTest {
             assertEquals(2050, c.farm.player("player1").gold);
             assertEquals(0, c.farm.player("player1").count(1, 1));
             c.await("the sale's message", () -> c.dialogText().equals("Bạn đã bán 2 Chậu đất được 50 Gold"));
-            awaitMoney(c, 2050, 20);
-            assertEquals(0, stored(c, "seeds", 1));
+            c.awaitMoney(2050, 20);
+            assertEquals(0, c.stored("seeds", 1));
         }
     }
 
@@ -152,8 +119,8 @@ class ShopJobsTest {
             assertEquals(2, friend.login("player2", "12345"));
             feature(c, "Kho");
             c.key(Client.SOFT_RIGHT);
-            choose(c, "Tặng bạn bè");
-            awaitList(c, "Tặng Chậu đất cho");
+            c.pick("Tặng bạn bè");
+            c.awaitList("Tặng Chậu đất cho");
             c.key(Client.FIRE); // "Tặng" to player2
             c.await("the quantity box", () -> c.dialog() != null && c.dialog().getClass().getName().equals("game.TextDialog"));
             c.type("1");
@@ -165,8 +132,8 @@ class ShopJobsTest {
             assertEquals(Arrays.asList(1, 1, 1), Arrays.asList((int) got.readByte(), got.readInt(), got.readInt()));
             assertEquals(1, c.farm.player("player2").count(1, 1));
             assertEquals(19, c.farm.player("player1").dina);
-            awaitMoney(c, 2000, 19);
-            assertEquals(1, stored(c, "seeds", 1));
+            c.awaitMoney(2000, 19);
+            assertEquals(1, c.stored("seeds", 1));
             friend.close();
         }
     }
@@ -176,17 +143,17 @@ class ShopJobsTest {
         try (Client c = Client.loggedIn("player1")) {
             feature(c, "Kho");
             c.key('4', Client.SOFT_RIGHT); // the birds' tab: Chim sẻ
-            choose(c, "Tặng bạn bè");
+            c.pick("Tặng bạn bè");
             message(c, "Động vật không thể gửi tặng");
             c.key(Client.SOFT_RIGHT);
-            choose(c, "Bán vật phẩm");
+            c.pick("Bán vật phẩm");
             message(c, "Vật phẩm này không thể bán");
             feature(c, "Kho");
             c.key(Client.RIGHT, Client.SOFT_RIGHT); // the empty cell after Chậu đất
-            choose(c, "Tặng bạn bè");
+            c.pick("Tặng bạn bè");
             message(c, "Vui lòng chọn vật phẩm");
             c.key(Client.LEFT, Client.SOFT_RIGHT);
-            choose(c, "Bán vật phẩm");
+            c.pick("Bán vật phẩm");
             c.await("the panel Bán vật phẩm", () -> c.screen().getClass().getName().equals("game.ItemShopScreen"));
             c.type("0");
             c.key(Client.FIRE);
@@ -202,7 +169,7 @@ class ShopJobsTest {
     void changeAvatarFromTheProfile() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             feature(c, "Cá Nhân");
-            choose(c, "Thông tin");
+            c.pick("Thông tin");
             c.await("the profile", () -> c.screen().getClass().getName().equals("game.ProfileScreen"));
             c.key(Client.UP); // the Avatar row
             c.key(Client.SOFT_RIGHT); // "Đổi Avatar"
@@ -223,7 +190,7 @@ class ShopJobsTest {
     void editTheOwnProfile() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             feature(c, "Cá Nhân");
-            choose(c, "Thông tin");
+            c.pick("Thông tin");
             c.await("the profile", () -> c.screen().getClass().getName().equals("game.ProfileScreen"));
             c.type("Nguyễn Văn A");
             c.key(Client.DOWN, Client.DOWN);
@@ -247,7 +214,7 @@ class ShopJobsTest {
     void profileRefusesNoChangeAndALongMobile() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             feature(c, "Cá Nhân");
-            choose(c, "Thông tin");
+            c.pick("Thông tin");
             c.await("the profile", () -> c.screen().getClass().getName().equals("game.ProfileScreen"));
             c.key(Client.FIRE);
             message(c, "Không có thông tin nào thay đổi");
@@ -266,14 +233,14 @@ class ShopJobsTest {
             friend.send(-60, new Out().i(1).s(0).s(1).s(2).bytes()); // 2 Hoa Hồng to player1
             c.await("the gift", () -> c.farm.player("player1").diary.size() == 1);
             feature(c, "Cá Nhân");
-            choose(c, "Nhật ký");
+            c.pick("Nhật ký");
             c.farm.waitForLogin("player1", 5000).waitFor(-39, 0, 3000);
-            awaitList(c, "Nhật ký");
+            c.awaitList("Nhật ký");
             Vector<?> lines = (Vector<?>) Client.get(c.screen(), "items");
             assertEquals(1, lines.size());
             assertEquals("player2 đã tặng bạn 2 Hoa Hồng", Client.get(lines.get(0), "name"));
             assertNull(c.dialog());
-            assertEquals(c.farm.player("player1").count(0, 1), stored(c, "plants", 1)); // -61 added the gift
+            assertEquals(c.farm.player("player1").count(0, 1), c.stored("plants", 1)); // -61 added the gift
             friend.close();
         }
     }
@@ -285,7 +252,7 @@ class ShopJobsTest {
         try (Client c = Client.loggedIn("player1")) {
             org.microemu.cldc.sms.Connection.SENT.clear();
             c.key(Client.SOFT_LEFT); // "Menu"
-            choose(c, "Đổi mật khẩu");
+            c.pick("Đổi mật khẩu");
             c.await("the password screen", () -> c.screen().getClass().getName().equals("game.PasswordScreen"));
             c.type("12345");
             c.key(Client.DOWN);
@@ -306,7 +273,7 @@ class ShopJobsTest {
     void passwordScreenRefusesShortMismatchedAndWrongOld() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
             c.key(Client.SOFT_LEFT);
-            choose(c, "Đổi mật khẩu");
+            c.pick("Đổi mật khẩu");
             c.await("the password screen", () -> c.screen().getClass().getName().equals("game.PasswordScreen"));
             c.type("12345");
             c.key(Client.DOWN);

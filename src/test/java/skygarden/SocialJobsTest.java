@@ -15,7 +15,6 @@ import server.Player;
 import server.TestClient;
 
 class SocialJobsTest {
-
     /** "Chức năng" › "Bạn bè" (the last icon; the row keeps the icon chosen last): the friend list. */
     private static void openFriends(Client c) throws Exception {
         c.key(Client.FIRE);
@@ -25,8 +24,7 @@ class SocialJobsTest {
             c.key(Client.LEFT);
         }
         c.key(Client.FIRE);
-        c.await("the friend list", () -> c.screen().getClass().getName().equals("game.ItemListPopup")
-                && "Bạn bè".equals(Client.get(c.screen(), "title")));
+        c.awaitList("Bạn bè");
     }
 
     @Test
@@ -139,7 +137,7 @@ class SocialJobsTest {
             DataInputStream sent = c.farm.waitForLogin("player1", 5000).waitFor(-35, 0, 3000).in();
             assertEquals(0, sent.readByte());
             assertEquals("Player", sent.readUTF());
-            c.await("the results", () -> "Tìm kiếm".equals(Client.get(c.screen(), "title")));
+            c.awaitList("Tìm kiếm");
             Vector<?> items = (Vector<?>) Client.get(c.screen(), "items");
             assertEquals(1, items.size());
             assertEquals(id2, Client.get(items.get(0), "objectId"));
@@ -165,7 +163,7 @@ class SocialJobsTest {
             openSearch(c);
             c.type("player3");
             c.key(Client.FIRE);
-            c.await("the results", () -> "Tìm kiếm".equals(Client.get(c.screen(), "title")));
+            c.awaitList("Tìm kiếm");
             c.key(Client.FIRE);
             assertEquals(p3.id, c.farm.waitForLogin("player1", 5000).waitFor(-32, 0, 3000).in().readInt());
             c.await("the notice", () -> c.dialogText().equals("Đã gửi lời mời kết bạn đến player3"));
@@ -247,7 +245,7 @@ class SocialJobsTest {
         Object item = ((Vector<?>) c.get("game.main.GameScreen.intro.items")).get(row);
         assertEquals(title, Client.get(item, "label"));
         c.key(Client.FIRE);
-        c.await(title, () -> title.equals(Client.get(c.screen(), "title")));
+        c.awaitList(title);
     }
 
     @Test
@@ -255,7 +253,7 @@ class SocialJobsTest {
         try (Client c = Client.loggedIn("player1")) {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             c.key(Client.SOFT_LEFT, Client.DOWN, Client.DOWN, Client.DOWN, Client.DOWN, Client.FIRE);
-            c.await("the ranking", () -> "Cấp độ".equals(Client.get(c.screen(), "title")));
+            c.awaitList("Cấp độ");
             assertEquals(0, conn.waitFor(-52, 0, 1000).in().readShort());
             Vector<?> levels = (Vector<?>) Client.get(c.screen(), "items");
             assertEquals(2, levels.size());
@@ -305,7 +303,7 @@ class SocialJobsTest {
             DataInputStream sent = c.farm.waitForLogin("player1", 5000).waitFor(-35, 0, 3000).in();
             assertEquals(3, sent.readByte());
             assertEquals(0, sent.readByte());
-            c.await("the results", () -> "Tìm kiếm".equals(Client.get(c.screen(), "title")));
+            c.awaitList("Tìm kiếm");
             assertEquals(id2, Client.get(((Vector<?>) Client.get(c.screen(), "items")).get(0), "objectId"));
             p2.close();
         }
@@ -336,7 +334,7 @@ class SocialJobsTest {
             openSearch(c);
             c.type("player3");
             c.key(Client.FIRE);
-            c.await("the results", () -> "Tìm kiếm".equals(Client.get(c.screen(), "title")));
+            c.awaitList("Tìm kiếm");
             c.key(Client.FIRE);
             p3.read(-32, 3000);
             p3.send(-30, new Out().i(p1.id).bool(false).bytes());
@@ -375,11 +373,11 @@ class SocialJobsTest {
             assertEquals(1, ((Vector<?>) Client.get(c.screen(), "items")).size());
             c.key(Client.SOFT_LEFT, Client.UP, Client.FIRE);
             c.key(Client.SOFT_LEFT, Client.DOWN, Client.DOWN, Client.DOWN, Client.DOWN, Client.FIRE);
-            c.await("the ranking", () -> "Cấp độ".equals(Client.get(c.screen(), "title")));
+            c.awaitList("Cấp độ");
             c.key(Client.SOFT_LEFT, Client.UP, Client.FIRE);
             c.await("the own farm", () -> c.screen().getClass().getName().equals("game.Game"));
             c.key(Client.SOFT_LEFT, Client.DOWN, Client.DOWN, Client.DOWN, Client.DOWN, Client.FIRE);
-            c.await("the ranking", () -> "Cấp độ".equals(Client.get(c.screen(), "title")));
+            c.awaitList("Cấp độ");
             assertEquals(2, ((Vector<?>) Client.get(c.screen(), "items")).size());
             assertEquals(null, conn.waitFor(-6, 1, 300));
             assertEquals(null, conn.waitFor(-52, 1, 300));
