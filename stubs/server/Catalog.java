@@ -137,8 +137,8 @@ final class Catalog {
                         .s(0).s(0).utf(it.icon);
                 break;
             case 2:
-                // the worm it catches and the worm it eats are the same; 1 a day; 3 hungry days
-                o.b(it.id).utf(it.name).i(it.gold).i(it.dina).s(it.worm).s(it.worm).b(1).s(it.worm).b(3).utf(it.icon);
+                // the worm it catches and the worm it eats are the same; 3 hungry days; 1 a day
+                o.b(it.id).utf(it.name).i(it.gold).i(it.dina).s(it.worm).s(it.worm).b(3).s(it.worm).b(1).utf(it.icon);
                 break;
             case 3:
             case 4:

@@ -1046,6 +1046,9 @@ public final class FarmServer implements Runnable {
                 p.gold -= price;
             }
             p.add(type, id, qty);
+            if (type == 2) {
+                p.bird(id)[1] = now(); // the client shows a bird just bought as fed
+            }
             p.done[7]++;
             c.send(-14, new Out().b(type).s(id).s(qty).b(currency).i(price));
             questCheck(p);

@@ -28,7 +28,7 @@ public final class AnimatedMarker extends Item {
         frameSprite = new SpriteSheet(Images.instance.petFrames[2], 7, 7);
     }
 
-    public final void setItemId(final int id) {
+    public final void setId(final int id) {
         this.objectId = id;
         this.item = SessionManager.getInstance().findToy(this.objectId);
         if (this.item != null) {

@@ -22,7 +22,7 @@ public final class BattleActor extends Item {
 		particleImage = new SpriteSheet(Images.instance.particleSource, 11, 11);
 	}
 
-	public final void setModelId(int id) {
+	public final void setId(int id) {
 		this.objectId = id;
 		this.model = SessionManager.getInstance().findPot(this.objectId);
 		if (this.model != null) {

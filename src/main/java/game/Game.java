@@ -153,8 +153,8 @@ public final class Game extends BaseScreen {
 
     private static int swapSlots(Item[] items, int from, int to) {
         int fromA = items[to].objectId;
-        items[to].setIdNum(items[from].objectId);
-        items[from].setIdNum(fromA);
+        items[to].setId(items[from].objectId);
+        items[from].setId(fromA);
         items[to].selected = true;
         items[from].selected = false;
         return to;
@@ -1006,7 +1006,7 @@ public final class Game extends BaseScreen {
             (text = new FloatingText()).start("+" + amount, this.colX[col], this.rowY[row] - 20, 16776960, 0);
             ParticleEffect particles;
             (particles = new ParticleEffect()).show(this.colX[col], this.rowY[row] - 50, 2, 3);
-            this.plants[slot].resetBubble();
+            this.plants[slot].explode();
             SkyGardenMidlet.session.save();
 
         } else if (amount == 0) {

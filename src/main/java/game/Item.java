@@ -18,7 +18,7 @@ public class Item extends Card {
       this.pressed = pressed;
    }
 
-   public void setIdNum(int id) {
+   public void setId(int id) {
       this.objectId = id;
    }
 

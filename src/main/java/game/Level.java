@@ -274,7 +274,7 @@ public final class Level extends ItemBase {
             x -= 20;
          }
 
-         ChatPanel.drawLinedBox(g, x, boxY, 80, boxHeight, 1, 16777215, 7519981);
+         ChatPanel.drawInsetBox(g, x, boxY, 80, boxHeight, 1, 16777215, 7519981);
          int size = this.bubbleLines.size();
 
          for(int index = 0; index < size; ++index) {

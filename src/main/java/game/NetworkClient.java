@@ -142,6 +142,7 @@ public final class NetworkClient {
 
         if (!connected) {
             encrypted = false;
+            readKeyIndex = writeKeyIndex = 0;
             socket = null;
             connectThread = new Thread(new ConnectTask(this, url));
             connectThread.start();

@@ -1,6 +1,7 @@
 package game;
 
 import game.main.GameScreen;
+import game.main.SkyGardenMidlet;
 
 import java.util.Vector;
 
@@ -117,6 +118,8 @@ public final class PacketHandler extends GameMessageHandler
                 int index = room.indexOfPlot(roomId);
                 Level level = room.plots[index];
                 level.values[0] += value2;
+                if (roomId == SkyGardenMidlet.session.objectId)
+                    SkyGardenMidlet.session.values[0] += value2;
                 FloatingText particle = new FloatingText();
                 particle.start("tới " + (delta + 1), room.plotPositions[index].x, room.plotPositions[index].y, 0xffff00, 0);
                 break;

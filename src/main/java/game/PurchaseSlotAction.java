@@ -21,6 +21,7 @@ public final class PurchaseSlotAction implements Callback {
         else 
         {
             PacketSender.getInstance().requestAccept();
+            SkyGardenMidlet.session.spend(amount, 1);
             RewardPopup.getInstance().close();
         }
     }

@@ -126,6 +126,7 @@ class FarmJobsTest {
             assertEquals(5, sent.readShort());
             c.await("the move ended", () -> !(Boolean) Client.get(c.screen(), "moveMode"));
             assertFalse((Boolean) Client.get(plant(c, 5), "selected"));
+            assertEquals(1, Client.get(plant(c, 5), "model.objectId"));
             Player p = c.farm.player("player1");
             assertEquals(-1, p.plots[3].pot);
             assertEquals(1, p.plots[5].pot);

@@ -84,6 +84,8 @@ class FarmMoreJobsTest {
             c.awaitMoney(gold + 16, 20);
             assertEquals(gold + 16, p.gold);
             assertEquals(16, p.plots[1].taken);
+            c.frames(2);
+            assertEquals(p.plots[1].plant, Client.get(plant(c, 1), "objectId"));
         }
     }
 
@@ -168,6 +170,10 @@ class FarmMoreJobsTest {
             c.awaitMoney(2036, 19);
             assertEquals(2036, p.gold);
             assertEquals(19, p.dina);
+            c.frames(2);
+            for (int slot = 0; slot < 6; slot++) {
+                assertEquals(p.plots[slot].plant, Client.get(plant(c, slot), "objectId"));
+            }
         }
     }
 
@@ -244,6 +250,7 @@ class FarmMoreJobsTest {
             assertEquals(1, in.readShort());
             c.await("the move ended", () -> !(Boolean) Client.get(c.screen(), "moveMode"));
             assertEquals(1, (Integer) Client.get(decoration(c, 1), "objectId"));
+            assertEquals(1, Client.get(decoration(c, 1), "item.objectId"));
             assertEquals(-1, (Integer) Client.get(decoration(c, 0), "objectId"));
             assertEquals(1, p.decor[1]);
             assertEquals(-1, p.decor[0]);

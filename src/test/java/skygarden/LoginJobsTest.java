@@ -93,6 +93,7 @@ class LoginJobsTest {
         }
     }
 
+    /** A refused log-in, then a good one on the same screen, on a new connection. */
     @Test
     void refusedLogInShowsTheServersMessage() throws Exception {
         try (Client c = Client.start()) {
@@ -100,6 +101,10 @@ class LoginJobsTest {
             awaitDialog(c, "Mật khẩu không đúng");
             assertEquals("game.LoginScreen", c.screen().getClass().getName());
             assertEquals(null, c.farm.waitForLogin("player1", 0));
+            c.key(Client.FIRE);
+            c.type("12345");
+            submit(c);
+            c.await("the own farm", () -> c.screen().getClass().getName().equals("game.Game"));
         }
     }
 

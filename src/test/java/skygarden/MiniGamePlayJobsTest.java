@@ -234,6 +234,7 @@ class MiniGamePlayJobsTest {
             assertEquals(1550, (int) (Integer) Client.get(c.screen(), "plots.1.values.0"));
             assertEquals(1950, c.farm.player("player1").gold);
             assertEquals(1550, c.farm.player("player2").gold);
+            assertEquals(1950, c.money()[0]);
             c.key(Client.FIRE);
             c.await("the table again", () -> "Bắt đầu".equals(c.softKey("middleItem")));
             p2.close();

@@ -128,8 +128,8 @@ class QuestJobsTest {
             c.await("the reward", () -> c.dialog() != null && c.dialog().getClass().getName().equals("game.RewardDialog"));
             assertEquals("Nhiệm vụ 1 hoàn thành", Client.get(c.dialog(), "title"));
             c.key(Client.FIRE);
-            // the reward's 100 Gold and 1 Dina; nothing tells the client of the 5 Dina the stand-in charged
-            c.awaitMoney(2050, 21);
+            // the reward's 100 Gold and 1 Dina, less the help's 5 Dina
+            c.awaitMoney(2050, 16);
             Player p = c.farm.player("player1");
             assertEquals(2050, p.gold);
             assertEquals(16, p.dina);
