@@ -55,7 +55,7 @@ public final class Level extends ItemBase {
          this.deltas[index] += amount;
          this.steps[index] = this.deltas[index] / 5;
          if(this.steps[index] == 0) {
-            this.steps[index] = 1;
+            this.steps[index] = this.deltas[index] > 0 ? 1 : -1;
          }
       }
 
@@ -66,7 +66,7 @@ public final class Level extends ItemBase {
          this.deltas[index] -= amount;
          this.steps[index] = this.deltas[index] / 5;
          if(this.steps[index] == 0) {
-            this.steps[index] = -1;
+            this.steps[index] = this.deltas[index] > 0 ? 1 : -1;
          }
       }
 
