@@ -87,7 +87,7 @@ class LoginJobsTest {
             assertEquals("player1", login.readUTF());
             assertEquals("12345", login.readUTF());
             assertEquals("1.2.3", login.readUTF());
-            assertArrayEquals(new int[] {2000, 20}, (int[]) c.get("game.main.SkyGardenMidlet.session.values"));
+            assertArrayEquals(new int[] {2000, 20}, c.money());
             assertEquals("player1", c.get("game.main.SkyGardenMidlet.session.name"));
             assertEquals(null, c.dialog());
         }

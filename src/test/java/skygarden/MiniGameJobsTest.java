@@ -59,6 +59,16 @@ class MiniGameJobsTest {
         return p2;
     }
 
+    /** player2 invites player1 to its table (game, room, table); player1 opens it in "Cá Nhân" › "Tin nhắn". */
+    static void openInvitation(Client c, TestClient p2, int game, int room, int table) throws Exception {
+        p2.send(29, new Out().b(game).s(room).s(table).i(1).bytes());
+        c.await("the invitation", () -> (Integer) c.get("game.BaseScreen.pendingMessages") == 1);
+        c.key(Client.FIRE);
+        c.pick("Cá Nhân");
+        c.pick("Tin nhắn");
+        c.await("the messages", () -> isScreen(c, "ChatScreen"));
+    }
+
     /** A table as the stand-in lists it to a connection in the lobby: players, capacity, password set, bet. */
     static int[] tableRow(TestClient p, int room, int table) throws Exception {
         p.send(2, new Out().s(room).bytes());
@@ -340,12 +350,7 @@ class MiniGameJobsTest {
         try (Client c = Client.loggedIn("player1")) {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             TestClient p2 = player2(c, 1, 1, 2);
-            p2.send(29, new Out().b(1).s(1).s(2).i(1).bytes());
-            c.await("the invitation", () -> (Integer) c.get("game.BaseScreen.pendingMessages") == 1);
-            c.key(Client.FIRE);
-            c.pick("Cá Nhân");
-            c.pick("Tin nhắn");
-            c.await("the messages", () -> isScreen(c, "ChatScreen"));
+            openInvitation(c, p2, 1, 1, 2);
             assertEquals("Có", c.softKey("middleItem"));
             c.key(Client.FIRE);
             c.await("the Caro table", () -> isScreen(c, "GomokuScreen"));
@@ -396,12 +401,7 @@ class MiniGameJobsTest {
         try (Client c = Client.loggedIn("player1")) {
             Conn conn = c.farm.waitForLogin("player1", 5000);
             TestClient p2 = player2(c, 3, 2, 5);
-            p2.send(29, new Out().b(3).s(2).s(5).i(1).bytes());
-            c.await("the invitation", () -> (Integer) c.get("game.BaseScreen.pendingMessages") == 1);
-            c.key(Client.FIRE);
-            c.pick("Cá Nhân");
-            c.pick("Tin nhắn");
-            c.await("the messages", () -> isScreen(c, "ChatScreen"));
+            openInvitation(c, p2, 3, 2, 5);
             assertEquals("Không", c.softKey("rightItem"));
             c.key(Client.SOFT_RIGHT);
             DataInputStream no = conn.waitFor(-30, 0, 5000).in();

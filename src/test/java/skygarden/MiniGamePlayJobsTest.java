@@ -77,7 +77,7 @@ class MiniGamePlayJobsTest {
             DataInputStream result = p2.read(21, 5000).in();
             result.readInt();
             assertEquals(1, result.readInt());
-            c.await("the winnings", () -> ((int[]) c.get("game.main.SkyGardenMidlet.session.values"))[0] == 2045);
+            c.await("the winnings", () -> c.money()[0] == 2045);
             assertEquals(2045, c.farm.player("player1").gold);
             assertEquals(1450, c.farm.player("player2").gold);
             c.key(Client.FIRE);
@@ -127,7 +127,7 @@ class MiniGamePlayJobsTest {
             assertEquals(1862, Client.get(c.screen(), "targetNumber"));
             assertEquals("Chúc mừng bạn đã trúng giải thưởng Giải may mắn: số cuối 2. Mời bạn vào diễn đàn để biết thêm chi tiết",
                     c.dialogText());
-            c.await("the fee paid", () -> ((int[]) c.get("game.main.SkyGardenMidlet.session.values"))[0] == 1900);
+            c.await("the fee paid", () -> c.money()[0] == 1900);
             assertEquals(1900, c.farm.player("player1").gold);
             c.key(Client.FIRE, Client.SOFT_RIGHT);
             c.await("Chi tiết", () -> isScreen(c, "PrizeDetailScreen"));

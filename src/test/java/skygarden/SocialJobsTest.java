@@ -57,7 +57,7 @@ class SocialJobsTest {
             DataInputStream steal = conn.waitFor(-11, 0, 3000).in();
             assertEquals(p2.id, steal.readInt());
             assertEquals(0, steal.readShort());
-            c.await("the stolen Gold", () -> ((int[]) c.get("game.main.SkyGardenMidlet.session.values"))[0] == 2008);
+            c.await("the stolen Gold", () -> c.money()[0] == 2008);
             assertEquals(2008, p1.gold);
             assertEquals(8, p2.plots[0].taken);
             // plot 1 (Hoa Hồng, worm 1, which player1's bird eats): "Thao tác" › "Bắt sâu"
