@@ -421,9 +421,12 @@ final class Table {
         }
     }
 
-    private static void pay(Player from, Player to, int amount) {
+    // "Tới trắng" and a leaver's loss: 22 shows each change, as in caroEnd
+    private void pay(Player from, Player to, int amount) {
         from.gold -= amount;
         to.gold += amount;
+        all(22, head().i(to.id).i(amount).utf("Thắng"));
+        all(22, head().i(from.id).i(-amount).utf("Thua"));
     }
 
     private int holders() {

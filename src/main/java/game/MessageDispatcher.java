@@ -59,10 +59,12 @@ public final class MessageDispatcher implements Runnable {
                 // Queued packets are only sent once the client's flag is set;
                 // until then they stay in the queue.
                 if (this.owner.encrypted) {
-                    while (this.queue.size() > 0) {
-                        ByteStream packet = (ByteStream) this.queue.elementAt(0);
-                        this.queue.removeElementAt(0);
-                        NetworkClient.sendPacketTo(this.owner, packet);
+                    synchronized (this) {
+                        while (this.queue.size() > 0) {
+                            ByteStream packet = (ByteStream) this.queue.elementAt(0);
+                            this.queue.removeElementAt(0);
+                            NetworkClient.sendPacketTo(this.owner, packet);
+                        }
                     }
                 }
                 try {

@@ -332,6 +332,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
             ChatPanel2 chatPanel = chat;
             if (chat.chatOpen) {
                 chatPanel.list.y = screenHeight - topMargin - 22;
+                chatGraphics.setClip(0, 0, screenWidth, screenHeight);
                 chatPanel.list.paint(chatGraphics);
             }
 
