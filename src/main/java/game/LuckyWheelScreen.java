@@ -95,7 +95,7 @@ public final class LuckyWheelScreen extends BaseScreen {
         super.show();
     }
 
-    public final void layout() {
+    public final synchronized void layout() {
         this.parentScreen.layout();
 
         if ((this.reelActive[3]) && (this.tickCount >= framesPerTick)) {
@@ -162,7 +162,7 @@ public final class LuckyWheelScreen extends BaseScreen {
         }
     }
 
-    public final void showSpinResult(int result, int gold, int dina, int fortuneNumber, String prizeTitle, int spinIndex) {
+    public final synchronized void showSpinResult(int result, int gold, int dina, int fortuneNumber, String prizeTitle, int spinIndex) {
         GameScreen.closeDialog();
         if (result == 0) {
             GameScreen.showConfirm(new StringBuffer("Đây là lần quay thứ ").append(spinIndex).append(" trong ngày của bạn. Lệ phí quay: ").append(gold).append(" Gold và ").append(dina).append(" Dina, bạn có muốn quay?").toString(),
