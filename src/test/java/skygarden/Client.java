@@ -189,9 +189,18 @@ public final class Client implements AutoCloseable {
         return display().getCurrent();
     }
 
-    /** Waits for about n frames of the game's loop. */
-    public void frames(int n) throws InterruptedException {
-        Thread.sleep(60L * n);
+    /** Waits for n frames of the game's loop (its frame counter, GameScreen.idleFrames, moves n times), at most 3 s. */
+    public void frames(int n) throws Exception {
+        long end = System.currentTimeMillis() + 3000;
+        Object last = get("game.main.GameScreen.idleFrames");
+        while (n > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            Object now = get("game.main.GameScreen.idleFrames");
+            if (!now.equals(last)) {
+                last = now;
+                n--;
+            }
+        }
     }
 
     // ------------------------------------------------------------------ the game's state

@@ -25,7 +25,8 @@ class MiniGamePlayJobsTest {
         int g = game.equals("Caro") ? 1 : 3;
         lobby(c, game);
         sit(c, 1, 2);
-        c.await("the table", () -> Client.get(c.screen(), "plots") != null && c.dialog() == null);
+        c.await("the table", () -> c.screen().getClass().getSuperclass().getName().equals("game.RoomScreen")
+                && Client.get(c.screen(), "plots") != null && c.dialog() == null);
         TestClient p2 = player2(c, g, 1, 2);
         p2.send(6, new Out().s(1).s(2).bool(true).bytes());
         c.await("player2 ready", () -> (Boolean) Client.get(c.screen(), "plots.1.ready"));
@@ -257,6 +258,7 @@ class MiniGamePlayJobsTest {
             DataInputStream result = p2.read(21, 5000).in();
             result.readInt();
             assertEquals(p2.id, result.readInt());
+            p2.read(22, 5000); // the money, sent once both Gold values are moved
             assertEquals(1950, c.farm.player("player1").gold);
             assertEquals(1545, c.farm.player("player2").gold);
             p2.close();

@@ -59,11 +59,11 @@ class ShopJobsTest {
             answer(c, "Dina");
             DataInputStream dina = conn.waitFor(-14, 1, 3000).in();
             assertEquals(Arrays.asList(1, 1, 1, 1), Arrays.asList((int) dina.readByte(), (int) dina.readShort(), (int) dina.readShort(), (int) dina.readByte()));
+            c.awaitMoney(1850, 19);
             Player p = c.farm.player("player1");
             assertEquals(1850, p.gold);
             assertEquals(19, p.dina);
             assertEquals(6, p.count(1, 1));
-            c.awaitMoney(1850, 19);
             assertEquals(6, c.stored("seeds", 1));
         }
     }
@@ -104,9 +104,9 @@ class ShopJobsTest {
             c.key(Client.FIRE);
             DataInputStream sell = c.farm.waitForLogin("player1", 5000).waitFor(-63, 0, 3000).in();
             assertEquals(Arrays.asList(1, 1, 2), Arrays.asList((int) sell.readShort(), (int) sell.readShort(), (int) sell.readShort()));
+            c.await("the sale's message", () -> c.dialogText().equals("Bạn đã bán 2 Chậu đất được 50 Gold"));
             assertEquals(2050, c.farm.player("player1").gold);
             assertEquals(0, c.farm.player("player1").count(1, 1));
-            c.await("the sale's message", () -> c.dialogText().equals("Bạn đã bán 2 Chậu đất được 50 Gold"));
             c.awaitMoney(2050, 20);
             assertEquals(0, c.stored("seeds", 1));
         }
@@ -181,7 +181,7 @@ class ShopJobsTest {
             DataInputStream avatar = c.farm.waitForLogin("player1", 5000).waitFor(-51, 0, 3000).in();
             assertEquals(3, avatar.readShort());
             assertEquals("player1", avatar.readUTF());
-            assertEquals(3, c.farm.player("player1").avatar);
+            c.await("the avatar stored", () -> c.farm.player("player1").avatar == 3);
             assertEquals(3, c.get("game.main.SkyGardenMidlet.session.sprites.objectId")); // the HUD's avatar
         }
     }
@@ -202,9 +202,9 @@ class ShopJobsTest {
             assertEquals(Arrays.asList("player1", "Nguyễn Văn A", "", "0912345678"),
                     Arrays.asList(profile.readUTF(), profile.readUTF(), profile.readUTF(), profile.readUTF()));
             assertEquals(Arrays.asList(0, 1), Arrays.asList((int) profile.readByte(), (int) profile.readByte()));
+            c.await("the update message", () -> c.dialogText().equals("Thông tin cá nhân của bạn đã được cập nhật"));
             assertEquals("Nguyễn Văn A", c.farm.player("player1").fullName);
             assertEquals("0912345678", c.farm.player("player1").mobile);
-            c.await("the update message", () -> c.dialogText().equals("Thông tin cá nhân của bạn đã được cập nhật"));
             assertEquals("Nguyễn Văn A", c.get("game.main.SkyGardenMidlet.session.profileName"));
             assertEquals("0912345678", c.get("game.main.SkyGardenMidlet.session.profileInfo"));
         }
@@ -263,8 +263,8 @@ class ShopJobsTest {
             answer(c, "Có");
             DataInputStream change = c.farm.waitForLogin("player1", 5000).waitFor(-55, 0, 3000).in();
             assertEquals(Arrays.asList("player1", "12345", "abcdef"), Arrays.asList(change.readUTF(), change.readUTF(), change.readUTF()));
-            assertEquals("abcdef", c.farm.player("player1").password);
             c.await("the SMS result", () -> c.dialogText().equals("Gửi tin nhắn thành công"));
+            assertEquals("abcdef", c.farm.player("player1").password);
             assertEquals(Arrays.asList("sms://8055|SG DMK player1"), org.microemu.cldc.sms.Connection.SENT);
         }
     }
