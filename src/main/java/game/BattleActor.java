@@ -66,7 +66,9 @@ public final class BattleActor extends Item {
 			}
 
 			if (this.objectId != -1) {
-				this.model.icon.draw(g, x - 11, y - 11, 0);
+				if (this.model != null) {
+					this.model.icon.draw(g, x - 11, y - 11, 0);
+				}
 				this.bubble.drawState(g, x, y - 11);
 			}
 
