@@ -311,7 +311,7 @@ public final class CardBattle extends RoomScreen {
                 prev = prev2 = selectedTile;
                 k = 0;
                 while (k < handTiles.size()) {
-                    if (--prev2 == -1) {
+                    if (--prev2 < 0) {
                         prev2 = handTiles.size() - 1;
                     }
                     if (((PlantSprite) handTiles.elementAt(prev2)).spriteIndex != -1) {
