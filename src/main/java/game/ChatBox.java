@@ -68,8 +68,10 @@ public final class ChatBox {
         int size = lines.size();
         ProgressBar.getInstance().reset(width, size * 13, scrollOffset);
         maxScroll = size * lineHeight - width;
-        if (size * lineHeight > width)
+        if (size * lineHeight > width) {
             scrollOffset = size * lineHeight - (width / lineHeight) * lineHeight;
+            scrollPos = scrollOffset;
+        }
     }
 
     public final void paint(Graphics g) {
@@ -124,7 +126,7 @@ public final class ChatBox {
     }
 
     public final void scroll(int direction) {
-        if (direction == -1 && scrollPos > lineHeight)
+        if (direction == -1 && scrollPos >= lineHeight)
             scrollPos -= lineHeight;
         if (direction == 1 && maxScroll > 0 && scrollPos < maxScroll)
             scrollPos += lineHeight;
