@@ -252,7 +252,7 @@ public final class ChatPanel {
 
         if (tint == 3) {
             for (int i = 1; i < tw - 1; i += tileImage.getWidth()) {
-                g.drawImage(tileImage, tx + tileImage.getWidth() * i, ty + 1, 0);
+                g.drawImage(tileImage, tx + i, ty + 1, 0);
             }
             tiles.drawFrame(0, tx - 3, ty - 3, 0, g);
             tiles.drawFrame(1, tx + tw - 8 + 3, ty - 3, 0, g);
