@@ -349,12 +349,11 @@ public final class Game extends BaseScreen {
     }
 
     public static Vector collectLabels(BattleActor[] actors) {
-        StringBuffer stringBuffer = new StringBuffer();
         Vector vector = new Vector<>();
 
         for (int i = 0; i < actors.length; ++i) {
             if (actors[i].bubble.state == -50) {
-                vector.addElement(stringBuffer.append(actors[i].selected));
+                vector.addElement(new StringBuffer().append(i).toString());
             }
         }
 
@@ -450,7 +449,7 @@ public final class Game extends BaseScreen {
             action = 0;
 
             for(int i = SessionManager.getInstance().keys.size(); action < i; ++action) {
-                if (((Item)SessionManager.getInstance().keys.elementAt(action)).objectId == item.objectId) {
+                if (item != null && ((Item)SessionManager.getInstance().keys.elementAt(action)).objectId == item.objectId) {
                     bl = true;
                     GameScreen.showMessage("Bạn đã mua avatar này rồi!");
                     break;
