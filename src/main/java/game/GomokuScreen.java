@@ -279,7 +279,7 @@ public final class GomokuScreen extends RoomScreen {
 			{
 				col = index % rows;
 				int row = index / columns;
-				int x = 1 + tileSize * col - ScrollState.scrollY;			
+				int x = 1 + (tileSize + 1) * col - ScrollState.scrollY;			
 				int y = boardTop + (tileSize + 1) * row - ScrollState.scrollX;
 				if(GameScreen.screenWidth > 240) 
 				{
@@ -320,7 +320,8 @@ public final class GomokuScreen extends RoomScreen {
 		if(GameScreen.keysDown[4]) 
 		{
 			GameScreen.keysDown[4] = false;
-			--selected;
+			if(selected > 0)
+				--selected;
 			if(GameScreen.screenHeight > 160) 
 			{
 				GameScreen.scroller.setPosition(selected);
@@ -333,7 +334,8 @@ public final class GomokuScreen extends RoomScreen {
 		else if(GameScreen.keysDown[6]) 
 		{
 			GameScreen.keysDown[6] = false;
-			++selected;
+			if(selected < rows * columns - 1)
+				++selected;
 			if(GameScreen.screenHeight > 160) 
 			{
 				GameScreen.scroller.setPosition(selected);

@@ -105,6 +105,23 @@ class MiniGamePlayJobsTest {
         }
     }
 
+    /** J62, the cursor at the board's first cell: left keeps it there. */
+    @Test
+    void caroCursorStaysOnTheBoard() throws Exception {
+        try (Client c = Client.loggedIn("player1")) {
+            Conn conn = c.farm.waitForLogin("player1", 5000);
+            TestClient p2 = started(c, "Caro");
+            c.key(Client.UP, Client.UP, Client.UP, Client.UP, Client.UP, Client.UP);
+            c.key(Client.LEFT, Client.LEFT, Client.LEFT, Client.LEFT, Client.LEFT, Client.LEFT, Client.LEFT);
+            c.key(Client.FIRE);
+            DataInputStream move = conn.waitFor(18, 0, 5000).in();
+            move.readInt();
+            assertEquals(0, move.readShort());
+            assertEquals(0, move.readShort());
+            p2.close();
+        }
+    }
+
     /** J64. */
     @Test
     void luckyWheelSpinsForItsFeeAndShowsTheDetails() throws Exception {
