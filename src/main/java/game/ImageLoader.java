@@ -63,7 +63,7 @@ public final class ImageLoader
 			int start = offsets[index];
 			data = new byte[length];
 			stream.skipBytes(start);
-			stream.read(data);
+			stream.readFully(data);
 			stream.close();
 		}
 		catch(Exception e)
