@@ -80,8 +80,8 @@ public final class ItemListPopup extends BaseScreen {
         ProgressBar.getInstance().draw(g,
                 (this.panelX + this.panelWidth) - 10, 30);
         Point spark = GameScreen.createSpark(ScrollState.scrollX,
-                36, this.items.size(), 1, GameScreen.screenHeight - 80);
-        int y2 = 0 + 36 * (spark.x + 1);
+                40, this.items.size(), 1, GameScreen.screenHeight - 80);
+        int y2 = 0 + 40 * (spark.x + 1);
         g.setClip(this.panelX, 30, this.panelWidth,
                 this.panelHeight - 50);
         g.translate(0, -ScrollState.scrollX);
