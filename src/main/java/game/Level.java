@@ -150,7 +150,7 @@ public final class Level extends ItemBase {
          this.sprites.icon.draw(g, startX + 2, startY + 2, 0);
       }
 
-      int textX = startX + this.sprites.icon.width + barRight.getWidth() + 8;
+      int textX = startX + (this.sprites != null ? this.sprites.icon.width : 0) + barRight.getWidth() + 8;
       int textY = startY + 10;
       Text.drawRenderedText(g, shownName, textX, textY, 16711680, 0, 6);
       textY += 12;
@@ -187,23 +187,18 @@ public final class Level extends ItemBase {
          Text.drawRenderedText(g, "C\u1ea5p \u0111\u1ed9:", x - 15, y + 18 + 5, 16776960, 0, 6);
          Text.drawRenderedText(g, (new StringBuffer(" ")).append(this.level).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
       } else {
-         Level selectedLevel;
-         ItemBase selectedItem;
          if(Game.getInstance().tabIndex == 0 && SessionManager.getInstance().spareList4 != null) {
-            selectedLevel = (Level)SessionManager.getInstance().spareList4.elementAt(ItemListPopup.getInstance().scrollIndex);
             Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
             Text.drawRenderedText(g, "C\u1ea5p \u0111\u1ed9:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            Text.drawRenderedText(g, (new StringBuffer("  ")).append(selectedLevel.level).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
+            Text.drawRenderedText(g, (new StringBuffer("  ")).append(this.level).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
          } else if(Game.getInstance().tabIndex == 1 && SessionManager.getInstance().spareList5 != null) {
-            selectedItem = (Level)SessionManager.getInstance().spareList5.elementAt(ItemListPopup.getInstance().scrollIndex);
             Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
             Text.drawRenderedText(g, "Gold:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            Text.drawRenderedText(g, (new StringBuffer(" ")).append(selectedItem.values[0]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
+            Text.drawRenderedText(g, (new StringBuffer(" ")).append(this.values[0]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
          } else if(Game.getInstance().tabIndex == 2 && SessionManager.getInstance().spareList6 != null) {
-            selectedItem = (Level)SessionManager.getInstance().spareList6.elementAt(ItemListPopup.getInstance().scrollIndex);
             Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
             Text.drawRenderedText(g, "Dina:", x - 15, y + 18 + 5, 16776960, 0, 6);
-            Text.drawRenderedText(g, (new StringBuffer(" ")).append(selectedItem.values[1]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
+            Text.drawRenderedText(g, (new StringBuffer(" ")).append(this.values[1]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
          }
       }
 
@@ -264,7 +259,7 @@ public final class Level extends ItemBase {
          int boxY = y - boxHeight;
          if(align == 2) {
             boxY = y;
-            x += this.sprites.icon.width + 4;
+            x += (this.sprites != null ? this.sprites.icon.width : 0) + 4;
          } else if(align == 3) {
             x -= 50;
             boxY = y;
