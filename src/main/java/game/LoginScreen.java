@@ -475,9 +475,13 @@ public final class LoginScreen extends BaseScreen {
                 SessionManager.getInstance().saveServerList();
                 GameScreen.closeDialog();
             } finally {
-                input.close();
+                if (input != null) {
+                    input.close();
+                }
+                if (output != null) {
+                    output.close();
+                }
                 ((Connection) connection).close();
-                output.close();
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
