@@ -30,7 +30,7 @@ public final class ProgressBar {
             this.fillOffset = this.fillWidth * temp / 100;
         }
 
-        done = this.remaining + max < max;
+        done = this.remaining + max <= max;
         visible = true;
     }
 
