@@ -6,6 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.util.Hashtable;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -587,7 +588,7 @@ public final class SessionManager {
             if ((data2 = loadItemType(data.classId)) == null || data2.count != data.count) {
                 PacketSender.getInstance().sendByte(data.classId);
                 pendingSaves++;
-                saveItemType(data);
+                pendingTypes.put(new Integer(data.classId), data);
             } else {
                 switch (data.classId) {
                     case 2:
@@ -619,6 +620,15 @@ public final class SessionManager {
         }
         items.removeAllElements();
         notifySaved();
+    }
+
+    private static Hashtable pendingTypes = new Hashtable();
+
+    private static void savePendingType(int classId) {
+        ItemBase data = (ItemBase) pendingTypes.remove(new Integer(classId));
+        if (data != null) {
+            saveItemType(data);
+        }
     }
 
     private static void saveItemType(ItemBase itemBase) {
@@ -715,6 +725,7 @@ public final class SessionManager {
                 dos.writeUTF(info.description);
             }
             Random2.saveRecord("sg_ListFertilizerInfo", baos.toByteArray());
+            savePendingType(5);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -767,6 +778,7 @@ public final class SessionManager {
                 dos.writeUTF(data.description);
             }
             Random2.saveRecord("sg_ListSpecialItem", baos.toByteArray());
+            savePendingType(6);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -827,6 +839,7 @@ public final class SessionManager {
                 dos.writeUTF(info.description);
             }
             Random2.saveRecord("sg_ListToyInfo", baos.toByteArray());
+            savePendingType(3);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -893,6 +906,7 @@ public final class SessionManager {
                 dos.writeUTF(info.description);
             }
             Random2.saveRecord("sg_ListAnimalInfo", baos.toByteArray());
+            savePendingType(2);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -969,6 +983,7 @@ public final class SessionManager {
                 dos.writeUTF(info.description);
             }
             Random2.saveRecord("sg_ListPotInfo", baos.toByteArray());
+            savePendingType(1);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1042,6 +1057,7 @@ public final class SessionManager {
                 dos.writeUTF(info.notes);
             }
             Random2.saveRecord("sg_ListFlowerInfo", baos.toByteArray());
+            savePendingType(0);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1102,6 +1118,7 @@ public final class SessionManager {
                 dos.writeUTF(info.description);
             }
             Random2.saveRecord("sg_ListWormInfo", baos.toByteArray());
+            savePendingType(4);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1160,6 +1177,7 @@ public final class SessionManager {
                 dos.writeUTF(info.description);
             }
             Random2.saveRecord("sg_ListAvatarInfo", baos.toByteArray());
+            savePendingType(7);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1191,16 +1209,32 @@ public final class SessionManager {
     }
    
   private ImageData[] bigImages;
+  private short[] bigImageIds;
+
+    private int indexOfBigImage(int id) {
+        if (this.bigImageIds != null) {
+            for (int i = 0; i < this.bigImageIds.length; i++) {
+                if (this.bigImageIds[i] == id) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
 
     public final Image getImage(int imageId) {
-        if (imageId < 0 || imageId >= this.bigImages.length) {
+        int index = indexOfBigImage(imageId);
+        if (index < 0) {
             return null;
         }
-        return this.bigImages[imageId].image;
+        return this.bigImages[index].image;
     }
 
     public final void storeBigImage(ImageData imageData) {
-        this.bigImages[imageData.x] = imageData;
+        int index = indexOfBigImage(imageData.x);
+        if (index >= 0) {
+            this.bigImages[index] = imageData;
+        }
         imageData.decodeImage();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         DataOutputStream dos = new DataOutputStream(baos);
@@ -1222,10 +1256,12 @@ public final class SessionManager {
     public final void setBigImages(Vector images) {
         ImageData iData;
         this.bigImages = new ImageData[images.size()];
+        this.bigImageIds = new short[images.size()];
         pendingSaves = 0;
         int len = this.bigImages.length;
         for (int i = 0; i < len; i++) {
             iData = (ImageData) images.elementAt(i);
+            this.bigImageIds[i] = iData.x;
             ImageData data = loadBigImage(iData.x);
             if (data == null || data.y != iData.y) {
                 PacketSender.getInstance().sendUserId(iData.x);
