@@ -408,6 +408,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
     }
 
     protected final void pointerPressed(int x, int y) {
+        this.lastInputTime = System.currentTimeMillis();
         this.touchActive = true;
         pointerHeld = true;
         pressX = x;
