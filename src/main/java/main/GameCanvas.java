@@ -388,12 +388,14 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 	}
 
 	protected final void pointerDragged(int x, int y) {
+		this.lastInputTime = System.currentTimeMillis();
 		particles.addElement(new IndexRange(x, y));
 		pointerX = x;
 		pointerY = y;
 	}
 
 	protected final void pointerPressed(int x, int y) {
+		this.lastInputTime = System.currentTimeMillis();
 		showRipple = true;
 		pointerDown = true;
 		pressX = x;
@@ -428,7 +430,7 @@ public final class GameCanvas extends Canvas implements Runnable, CommandListene
 				long frameStart = System.currentTimeMillis();
 				frameCounter += 1;
 				if (frameCounter > 10000) {
-					// quit when no key was pressed for five minutes
+					// quit when no key or pointer input came for five minutes
 					if (System.currentTimeMillis() - lastInputTime > 300000L) {
 						SkyGardenMidlet.instance.notifyDestroyed();
 					}
