@@ -386,21 +386,25 @@ public final class BattleScreen extends RoomScreen {
 
          if(GameCanvas.keyPressed[8]) {
             GameCanvas.keyPressed[8] = false;
-            int restY = GameCanvas.screenHeight - GameCanvas.margin - GameImages.instance.cardImage.getHeight() * 3 / 4;
-            AnimatedSprite card = (AnimatedSprite)this.hand.elementAt(this.selected);
-            if(card.currentY != restY) {
-               card.targetY = restY;
-               this.slotStates[this.selected] = -1;
+            if(this.selected != -1) {
+               int restY = GameCanvas.screenHeight - GameCanvas.margin - GameImages.instance.cardImage.getHeight() * 3 / 4;
+               AnimatedSprite card = (AnimatedSprite)this.hand.elementAt(this.selected);
+               if(card.currentY != restY) {
+                  card.targetY = restY;
+                  this.slotStates[this.selected] = -1;
+               }
             }
          }
 
          if(GameCanvas.keyPressed[2]) {
             GameCanvas.keyPressed[2] = false;
-            int raisedY = GameCanvas.screenHeight - GameCanvas.margin - GameImages.instance.cardImage.getHeight();
-            AnimatedSprite card = (AnimatedSprite)this.hand.elementAt(this.selected);
-            if(card.currentY != raisedY) {
-               card.targetY = raisedY;
-               this.slotStates[this.selected] = card.cardId;
+            if(this.selected != -1) {
+               int raisedY = GameCanvas.screenHeight - GameCanvas.margin - GameImages.instance.cardImage.getHeight();
+               AnimatedSprite card = (AnimatedSprite)this.hand.elementAt(this.selected);
+               if(card.currentY != raisedY) {
+                  card.targetY = raisedY;
+                  this.slotStates[this.selected] = card.cardId;
+               }
             }
          }
 
@@ -410,7 +414,7 @@ public final class BattleScreen extends RoomScreen {
             int previous = this.selected;
 
             for(int step = 0; step < this.hand.size(); ++step) {
-               if(--index == -1) {
+               if(--index < 0) {
                   index = this.hand.size() - 1;
                }
 
