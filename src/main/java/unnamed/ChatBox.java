@@ -226,7 +226,7 @@ public final class ChatBox {
       graphics.fillRect(x, y + 8, w, h - 16);
       if(style == 3) {
          for(int offset = 1; offset < w - 1; offset += barImage.getWidth()) {
-            graphics.drawImage(barImage, x + barImage.getWidth() * offset, y + 1, 0);
+            graphics.drawImage(barImage, x + offset, y + 1, 0);
          }
 
          tiles.drawTile(0, x - 3, y - 3, 0, graphics);
