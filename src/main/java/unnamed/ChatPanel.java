@@ -52,6 +52,7 @@ public final class ChatPanel {
         this.maxScroll = size * this.lineHeight - this.visibleHeight;
         if (size * this.lineHeight > this.visibleHeight) {
             scrollOffset = size * this.lineHeight - this.visibleHeight / this.lineHeight * this.lineHeight;
+            scrollTarget = scrollOffset;
         }
     }
 
@@ -115,7 +116,7 @@ public final class ChatPanel {
     }
 
     public final void scroll(final int direction) {
-        if (direction == -1 && scrollTarget > this.lineHeight) {
+        if (direction == -1 && scrollTarget >= this.lineHeight) {
             scrollTarget -= this.lineHeight;
         }
         if (direction == 1 && this.maxScroll > 0 && scrollTarget < this.maxScroll) {
