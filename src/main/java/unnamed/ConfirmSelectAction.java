@@ -11,6 +11,10 @@ public final class ConfirmSelectAction implements Action
     }
     
     @Override
+    public final void execute() {
+        perform();
+    }
+    
     public final void perform() {
         final ServerEntry serverEntry = (ServerEntry)Cache.getInstance().getSelected();
         SkyGardenMidlet.serverHost = serverEntry.host;
