@@ -304,11 +304,10 @@ public final class GardenScreen extends BaseScreen
     }
     
     public static Vector collectPlantLabels(final PlotSlot[] plots) {
-        final StringBuffer sb = new StringBuffer();
         final Vector vector = new Vector();
         for (int i = 0; i < plots.length; ++i) {
             if (plots[i].plant.status == -50) {
-                vector.addElement(sb.append(plots[i].moving));
+                vector.addElement(new StringBuffer().append(plots[i].moving).toString());
             }
         }
         return vector;
