@@ -574,7 +574,7 @@ public final class ItemStore {
         for (int i = 0; i < length; ++i) {
             ShopEntry entry = (ShopEntry) vector.elementAt(i);
             ShopEntry existing = loadItemType(entry.type);
-            if (existing == null || existing.version != entry.version) {
+            if (existing == null || existing.version != entry.version || !loadCachedList(entry.type)) {
                 PacketSender.getInstance().sendByte(entry.type);
                 ++pendingDownloads;
 
@@ -623,6 +623,20 @@ public final class ItemStore {
 
         vector.removeAllElements();
         notifyIfIdle();
+    }
+
+    private boolean loadCachedList(byte type) {
+        switch (type) {
+            case 0: loadFlowers(); return flowers != null;
+            case 1: loadPots(); return pots != null;
+            case 2: loadAnimals(); return animals != null;
+            case 3: loadToys(); return toys != null;
+            case 4: loadWorms(); return worms != null;
+            case 5: loadFertilizers(); return fertilizers != null;
+            case 6: loadSpecialItems(); return specialItems != null;
+            case 7: loadAvatars(); return avatars != null;
+            default: return true;
+        }
     }
 
     private static ShopEntry loadItemType(byte type) {
