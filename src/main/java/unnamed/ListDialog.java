@@ -82,8 +82,8 @@ public final class ListDialog extends BaseScreen
 		ListDialog dialog = this;
 		target.translate(0, dialog.dialogY);
 		ProgressBar.getInstance().draw(target, dialog.dialogX + dialog.dialogWidth - 10, 30);
-		IndexRange range = GameCanvas.createParticle(ListScroller.scrollX, 36, dialog.items.size(), 1, GameCanvas.screenHeight - 80);
-		int rowY = 0 + 36 * (range.start + 1);
+		IndexRange range = GameCanvas.createParticle(ListScroller.scrollX, 40, dialog.items.size(), 1, GameCanvas.screenHeight - 80);
+		int rowY = 0 + 40 * (range.start + 1);
 		target.setClip(dialog.dialogX, 30, dialog.dialogWidth, dialog.dialogHeight - 50);
 		target.translate(0,  - ListScroller.scrollX);
 		for(dialog.rowIndex = range.start; dialog.rowIndex < range.end; ++dialog.rowIndex)
