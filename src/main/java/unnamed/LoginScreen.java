@@ -114,9 +114,9 @@ public final class LoginScreen extends BaseScreen {
                 ItemStore.getInstance().saveServerList();
                 GameCanvas.closeDialog();
             } finally {
-                inputStream.close();
+                if (inputStream != null) inputStream.close();
                 conn.close();
-                outputStream.close();
+                if (outputStream != null) outputStream.close();
             }
         } catch (IOException ex) {
             // passed on to the caller without a throws clause
