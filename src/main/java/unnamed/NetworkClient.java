@@ -122,7 +122,12 @@ public final class NetworkClient {
                 this.outputStream.write(body);
                 this.sentBytes += 5 + body.length;
             } else {
-                this.outputStream.writeShort(0);
+                if (this.encrypted) {
+                    this.outputStream.writeByte(this.encrypt((byte) 0));
+                    this.outputStream.writeByte(this.encrypt((byte) 0));
+                } else {
+                    this.outputStream.writeShort(0);
+                }
                 this.sentBytes += 5;
             }
             System.out.println(new StringBuffer().append("send ").append(message.command).toString());
