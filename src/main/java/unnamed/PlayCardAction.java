@@ -10,6 +10,10 @@ public final class PlayCardAction implements Action {
         this.owner = screen;
     }
 
+    public final void execute() {
+        onAction();
+    }
+
     public final void onAction() {
         int count = 0;
         for (int i = 0; i < this.owner.slotStates.length; i++) {
