@@ -47,7 +47,7 @@ public final class ProgressBar {
          final int track = this.max - this.max * this.percent / 100;
          this.offset = this.height * track / 100;
       }
-      disabled = this.current + this.max < this.max;
+      disabled = this.current + this.max <= this.max;
       dirty = true;
    }
 
