@@ -295,7 +295,7 @@ public final class ScrollPicker {
                     }
                 }
 
-                if (this.selected == index) {
+                if (this.selected == index && this.dragDelta == 0) {
                     this.open = false;
                     this.gridMode = false;
                     ((Button) this.items.elementAt(this.selected)).action.invoke();
