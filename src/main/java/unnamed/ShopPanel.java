@@ -149,11 +149,8 @@ public final class ShopPanel extends BaseScreen
                     for (int j = 0; j < this.rows * this.columns; ++j) {
                         final int n2 = j % this.columns;
                         final int n3 = j / this.columns;
-                        int n4 = 80 + (ShopPanel.cellSize + 1) * n2 - ListScroller.previewX;
+                        int n4 = 60 + (ShopPanel.cellSize + 2) * n2 + super.x;
                         int n5 = 30 + (ShopPanel.cellSize + 2) * n3 - ListScroller.scrollX + super.y;
-						if (GameCanvas.screenWidth > 240) {
-                            n4 += ShopPanel.cellSize;
-                        }
                         if (GameCanvas.isPointerInRect(n4, n5, ShopPanel.cellSize, ShopPanel.cellSize)) {
                             if (this.selectedIndex == j) {
                                 GameCanvas.keyPressed[5] = true;
