@@ -213,8 +213,8 @@ public final class TicTacToeScreen extends RoomScreen {
 			for (int i = 0; i < boardCols * boardRows; i++) {
 				final int j = i % boardCols;
 				final int i1 = i / boardRows;
-				final int i2 = 1 + tileSize * j - scroll.offsetX;
-				final int i3 = boardTop + (tileSize + 1) * i1 - scroll.offsetY;
+				final int i2 = 1 + (cellSize + 1) * j - scroll.offsetX;
+				final int i3 = boardTop + 1 + (cellSize + 1) * i1 - scroll.offsetY;
 
 				if (main.GameCanvas.screenWidth > 240) {
 					if (main.GameCanvas.isPointerInRect(i2 + tileSize, i3, tileSize, tileSize)) {
