@@ -9,6 +9,10 @@ public final class TimedSendAction implements Action
     }
     
     @Override
+    public final void execute() {
+        this.perform();
+    }
+    
     public final void perform() {
         final long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - this.owner.lastUpdate < 2000L) {
