@@ -11,7 +11,7 @@ public final class UpdateSupportAction implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showConfirm("Cập nhật các bản hỗ trợ game tại \n www.support.example", new ForwardAction(this));
     }
 }
