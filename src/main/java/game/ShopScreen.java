@@ -135,20 +135,9 @@ public final class ShopScreen extends BaseScreen {
                     for (k = 0; k < shopscreen.rows * shopscreen.columns; k++) {
                         int l = k % shopscreen.columns;
                         int i1 = k / shopscreen.columns;
-                        int j1 = 80 + (ShopScreen.cellSize + 1) * l - ScrollState.scrollY;
+                        int j1 = shopscreen.x + 60 + (ShopScreen.cellSize + 2) * l;
                         int k1 = shopscreen.y + 30 + (ShopScreen.cellSize + 2) * i1 - ScrollState.scrollX;
-                        if (game.main.GameScreen.screenWidth > 240) {
-                            if (game.main.GameScreen.isPointerInside(j1 + ShopScreen.cellSize, k1, ShopScreen.cellSize, ShopScreen.cellSize)) {
-                                if (shopscreen.cursor == k) {
-                                    game.main.GameScreen.keysDown[5] = true;
-                                } else {
-                                    shopscreen.cursor = k;
-                                }
-                                game.main.GameScreen.scroller.setPosition(shopscreen.cursor);
-                                super.handleKeys();
-                                return;
-                            }
-                        } else if (game.main.GameScreen.isPointerInside(j1, k1, ShopScreen.cellSize, ShopScreen.cellSize)) {
+                        if (game.main.GameScreen.isPointerInside(j1, k1, ShopScreen.cellSize, ShopScreen.cellSize)) {
                             if (shopscreen.cursor == k) {
                                 game.main.GameScreen.keysDown[5] = true;
                             } else {
