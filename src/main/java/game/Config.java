@@ -289,7 +289,7 @@ public final class Config {
                }
             }
 
-            if (this.selected == index) {
+            if (this.selected == index && this.dragDelta == 0) {
                this.active = false;
                this.expanded = false;
                ((MenuItem)this.items.elementAt(this.selected)).action.execute();
