@@ -18,7 +18,7 @@ public final class FarmServer implements Runnable {
     static final long MINUTE = 60000L;
     static final long DAY = 1440 * MINUTE;
     static final String SMS_NUMBER = "8055";
-    // the forum (J51): the client appends "name|token|gold|dina|25", AES-encrypted with the key (Base64), to the URL
+    // the forum: the client appends "name|token|gold|dina|25", AES-encrypted with the key (Base64), to the URL
     public static final String FORUM_URL = "http://forum.skygarden.example/login?t=";
     public static final String FORUM_KEY = "U2t5R2FyZGVuRm9ydW0xNg==";
     static final String[] KIND_TEXT = {"", "", "", "", "", "Thu hoạch cây", "Tưới nước", "Mua vật phẩm"};

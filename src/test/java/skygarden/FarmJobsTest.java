@@ -17,7 +17,7 @@ import server.Conn;
 import server.Player;
 
 /**
- * The own farm's pot and plant jobs (jobs.md J10-J19). player1's farm in the stand-in:
+ * The own farm's pot and plant jobs. player1's farm in the stand-in:
  * slot 0 a ripe Hoa Hồng, 1 and 2 mature plants, 3 an empty Chậu đất, 4 a Hoa Lan just planted,
  * 5 and the second floor empty; in storage 2 Chậu đất, 5 Hoa Hồng and 3 Hoa Cúc seeds,
  * 3 Sâu xanh, 2 Phân bón thường.

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import server.Conn;
 import server.Player;
 
-/** Jobs J20-J29: the own farm's coins, pests, batch actions, decorations, pets and cloud floors. */
+/** The own farm's coins, pests, batch actions, decorations, pets and cloud floors. */
 class FarmMoreJobsTest {
     /** Starts the game, lets the test shape player1's account on the stand-in, logs in and waits for the own farm. */
     private static Client loggedIn(Consumer<Player> account) throws Exception {

@@ -12,7 +12,7 @@ import org.microemu.MIDletBridge;
 
 import server.Conn;
 
-/** The login screen's jobs (jobs.md section A): J1-J9. */
+/** The login screen's jobs. */
 class LoginJobsTest {
     private static final Vector<?> SMS = org.microemu.cldc.sms.Connection.SENT;
 
@@ -71,7 +71,7 @@ class LoginJobsTest {
         }
     }
 
-    /** J2; the account is typed on the keypad (multi-tap), the password in the native text box. */
+    /** The account is typed on the keypad (multi-tap), the password in the native text box. */
     @Test
     void logInReachesTheOwnFarm() throws Exception {
         try (Client c = Client.start()) {

@@ -15,7 +15,7 @@ import server.Conn;
 import server.Out;
 import server.TestClient;
 
-/** J53-J61: the lobbies of Caro and Tiến lên, their rooms and tables, from the own farm. */
+/** The lobbies of Caro and Tiến lên, their rooms and tables, from the own farm. */
 class MiniGameJobsTest {
     /** "Chức năng" › "Game Mini" › game ("Caro", "Tiến lên"); waits for "Phòng chờ". */
     static void lobby(Client c, String game) throws Exception {
@@ -94,7 +94,6 @@ class MiniGameJobsTest {
         return ids;
     }
 
-    /** J53. */
     @Test
     void caroLobbyOpensTheRoomList() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -110,7 +109,6 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J54. */
     @Test
     void roomShowsItsTablesAndThoatGoesBackToTheRooms() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -130,7 +128,6 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J55. */
     @Test
     void tableWithAPasswordAsksForItBeforeJoining() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -155,7 +152,6 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J56. */
     @Test
     void findTableSeatsThePlayerWhereSomeoneWaits() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -175,7 +171,6 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J57. */
     @Test
     void leavingTheTableTheLobbyAndTheMiniGameReturnsToTheFarm() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -204,7 +199,6 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J58. */
     @Test
     void ownerSetsTheBetAndThePasswordAndKicksAPlayer() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -243,7 +237,7 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J58, the kicked side. */
+    /** Kicking, the kicked side. */
     @Test
     void kickedPlayerIsToldAndSeesTheTables() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -262,7 +256,6 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J59. */
     @Test
     void ownerStartsOnlyWithTwoPlayersAllReady() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -292,7 +285,7 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J59, a player that is not the owner. */
+    /** A player that is not the owner. */
     @Test
     void playerGetsReadyOnlyWithGoldForTheBet() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -320,7 +313,6 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J60. */
     @Test
     void tableChatGoesToTheOtherPlayerAndBack() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -344,7 +336,7 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J61, the invited side. */
+    /** An invitation, the invited side. */
     @Test
     void invitationAcceptedSeatsThePlayerAtTheTable() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -365,7 +357,6 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J61. */
     @Test
     void playerInvitesAnOnlineFriendToTheTable() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -395,7 +386,7 @@ class MiniGameJobsTest {
         }
     }
 
-    /** J61, "Không". */
+    /** An invitation answered "Không". */
     @Test
     void invitationDeclinedAnswersTheInviter() throws Exception {
         try (Client c = Client.loggedIn("player1")) {

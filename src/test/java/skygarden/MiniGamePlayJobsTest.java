@@ -18,7 +18,7 @@ import server.Conn;
 import server.Out;
 import server.TestClient;
 
-/** J62-J64: playing Caro and Tiến lên against a second connection, and the lucky wheel. */
+/** Playing Caro and Tiến lên against a second connection, and the lucky wheel. */
 class MiniGamePlayJobsTest {
     /** player1 owns table 2 of room 1 (bet 50), player2 sits and is ready, player1 presses "Bắt đầu". */
     static TestClient started(Client c, String game) throws Exception {
@@ -39,7 +39,6 @@ class MiniGamePlayJobsTest {
         return (int[][]) Client.get(c.screen(), "board");
     }
 
-    /** J62. */
     @Test
     void caroFiveInARowWinsNineTenthsOfTheBet() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -88,7 +87,7 @@ class MiniGamePlayJobsTest {
         }
     }
 
-    /** J62, the cell taken. */
+    /** Caro, the cell taken. */
     @Test
     void caroRefusesAnOccupiedCell() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -105,7 +104,7 @@ class MiniGamePlayJobsTest {
         }
     }
 
-    /** J62, the cursor at the board's first cell: left keeps it there. */
+    /** Caro, the cursor at the board's first cell: left keeps it there. */
     @Test
     void caroCursorStaysOnTheBoard() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -122,7 +121,6 @@ class MiniGamePlayJobsTest {
         }
     }
 
-    /** J64. */
     @Test
     void luckyWheelSpinsForItsFeeAndShowsTheDetails() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -195,7 +193,6 @@ class MiniGamePlayJobsTest {
         p2.send(25, o.bytes());
     }
 
-    /** J63. */
     @Test
     void tienLenDealsChecksTheCardsPassesAndEndsTheHand() throws Exception {
         try (Client c = Client.loggedIn("player1")) {
@@ -259,7 +256,7 @@ class MiniGamePlayJobsTest {
         }
     }
 
-    /** J57, with a game running. */
+    /** Leaving a table with a game running. */
     @Test
     void leavingARunningCaroGameAsksFirstAndLosesTheBet() throws Exception {
         try (Client c = Client.loggedIn("player1")) {

@@ -18,7 +18,7 @@ import server.Conn;
 import server.FarmServer;
 import server.Player;
 
-/** Quests, top-up, forum and log-out (issue 16): from the own farm's "Menu". */
+/** Quests, top-up, forum and log-out: from the own farm's "Menu". */
 class QuestJobsTest {
     // "Menu": Nhiệm vụ, Nhiệm vụ mỗi ngày, Nạp Tiền, Đổi mật khẩu, Bảng Xếp Hạng, Diễn đàn, Thoát
     private static final int QUEST = 0, DAILY = 1, TOP_UP = 2, FORUM = 5, QUIT = 6;

@@ -15,7 +15,7 @@ import server.Out;
 import server.Player;
 import server.TestClient;
 
-/** Issue 14: shop, storage and personal jobs (J30-J36), from the own farm. */
+/** Shop, storage and personal jobs, from the own farm. */
 class ShopJobsTest {
     /** Answers the dialog shown with one of its choices. */
     private static void answer(Client c, String label) throws Exception {
@@ -43,7 +43,7 @@ class ShopJobsTest {
         c.pick(label);
     }
 
-    // ------------------------------------------------------------------ J30 buy
+    // ------------------------------------------------------------------ buy
 
     @Test
     void buyPotsForGoldAndDina() throws Exception {
@@ -91,7 +91,7 @@ class ShopJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ J31 sell, J32 gift
+    // ------------------------------------------------------------------ sell, gift
 
     @Test
     void sellPotsFromStorage() throws Exception {
@@ -163,7 +163,7 @@ class ShopJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ J33 avatar, J34 profile, J35 diary
+    // ------------------------------------------------------------------ avatar, profile, diary
 
     @Test
     void changeAvatarFromTheProfile() throws Exception {
@@ -245,7 +245,7 @@ class ShopJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ J36 password
+    // ------------------------------------------------------------------ password
 
     @Test
     void changePasswordSendsTheSmsItIsGiven() throws Exception {
