@@ -1304,15 +1304,15 @@ public final class Game extends BaseScreen {
     }
 
     public final void onTabListLoaded(Vector list) {
-        SessionManager.getInstance().spareList4 = null;
-        SessionManager.getInstance().spareList5 = null;
-        SessionManager.getInstance().spareList6 = null;
+        SessionManager.getInstance().levelRanking = null;
+        SessionManager.getInstance().goldRanking = null;
+        SessionManager.getInstance().dinaRanking = null;
         if (this.tabIndex == 0) {
-            SessionManager.getInstance().spareList4 = list;
+            SessionManager.getInstance().levelRanking = list;
         } else if (this.tabIndex == 1) {
-            SessionManager.getInstance().spareList5 = list;
+            SessionManager.getInstance().goldRanking = list;
         } else if (this.tabIndex == 2) {
-            SessionManager.getInstance().spareList6 = list;
+            SessionManager.getInstance().dinaRanking = list;
         }
 
         ItemListPopup.getInstance().setItems(list);

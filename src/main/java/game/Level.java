@@ -187,15 +187,15 @@ public final class Level extends ItemBase {
          Text.drawRenderedText(g, "C\u1ea5p \u0111\u1ed9:", x - 15, y + 18 + 5, 16776960, 0, 6);
          Text.drawRenderedText(g, (new StringBuffer(" ")).append(this.level).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
       } else {
-         if(Game.getInstance().tabIndex == 0 && SessionManager.getInstance().spareList4 != null) {
+         if(Game.getInstance().tabIndex == 0 && SessionManager.getInstance().levelRanking != null) {
             Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
             Text.drawRenderedText(g, "C\u1ea5p \u0111\u1ed9:", x - 15, y + 18 + 5, 16776960, 0, 6);
             Text.drawRenderedText(g, (new StringBuffer("  ")).append(this.level).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
-         } else if(Game.getInstance().tabIndex == 1 && SessionManager.getInstance().spareList5 != null) {
+         } else if(Game.getInstance().tabIndex == 1 && SessionManager.getInstance().goldRanking != null) {
             Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
             Text.drawRenderedText(g, "Gold:", x - 15, y + 18 + 5, 16776960, 0, 6);
             Text.drawRenderedText(g, (new StringBuffer(" ")).append(this.values[0]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);
-         } else if(Game.getInstance().tabIndex == 2 && SessionManager.getInstance().spareList6 != null) {
+         } else if(Game.getInstance().tabIndex == 2 && SessionManager.getInstance().dinaRanking != null) {
             Text.drawRenderedText(g, this.name, x - 15, y + 18 - 12, 16776960, 0, 6);
             Text.drawRenderedText(g, "Dina:", x - 15, y + 18 + 5, 16776960, 0, 6);
             Text.drawRenderedText(g, (new StringBuffer(" ")).append(this.values[1]).toString(), x + 27, y + 18 + 5, 65280, 0, 6);

@@ -9,13 +9,13 @@ public final class ModeTwoCommand implements Callback {
 
     public final void execute() {
         if (owner.owner.tabIndex != 2) {
-            if (SessionManager.getInstance().spareList6 == null) {
+            if (SessionManager.getInstance().dinaRanking == null) {
                 ItemListPopup.getInstance().dismiss();
                 GameScreen.showWait("Sân Chơi Vui \n www.playzone.example");
                 owner.owner.tabIndex = 2;
                 PacketSender.getInstance().sendShortValue(owner.owner.tabIndex);
             } else {
-                owner.owner.onTabListLoaded(SessionManager.getInstance().spareList6);
+                owner.owner.onTabListLoaded(SessionManager.getInstance().dinaRanking);
             }
         }
     }

@@ -9,13 +9,13 @@ public final class ModeZeroCommand implements Callback {
 
     public final void execute() {
         if (owner.owner.tabIndex != 0) {
-            if (SessionManager.getInstance().spareList4 == null) {
+            if (SessionManager.getInstance().levelRanking == null) {
                 ItemListPopup.getInstance().dismiss();
                 GameScreen.showWait("Sân Chơi Vui \n www.playzone.example");
                 owner.owner.tabIndex = 0;
                 PacketSender.getInstance().sendShortValue(owner.owner.tabIndex);
             } else {
-                owner.owner.onTabListLoaded(SessionManager.getInstance().spareList4);
+                owner.owner.onTabListLoaded(SessionManager.getInstance().levelRanking);
             }
         }
     }

@@ -11,12 +11,12 @@ public final class RankingAction implements Callback {
 
    public final void execute() {
       // request the ranking once, then show the cached copy
-      if (SessionManager.getInstance().spareList4 == null) {
+      if (SessionManager.getInstance().levelRanking == null) {
          GameScreen.showWait("Thế Giới Game Mobile \n www.playzone.example");
          PacketSender.getInstance().sendShortValue(0);
       } else {
          this.owner.owner.tabIndex = 0;
-         this.owner.owner.onTabListLoaded(SessionManager.getInstance().spareList4);
+         this.owner.owner.onTabListLoaded(SessionManager.getInstance().levelRanking);
       }
    }
 }

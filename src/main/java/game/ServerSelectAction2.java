@@ -11,7 +11,7 @@ public final class ServerSelectAction2 implements Callback {
 
     public final void execute() {
         if (this.owner.owner.tabIndex != 1) {
-            if (SessionManager.getInstance().spareList5 == null) {
+            if (SessionManager.getInstance().goldRanking == null) {
                 ItemListPopup.getInstance().dismiss();
                 
                 GameScreen.showWait("Thế Giới Game Mobile \n www.portal.example");
@@ -19,7 +19,7 @@ public final class ServerSelectAction2 implements Callback {
                 PacketSender.getInstance().sendShortValue(this.owner.owner.tabIndex);
                 return;
             }
-            this.owner.owner.onTabListLoaded(SessionManager.getInstance().spareList5);
+            this.owner.owner.onTabListLoaded(SessionManager.getInstance().goldRanking);
         }
     }
 }

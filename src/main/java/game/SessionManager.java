@@ -44,9 +44,9 @@ public final class SessionManager {
     public Vector friends = null;
     public Vector friendsSearch = null;
     public Vector diary = null;
-    public Vector spareList4 = null;
-    public Vector spareList5 = null;
-    public Vector spareList6 = null;
+    public Vector levelRanking = null;
+    public Vector goldRanking = null;
+    public Vector dinaRanking = null;
     
     //数值结构物品
     private Vector animals = null;//宠物

@@ -265,7 +265,7 @@ class SocialJobsTest {
             assertEquals(1500, ((int[]) Client.get(((Vector<?>) Client.get(c.screen(), "items")).get(1), "values"))[0]);
             rankingTab(c, 1, "Đại gia");
             assertEquals(2, conn.waitFor(-52, 2, 1000).in().readShort());
-            assertEquals(c.get("game.SessionManager.instance.spareList6"), Client.get(c.screen(), "items"));
+            assertEquals(c.get("game.SessionManager.instance.dinaRanking"), Client.get(c.screen(), "items"));
             rankingTab(c, 2, "Cấp độ");
             assertEquals(0, conn.waitFor(-52, 3, 1000).in().readShort());
         }
