@@ -16,6 +16,6 @@ public final class ConfirmOkAction implements Callback {
       SkyGardenMidlet.serverPort = card.objectId;
       ItemListPopup.getInstance().dismiss();
       NetworkClient.getInstance().connected = false;
-      LoginScreen.requestLogin(this.owner.game);
+      LoginScreen.requestForgottenPassword(this.owner.game);
    }
 }

@@ -131,9 +131,9 @@ public final class LoginScreen extends BaseScreen {
         this.passwordField.setText(Random2.loadString("sg_onpass"));
         this.resetFieldPositions();
         this.selectedIndex = 0;
-        this.loginButton = new MenuItem(GameScreen.screenWidth > 160 ? "www.mobilegames.example" : "ĐN", new ConfirmAction2(this));
+        this.loginButton = new MenuItem(GameScreen.screenWidth > 160 ? "www.mobilegames.example" : "ĐN", new LoginAction(this));
         this.rememberButton = new MenuItem("Nhớ", new ToggleFlagAction(this));
-        this.leftItem = new MenuItem("Menu", new RefreshAction2(this));
+        this.leftItem = new MenuItem("Menu", new OpenLoginMenuAction(this));
         this.registerButton = new MenuItem("Đăng ký", new ConfirmAction(this));
         this.forgotButton = new MenuItem("Quên mật khẩu", new ConfirmShowAction(this));
         this.middleItem = this.loginButton;
@@ -144,7 +144,7 @@ public final class LoginScreen extends BaseScreen {
         loaded = false;
     }
 
-    protected final void submitLogin() {
+    protected final void submitRegistration() {
         if (!(this.accountField.getText()).equals("") && !(this.passwordField.getText()).equals("") && !(this.confirmField.getText()).equals("")) {
             char[] _c2;
             int _c2i = (_c2 = (this.accountField.getText()).toCharArray()).length;
@@ -184,13 +184,12 @@ public final class LoginScreen extends BaseScreen {
         GameScreen.intro.show(itemsd, 0);
     }
 
-    protected final void submitRegistration() {
+    protected final void submitLogin() {
         if (this.accountField.getText().length() != 0 && this.passwordField.getText().length() != 0) {
             GameScreen.showWait("Thế Giới Game Mobile \n www.mobilegames.example");
             NetworkClient.getInstance().connect(SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
             PacketSender.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
             PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
-            LoginScreen lg = this;
             if (this.rememberLogin) {
                 Random2.saveByte("sg_oncheck", 0);
                 Random2.saveString("sg_onac", (GameScreen.settings.accountField.getText()));
@@ -488,14 +487,13 @@ public final class LoginScreen extends BaseScreen {
         }
     }
 
-    static void requestLogin(LoginScreen _this) {
-        LoginScreen _this2 = _this;
+    static void requestForgottenPassword(LoginScreen _this) {
         if (_this.accountField.getText().equals("")) {
             GameScreen.showMessage("Vui lòng nhập đầy đủ thông tin");
         } else {
             NetworkClient.getInstance().connect(SkyGardenMidlet.serverHost, SkyGardenMidlet.serverPort);
             PacketSender.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
-            PacketSender.getInstance().requestSync();
+            PacketSender.getInstance().requestPasswordSms();
         }
     }
 

@@ -86,7 +86,7 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void requestSync() {
+	public void requestPasswordSms() {
 		this.packet = new ByteStream(-44);
 		sendPacket();
 	}

@@ -18,6 +18,6 @@ public final class ProceedAction implements Callback {
         SkyGardenMidlet.serverPort = card.objectId;
         ItemListPopup.getInstance().dismiss();
         NetworkClient.getInstance().connected = false;
-        this.parent.parent.submitLogin();
+        this.parent.parent.submitRegistration();
     }
 }

@@ -4,9 +4,9 @@ import game.main.SkyGardenMidlet;
 
 public final class SelectCharacterAction implements Callback {
 	
-	private ConfirmAction2 action;
+	private LoginAction action;
 
-	SelectCharacterAction(ConfirmAction2 action) {
+	SelectCharacterAction(LoginAction action) {
 		this.action = action;
 	}
 
@@ -18,6 +18,6 @@ public final class SelectCharacterAction implements Callback {
 		SkyGardenMidlet.serverPort = selected.objectId;
 		ItemListPopup.getInstance().dismiss();
 		NetworkClient.getInstance().connected = false;
-		this.action.owner.submitRegistration();
+		this.action.owner.submitLogin();
 	}
 }

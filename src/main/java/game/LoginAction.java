@@ -1,9 +1,9 @@
 package game;
 
-public final class ConfirmAction2 implements Callback {
+public final class LoginAction implements Callback {
 	final LoginScreen owner;
 
-	ConfirmAction2(LoginScreen owner) {
+	LoginAction(LoginScreen owner) {
 		this.owner = owner;
 	}
 

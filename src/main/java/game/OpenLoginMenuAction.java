@@ -1,10 +1,10 @@
 package game;
 
-public final class RefreshAction2 implements Callback {
+public final class OpenLoginMenuAction implements Callback {
 	
 	private LoginScreen screen;
 
-	RefreshAction2(LoginScreen screen) {
+	OpenLoginMenuAction(LoginScreen screen) {
 		this.screen = screen;
 	}
 
