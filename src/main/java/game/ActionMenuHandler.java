@@ -53,7 +53,7 @@ public final class ActionMenuHandler implements Callback {
                   buttons.addElement(Game.getWaterButton(this.garden));
                }
 
-               buttons.addElement(Game.getLoanButton(this.garden));
+               buttons.addElement(Game.getCollectMoneyButton(this.garden));
                buttons.addElement(Game.getPestButton(this.garden));
                buttons.addElement(Game.getTillButton(this.garden));
                break;
@@ -68,7 +68,7 @@ public final class ActionMenuHandler implements Callback {
             }
          } else if(actor.bubble.state != -52) {
             if(actor.hasPending()) {
-               buttons.addElement(Game.getLoanButton(this.garden));
+               buttons.addElement(Game.getCollectMoneyButton(this.garden));
             }
 
             if(actor.bubble.hasPest && actor.bubble.state != -50) {

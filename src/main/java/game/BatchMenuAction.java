@@ -14,8 +14,8 @@ public final class BatchMenuAction implements Callback {
         Vector items = new Vector();
 
         items.addElement(Game.getHarvestButton(command.owner));
-        items.addElement(Game.getWaterAltButton(command.owner));
-        items.addElement(Game.getBorrowButton(command.owner));
+        items.addElement(Game.getWaterAllButton(command.owner));
+        items.addElement(Game.getCollectAllButton(command.owner));
 
         GameScreen.intro.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
     }

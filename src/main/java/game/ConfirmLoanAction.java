@@ -10,7 +10,7 @@ public final class ConfirmLoanAction implements Callback
 
     public final void execute()
     {
-        PacketSender.getInstance().requestResume();
+        PacketSender.getInstance().requestCollectAll();
         GameScreen.activeScreen = null;
     }
 }

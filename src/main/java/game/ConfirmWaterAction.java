@@ -10,7 +10,7 @@ public final class ConfirmWaterAction implements Callback
 
     public final void execute()
     {
-        PacketSender.getInstance().requestStop();
+        PacketSender.getInstance().requestWaterAll();
         GameScreen.activeScreen = null;
     }
 }

@@ -10,7 +10,7 @@ public final class DismissDialogAction implements Callback
 
     public final void execute()
     {
-        PacketSender.getInstance().requestStart();
+        PacketSender.getInstance().requestHarvestAll();
         GameScreen.activeScreen = null;
     }
 }

@@ -76,11 +76,11 @@ public final class Game extends BaseScreen {
     private MenuItem storeAnimalButton;
     private MenuItem flowerButton;
     private MenuItem potButton;
-    private MenuItem loanButton;
+    private MenuItem collectMoneyButton;
     private MenuItem rewardButton;
     private MenuItem harvestButton;
-    private MenuItem waterAltButton;
-    private MenuItem borrowButton;
+    private MenuItem waterAllButton;
+    private MenuItem collectAllButton;
 
     public Item giftItem;
 
@@ -121,8 +121,8 @@ public final class Game extends BaseScreen {
         this.fertilizerButton = new ThirdIconButton(this, "Phân bón", new ShowInventoryAction(this));
         this.tillButton = new FifthIconButton(this, "Làm đất", new ClearPlotAction(this));
         this.harvestButton = new SpriteMenuItemType12(this, "Thu hoạch", new HarvestAllAction(this));
-        this.borrowButton = new PotionIconItem(this, "Lượm tiền", new LoanAction(this));
-        this.waterAltButton = new SpriteMenuItemType6(this, "Tưới nước", new WaterAction(this));
+        this.collectAllButton = new PotionIconItem(this, "Lượm tiền", new LoanAction(this));
+        this.waterAllButton = new SpriteMenuItemType6(this, "Tưới nước", new WaterAction(this));
         this.pestButton = new ImageIconItem(this, "Bắt sâu", new PestCheckAction(this));
         this.decorateButton = new ToolIconItem(this, "Trang trí", new ShopListAction(this));
         this.moveButton = new SkillIconItem(this, "Di chuyển", new SelectSlotAction(this));
@@ -132,7 +132,7 @@ public final class Game extends BaseScreen {
         this.storeAnimalButton = new ImageButton(this, "Cất vào kho", new ItemUseAction(this));
         this.flowerButton = new ItemRowButton(this, "Hoa", new PurchaseMenu(this));
         this.potButton = new ChatButton(this, "Chậu", new PlayerListScreen(this));
-        this.loanButton = new ProfileButton(this, "Lượm tiền", new PlotAction(this));
+        this.collectMoneyButton = new ProfileButton(this, "Lượm tiền", new PlotAction(this));
 
         this.colX = new int[6];
         this.clouds = new Point[7];
@@ -1381,12 +1381,12 @@ public final class Game extends BaseScreen {
         return game.harvestButton;
     }
 
-    static MenuItem getWaterAltButton(Game game) {
-        return game.waterAltButton;
+    static MenuItem getWaterAllButton(Game game) {
+        return game.waterAllButton;
     }
 
-    static MenuItem getBorrowButton(Game game) {
-        return game.borrowButton;
+    static MenuItem getCollectAllButton(Game game) {
+        return game.collectAllButton;
     }
 
     static MenuItem getCloseButton(Game game) {
@@ -1469,8 +1469,8 @@ public final class Game extends BaseScreen {
         return game.waterButton;
     }
 
-    static MenuItem getLoanButton(Game game) {
-        return game.loanButton;
+    static MenuItem getCollectMoneyButton(Game game) {
+        return game.collectMoneyButton;
     }
 
     static MenuItem getPestButton(Game game) {

@@ -28,7 +28,7 @@ public final class GiftAction implements Callback {
         Game.getInstance().giftItem = item;
         Game.friendListMode = 1;
         if (SessionManager.getInstance().friends == null) {
-            PacketSender.getInstance().requestEnd();
+            PacketSender.getInstance().requestFriendList();
         } else {
             Game.getInstance().offerGift();
         }

@@ -8,6 +8,6 @@ public final class InfoCommand implements Callback {
 
     public final void execute() {
         GameScreen.showWait("Sân Chơi Vui \n www.playzone.example");
-        PacketSender.getInstance().requestMove();
+        PacketSender.getInstance().requestDiary();
     }
 }

@@ -10,6 +10,6 @@ public final class InviteFriendsAction implements Callback {
     public final void execute() {
         Game.friendListMode = 2;
         GameScreen.showWait("Demo Studio \n www.demo-studio.example");
-        PacketSender.getInstance().requestEnd();
+        PacketSender.getInstance().requestFriendList();
     }
 }

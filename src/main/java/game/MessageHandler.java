@@ -78,7 +78,7 @@ public final class MessageHandler implements Lifecycle {
                 if (gameState == 0) {
                     PacketSender.getInstance().sendIntValue(SkyGardenMidlet.session.objectId);
                 } else {
-                    PacketSender.getInstance().requestQuit();
+                    PacketSender.getInstance().requestRoomList();
                 }
 
                 Game.gameState = gameState;

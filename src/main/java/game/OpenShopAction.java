@@ -15,7 +15,7 @@ public final class OpenShopAction implements Callback {
       Game.friendListMode = 0;
       if(SessionManager.getInstance().friends == null) {
          GameScreen.showWait("Demo Studio \n www.demo-studio.example");
-         PacketSender.getInstance().requestEnd();
+         PacketSender.getInstance().requestFriendList();
       } else {
          this.garden.onFriendListLoaded(SessionManager.getInstance().friends);
       }

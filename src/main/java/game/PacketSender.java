@@ -208,7 +208,7 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void requestMove() {
+	public void requestDiary() {
 		this.packet = new ByteStream(-39);
 		sendPacket();
 	}
@@ -330,7 +330,7 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void requestEnd() {
+	public void requestFriendList() {
 		this.packet = new ByteStream(-6);
 		sendPacket();
 	}
@@ -410,17 +410,17 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void requestStart() {
+	public void requestHarvestAll() {
 		this.packet = new ByteStream(-64);
 		sendPacket();
 	}
 
-	public void requestStop() {
+	public void requestWaterAll() {
 		this.packet = new ByteStream(-65);
 		sendPacket();
 	}
 
-	public void requestResume() {
+	public void requestCollectAll() {
 		this.packet = new ByteStream(-66);
 		sendPacket();
 	}
@@ -617,7 +617,7 @@ public final class PacketSender {
 		sendPacket();
 	}
 
-	public void requestQuit() {
+	public void requestRoomList() {
 		this.packet = new ByteStream(1);
 		sendPacket();
 	}

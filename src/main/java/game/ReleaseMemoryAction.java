@@ -9,7 +9,7 @@ public final class ReleaseMemoryAction implements Callback {
     }
 
     public final void execute() {
-        PacketSender.getInstance().requestQuit();
+        PacketSender.getInstance().requestRoomList();
         System.gc();
     }
 }

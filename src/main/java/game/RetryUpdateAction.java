@@ -8,6 +8,6 @@ public final class RetryUpdateAction implements Callback {
     }
 
     public final void execute() {
-        RoomScreen.showWelcome(this.owner.room);
+        RoomScreen.leaveTable(this.owner.room);
     }
 }

@@ -293,7 +293,7 @@ public abstract class RoomScreen extends BaseScreen
         return i;
     }
 
-    static void showWelcome(RoomScreen screen)
+    static void leaveTable(RoomScreen screen)
     {
         GameScreen.showWait("Thế Giới Game Mobile \n www.mobileplay.example");
         PacketSender.getInstance().sendPairShortsL(roomId, playerId);

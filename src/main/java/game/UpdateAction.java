@@ -9,6 +9,6 @@ public final class UpdateAction implements Callback {
 
     public final void execute() {
         GameScreen.showMessage("Sample Portal \n www.sample-portal.example");
-        PacketSender.getInstance().requestQuit();
+        PacketSender.getInstance().requestRoomList();
     }
 }

@@ -16,7 +16,7 @@ public final class UpdateCheckAction implements Callback {
                             "Cập nhật các bản hỗ trợ game tại \n www.funzone.example",
                             new RetryUpdateAction(this));
         } else {
-            RoomScreen.showWelcome(this.room);
+            RoomScreen.leaveTable(this.room);
         }
     }
 }
