@@ -10,7 +10,7 @@ public final class BuildMenuCommand implements Callback {
 
     public final void execute() {
         Vector menuItems = new Vector();
-        menuItems.addElement(new MenuItem("Địa chủ", new ServerSelectAction2(this)));
+        menuItems.addElement(new MenuItem("Địa chủ", new ShowGoldRankingAction(this)));
         menuItems.addElement(new MenuItem("Đại gia", new ModeTwoCommand(this)));
         MenuItem zero = new MenuItem("Cấp độ", new ModeZeroCommand(this));
         MenuItem one = new MenuItem("Đóng", new ClearSelectionCommand(this));

@@ -42,7 +42,7 @@ public final class ChatScreen extends BaseScreen {
 		this.closeTabButton = new MenuItem("Đóng tab", new RetryAction(this));
 		this.menuButton = new MenuItem("Menu", new OptionsMenuAction(this));
 		this.selectButton = new MenuItem("Chọn", new ConnectAction(this));
-		this.closeButton = new MenuItem("Đóng", new ReloadAction2(this));
+		this.closeButton = new MenuItem("Đóng", new CloseSmileyPickerAction(this));
 		this.leftItem = this.menuButton;
 		ChatBox adminTab = new ChatBox("Admin", "", -9999, null, null, false);
 		this.addTabItem(adminTab);
@@ -121,7 +121,7 @@ public final class ChatScreen extends BaseScreen {
 	public final void receiveMessage(int kind, String fromId, String text, String label) {
 		ChatBox box;
 		if ((box = this.findTab(kind)) == null) {
-			box = new ChatBox(fromId, label, kind, new MenuItem("Chat", new RefreshAction3(this)), this.input.action,
+			box = new ChatBox(fromId, label, kind, new MenuItem("Chat", new SendChatMessageAction(this)), this.input.action,
 					true);
 			this.addTabItem(box);
 		}
@@ -265,7 +265,7 @@ public final class ChatScreen extends BaseScreen {
 	public final void openChat(int kind, String userId, String conversationId) {
 		ChatBox box;
 		if ((box = this.findTab(kind)) == null) {
-			box = new ChatBox(userId, conversationId, kind, new MenuItem("Chat", new RefreshAction22(this)),
+			box = new ChatBox(userId, conversationId, kind, new MenuItem("Chat", new SendChatMessageAction(this)),
 					this.input.action, true);
 			this.addTabItem(box);
 		}

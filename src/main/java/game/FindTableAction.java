@@ -4,7 +4,7 @@ import game.main.GameScreen;
 
 public final class FindTableAction implements Callback {
 
-    FindTableAction(MainMenuAction2 m) {
+    FindTableAction(TableListMenuAction m) {
     }
 
     public final void execute() {

@@ -67,7 +67,7 @@ public final class FriendSearchScreen extends BaseScreen {
 
       this.rows[0].focused = true;
       this.searchCommand = new MenuItem("Tìm kiếm", new SearchAction(this));
-      this.closeCommand = new MenuItem("Đóng", new RefreshAction6(this));
+      this.closeCommand = new MenuItem("Đóng", new CloseFriendSearchAction(this));
       this.selectCommand = new MenuItem("Chọn", new GenderChoiceMenu(this));
    }
 

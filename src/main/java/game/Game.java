@@ -1128,7 +1128,7 @@ public final class Game extends BaseScreen {
             GameScreen.showConfirm(new StringBuffer("Giá của viên ngọc là ").append(gems).append(" Bạn có muốn mua ").toString(), new ReturnToMainAction(this));
         } else {
             SkyGardenMidlet.session.spend(gems, 0);
-            GameScreen.showOkCallback("Bạn đã mở thành công tầng mây mới", new ResetViewAction2(this));
+            GameScreen.showOkCallback("Bạn đã mở thành công tầng mây mới", new FloorOpenedAction(this));
         }
     }
 

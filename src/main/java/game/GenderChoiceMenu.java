@@ -15,8 +15,8 @@ public final class GenderChoiceMenu implements Callback {
 
    public final void execute() {
       Vector options = new Vector();
-      options.addElement(new MenuItem("Nam", new SelectMaleAction3(this)));
-      options.addElement(new MenuItem("Nữ", new SelectFemaleAction2(this)));
+      options.addElement(new MenuItem("Nam", new SearchMaleAction(this)));
+      options.addElement(new MenuItem("Nữ", new SearchFemaleAction(this)));
       GameScreen.intro.show(options, 1);
    }
 }

@@ -72,7 +72,7 @@ public final class ItemShopScreen extends BaseScreen
 		list.setInputMode(1);
 		list.focused = true;
 		sellCommand = new MenuItem("Bán vật phẩm", new ConfirmAmountAction(this));
-		closeCommand = new MenuItem("Đóng", new RefreshAction4(this));
+		closeCommand = new MenuItem("Đóng", new CloseItemShopAction(this));
 	}
 
 	public final void close() 

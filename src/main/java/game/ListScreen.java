@@ -18,7 +18,7 @@ public final class ListScreen extends BaseScreen {
 
     public ListScreen() {
         this.items = null;
-        this.leftItem = new MenuItem("Menu", new MainMenuAction2(this));
+        this.leftItem = new MenuItem("Menu", new TableListMenuAction(this));
         this.middleItem = new MenuItem("Ch\u1ecdn", new ServerSelectAction(this));
         this.rightItem = new MenuItem("Tho\u00e1t", new DelegatingAction(this));
     }

@@ -16,7 +16,7 @@ public final class MainMenuScreen implements Callback {
       items.addElement(new MenuItem("Nhiệm vụ", new TaskAction(this)));
       items.addElement(new MenuItem("Nhiệm vụ mỗi ngày", new DailyTaskAction(this)));
       items.addElement(new MenuItem("Nạp Tiền", new TopUpAction(this)));
-      items.addElement(new MenuItem("Đổi mật khẩu", new ChangePasswordAction2(this)));
+      items.addElement(new MenuItem("Đổi mật khẩu", new OpenChangePasswordAction(this)));
       items.addElement(new MenuItem("Bảng Xếp Hạng", new RankingAction(this)));
       items.addElement(new MenuItem("Diễn đàn", new ForumLinkAction(this)));
       items.addElement(new MenuItem("Thoát", new UpdateSupportAction(this)));

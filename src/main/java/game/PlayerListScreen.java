@@ -23,7 +23,7 @@ public final class PlayerListScreen implements Callback {
       if (items.size() > 0) {
          GameScreen.intro.show(items, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
       } else {
-         GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new CloseShopAction2(this));
+         GameScreen.showConfirm("Vui lòng mua tại cửa hàng", new GoToPotShopAction(this));
       }
    }
 }

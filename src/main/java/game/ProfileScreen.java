@@ -90,7 +90,7 @@ public final class ProfileScreen extends BaseScreen {
         items[5].height = 32;
         items[0].focused = true;
          editCommand = new MenuItem("Thay \u0111\u1ed5i", new ValidateProfileAction(this));
-         closeCommand = new MenuItem("\u0110\u00f3ng", new CloseAction2(this));
+         closeCommand = new MenuItem("\u0110\u00f3ng", new CloseProfileAction(this));
          avatarCommand = new MenuItem("\u0110\u1ed5i Avatar", new AvatarAction(this));
          chooseCommand = new MenuItem("Ch\u1ecdn", new GenderMenuAction(this));
          acceptCommand = new MenuItem("Ch\u1ecdn", new ConfirmDialogAction(this));

@@ -26,7 +26,7 @@ public final class RewardPopup extends BaseScreen
 
     public RewardPopup()
     {
-        closeButton = new MenuItem("Đóng", new RefreshAction5(this));
+        closeButton = new MenuItem("Đóng", new CloseRewardPopupAction(this));
     }
 
     public static RewardPopup getInstance()

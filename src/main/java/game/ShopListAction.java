@@ -15,7 +15,7 @@ public final class ShopListAction implements Callback {
         int i = SessionManager.getInstance().treats.size();
         for (int j = 0; j < i; j++) {
             AnimatedMarker node = (AnimatedMarker) SessionManager.getInstance().treats.elementAt(j);
-            ShopItemMenuItem item = new ShopItemMenuItem(this, new StringBuffer(String.valueOf(node.name)).append("(").append(node.quantity).append(")").toString(), new BuyItemAction3(this, node), node);
+            ShopItemMenuItem item = new ShopItemMenuItem(this, new StringBuffer(String.valueOf(node.name)).append("(").append(node.quantity).append(")").toString(), new PlaceDecorationAction(this, node), node);
             vector.addElement(item);
         }
         if (vector.size() > 0) {

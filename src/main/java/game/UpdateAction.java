@@ -4,7 +4,7 @@ import game.main.GameScreen;
 
 public final class UpdateAction implements Callback {
 
-    UpdateAction(MainMenuAction2 m) {
+    UpdateAction(TableListMenuAction m) {
     }
 
     public final void execute() {

@@ -1,11 +1,11 @@
 package game;
 
-public final class SelectFemaleAction2 implements Callback {
+public final class SearchFemaleAction implements Callback {
 
    private GenderChoiceMenu cbAttrs;
 
 
-   SelectFemaleAction2(GenderChoiceMenu cbAttrs) {
+   SearchFemaleAction(GenderChoiceMenu cbAttrs) {
       this.cbAttrs = cbAttrs;
    }
 

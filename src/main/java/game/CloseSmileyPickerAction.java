@@ -1,10 +1,10 @@
 package game;
 
-public final class ReloadAction2 implements Callback {
+public final class CloseSmileyPickerAction implements Callback {
 
     private ChatScreen screen;
 
-    ReloadAction2(ChatScreen chatscreen) {
+    CloseSmileyPickerAction(ChatScreen chatscreen) {
         screen = chatscreen;
     }
 

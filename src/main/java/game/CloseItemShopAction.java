@@ -1,9 +1,9 @@
 package game;
 
-public final class RefreshAction4 implements Callback {
+public final class CloseItemShopAction implements Callback {
    private ItemShopScreen screen;
 
-   RefreshAction4(ItemShopScreen screen) {
+   CloseItemShopAction(ItemShopScreen screen) {
       this.screen = screen;
    }
 

@@ -3,7 +3,7 @@ package game;
 /**
  * Callback that deactivates and closes the profile screen.
  */
-public final class CloseAction2 implements Callback {
+public final class CloseProfileAction implements Callback {
 
     // ─── Fields ─────────────────────────────────────────────────────────────────
 
@@ -13,7 +13,7 @@ public final class CloseAction2 implements Callback {
     // ─── Constructor ────────────────────────────────────────────────────────────
 
     /** Creates the action bound to the given profile screen. */
-    CloseAction2(ProfileScreen host) {
+    CloseProfileAction(ProfileScreen host) {
         this.host = host;
     }
 

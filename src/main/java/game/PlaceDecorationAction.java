@@ -1,11 +1,11 @@
 package game;
 
-public final class BuyItemAction3 implements Callback {
+public final class PlaceDecorationAction implements Callback {
 
     private ShopListAction owner;
     private final AnimatedMarker marker;
 
-    BuyItemAction3(ShopListAction shoplistaction, AnimatedMarker animatedmarker) {
+    PlaceDecorationAction(ShopListAction shoplistaction, AnimatedMarker animatedmarker) {
         owner = shoplistaction;
         marker = animatedmarker;
     }

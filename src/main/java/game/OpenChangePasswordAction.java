@@ -1,7 +1,7 @@
 package game;
 
-public final class ChangePasswordAction2 implements Callback {
-   ChangePasswordAction2(MainMenuScreen owner) {
+public final class OpenChangePasswordAction implements Callback {
+   OpenChangePasswordAction(MainMenuScreen owner) {
    }
 
    public final void execute() {

@@ -2,10 +2,10 @@ package game;
 
 import game.main.GameScreen;
 
-public final class ServerSelectAction2 implements Callback {
+public final class ShowGoldRankingAction implements Callback {
     private BuildMenuCommand owner;
 
-    ServerSelectAction2(BuildMenuCommand owner) {
+    ShowGoldRankingAction(BuildMenuCommand owner) {
         this.owner = owner;
     }
 

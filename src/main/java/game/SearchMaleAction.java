@@ -1,11 +1,11 @@
 package game;
 
-public final class SelectMaleAction3 implements Callback {
+public final class SearchMaleAction implements Callback {
 
    private GenderChoiceMenu cbAttrs;
 
 
-   SelectMaleAction3(GenderChoiceMenu cbAttrs) {
+   SearchMaleAction(GenderChoiceMenu cbAttrs) {
       this.cbAttrs = cbAttrs;
    }
 

@@ -1,11 +1,11 @@
 package game;
 
-public final class RefreshAction6 implements Callback {
+public final class CloseFriendSearchAction implements Callback {
 
    private FriendSearchScreen screen;
 
 
-   RefreshAction6(FriendSearchScreen screen) {
+   CloseFriendSearchAction(FriendSearchScreen screen) {
       this.screen = screen;
    }
 

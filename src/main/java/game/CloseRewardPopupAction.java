@@ -3,7 +3,7 @@ package game;
 /**
  * Callback that closes a {@link RewardPopup}.
  */
-public final class RefreshAction5 implements Callback {
+public final class CloseRewardPopupAction implements Callback {
 
     // ─── Fields ─────────────────────────────────────────────────────────────────
 
@@ -13,7 +13,7 @@ public final class RefreshAction5 implements Callback {
     // ─── Constructor ────────────────────────────────────────────────────────────
 
     /** Creates the action bound to the given popup. */
-    RefreshAction5(RewardPopup screen) {
+    CloseRewardPopupAction(RewardPopup screen) {
         this.screen = screen;
     }
 

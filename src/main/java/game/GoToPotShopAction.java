@@ -2,10 +2,10 @@ package game;
 
 import game.main.GameScreen;
 
-public final class CloseShopAction2 implements Callback {
+public final class GoToPotShopAction implements Callback {
    private PlayerListScreen owner;
 
-   CloseShopAction2(PlayerListScreen owner) {
+   GoToPotShopAction(PlayerListScreen owner) {
       this.owner = owner;
    }
 

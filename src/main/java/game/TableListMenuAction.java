@@ -4,9 +4,9 @@ import java.util.Vector;
 
 import game.main.GameScreen;
 
-public final class MainMenuAction2 implements Callback {
+public final class TableListMenuAction implements Callback {
 
-    MainMenuAction2(ListScreen s) {
+    TableListMenuAction(ListScreen s) {
     }
 
     public final void execute() {

@@ -2,9 +2,9 @@ package game;
 
 import game.main.GameScreen;
 
-public final class ResetViewAction2 implements Callback {
+public final class FloorOpenedAction implements Callback {
     private Game screen;
-    ResetViewAction2(Game screen) {
+    FloorOpenedAction(Game screen) {
         this.screen = screen;
     }
 

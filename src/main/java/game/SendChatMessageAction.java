@@ -1,10 +1,10 @@
 package game;
 
-public final class RefreshAction3 implements Callback {
+public final class SendChatMessageAction implements Callback {
 
     private ChatScreen screen;
 
-    RefreshAction3(ChatScreen chatscreen) {
+    SendChatMessageAction(ChatScreen chatscreen) {
         screen = chatscreen;
     }
 
