@@ -70,8 +70,8 @@ public abstract class BaseScreen {
     public void paint(final Graphics g) {
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        if (ChatPanel2.getInstance().chatOpen) {
-            ChatPanel.drawSoftKeys(g, ChatPanel2.getInstance().closeCommand, ChatPanel2.getInstance().chatCommand, ChatPanel2.getInstance().deleteCommand);
+        if (RoomChatInput.getInstance().chatOpen) {
+            ChatPanel.drawSoftKeys(g, RoomChatInput.getInstance().closeCommand, RoomChatInput.getInstance().chatCommand, RoomChatInput.getInstance().deleteCommand);
         }
         else {
             if (GameScreen.intro.active && GameScreen.intro.expanded) {
@@ -89,8 +89,8 @@ public abstract class BaseScreen {
                 if (GameScreen.isPointerInside(BaseScreen.softKeyAreas[i].x, BaseScreen.softKeyAreas[i].y, 40, 22)) {
                     switch (i) {
                         case 0: {
-                            if (ChatPanel2.getInstance().chatOpen) {
-                                ChatPanel2.getInstance().closeCommand.action.execute();
+                            if (RoomChatInput.getInstance().chatOpen) {
+                                RoomChatInput.getInstance().closeCommand.action.execute();
                                 break;
                             }
                             if (this.leftItem != null && this.leftItem.action != null) {
@@ -100,8 +100,8 @@ public abstract class BaseScreen {
                             break;
                         }
                         case 1: {
-                            if (ChatPanel2.getInstance().chatOpen) {
-                                ChatPanel2.getInstance().chatCommand.action.execute();
+                            if (RoomChatInput.getInstance().chatOpen) {
+                                RoomChatInput.getInstance().chatCommand.action.execute();
                                 break;
                             }
                             if (this.middleItem != null && this.middleItem.action != null) {
@@ -111,8 +111,8 @@ public abstract class BaseScreen {
                             break;
                         }
                         case 2: {
-                            if (ChatPanel2.getInstance().chatOpen) {
-                                ChatPanel2.getInstance().deleteCommand.action.execute();
+                            if (RoomChatInput.getInstance().chatOpen) {
+                                RoomChatInput.getInstance().deleteCommand.action.execute();
                                 break;
                             }
                             if (this.rightItem != null && this.rightItem.action != null) {
@@ -127,8 +127,8 @@ public abstract class BaseScreen {
         }
         if (GameScreen.keysDown[5]) {
             GameScreen.keysDown[5] = false;
-            if (ChatPanel2.getInstance().chatOpen) {
-                ChatPanel2.getInstance().chatCommand.action.execute();
+            if (RoomChatInput.getInstance().chatOpen) {
+                RoomChatInput.getInstance().chatCommand.action.execute();
             }
             else if (this.middleItem != null && this.middleItem.action != null) {
                 this.middleItem.action.execute();
@@ -136,8 +136,8 @@ public abstract class BaseScreen {
         }
         if (GameScreen.keysDown[12]) {
             GameScreen.keysDown[12] = false;
-            if (ChatPanel2.getInstance().chatOpen) {
-                ChatPanel2.getInstance().closeCommand.action.execute();
+            if (RoomChatInput.getInstance().chatOpen) {
+                RoomChatInput.getInstance().closeCommand.action.execute();
             }
             else if (this.leftItem != null && this.leftItem.action != null) {
                 this.leftItem.action.execute();
@@ -145,8 +145,8 @@ public abstract class BaseScreen {
         }
         if (GameScreen.keysDown[13]) {
             GameScreen.keysDown[13] = false;
-            if (ChatPanel2.getInstance().chatOpen) {
-                ChatPanel2.getInstance().deleteCommand.action.execute();
+            if (RoomChatInput.getInstance().chatOpen) {
+                RoomChatInput.getInstance().deleteCommand.action.execute();
             }
             else if (this.rightItem != null && this.rightItem.action != null) {
                 this.rightItem.action.execute();

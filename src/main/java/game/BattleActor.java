@@ -103,7 +103,7 @@ public final class BattleActor extends Item {
 
 	public final void spawnParticles(int x, int y) {
 		while (this.particles.size() < 5) {
-			int offset = Random2.nextRandom(this.spread / 2);
+			int offset = GameUtil.nextRandom(this.spread / 2);
 			Point p = new Point(x + offset, y, -7);
 			p.z = 0;
 			this.particles.addElement(p);
@@ -118,7 +118,7 @@ public final class BattleActor extends Item {
 			this.bubble.updateAnim();
 			if (this.bubble.full) {
 				if (this.particles.size() < 5) {
-					int offset = Random2.nextRandom(this.spread / 2);
+					int offset = GameUtil.nextRandom(this.spread / 2);
 					Point p = new Point(x + offset, y, -7);
 					p.z = 0;
 					this.particles.addElement(p);
@@ -167,7 +167,7 @@ public final class BattleActor extends Item {
 			Point p = ((Point) this.particles.elementAt(i));
 			p.z = 0;
 			p.w = 1;
-			p.corner = (4 + Random2.nextRandom(3) % 3);
+			p.corner = (4 + GameUtil.nextRandom(3) % 3);
 		}
 
 		this.bubble.reset();
@@ -189,7 +189,7 @@ public final class BattleActor extends Item {
 			Point p = ((Point) this.particles.elementAt(i));
 			p.z = 0;
 			p.w = 1;
-			p.corner = (4 + Random2.nextRandom(3) % 3);
+			p.corner = (4 + GameUtil.nextRandom(3) % 3);
 		}
 
 		this.bubble.clearHarvest();

@@ -42,7 +42,7 @@ public final class BoardListScreen extends BaseScreen {
 
     public final void setBoards(Vector d) {
         BoardListScreen screen = this;
-        Random2.clearVector(this.boards);
+        GameUtil.clearVector(this.boards);
         this.boards = d;
         screen = this;
         ProgressBar.getInstance().reset(GameScreen.screenHeight - 74, screen.boards.size() * 40, ScrollState.scrollX);

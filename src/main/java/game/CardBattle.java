@@ -122,7 +122,7 @@ public final class CardBattle extends RoomScreen {
         placedTiles.removeAllElements();
         handTiles = hand;
         layoutTiles();
-        if (Random2.isWinningHand(hand, turnEnded)) {
+        if (GameUtil.isWinningHand(hand, turnEnded)) {
             PacketSender.getInstance().sendPairShortsN(RoomScreen.roomId, RoomScreen.playerId);
         }
         findPlot(playerId);
@@ -240,8 +240,8 @@ public final class CardBattle extends RoomScreen {
 
         g.translate(-g.getTranslateX(), -g.getTranslateY());
         g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
-        if (ChatPanel2.getInstance().chatOpen) {
-            ChatPanel.drawSoftKeys(g, ChatPanel2.getInstance().closeCommand, ChatPanel2.getInstance().chatCommand, ChatPanel2.getInstance().deleteCommand);
+        if (RoomChatInput.getInstance().chatOpen) {
+            ChatPanel.drawSoftKeys(g, RoomChatInput.getInstance().closeCommand, RoomChatInput.getInstance().chatCommand, RoomChatInput.getInstance().deleteCommand);
         } else {
             if (!GameScreen.intro.active || !GameScreen.intro.expanded) {
                 ChatPanel.drawSoftKeys(g, leftItem, middleItem, rightItem);
@@ -413,13 +413,13 @@ public final class CardBattle extends RoomScreen {
         int idx = indexOfPlot(playerId);
         counts[idx] = count;
         int totalW = cardIndices.length * cellWidth;
-        int startX = GameScreen.centerX - (totalW + cellWidth) / 2 + Random2.randomRange(-5, 5);
+        int startX = GameScreen.centerX - (totalW + cellWidth) / 2 + GameUtil.randomRange(-5, 5);
         int spacing = cellWidth;
         if (cardIndices.length >= 9) {
             startX = GameScreen.centerX - cardIndices.length * tileSpacing / 2;
             spacing = tileSpacing;
         }
-        int startY = (GameScreen.screenHeight - GameScreen.topMargin) / 2 - 10 + Random2.randomRange(-5, 5);
+        int startY = (GameScreen.screenHeight - GameScreen.topMargin) / 2 - 10 + GameUtil.randomRange(-5, 5);
 
         for (int i = 0; i < cardIndices.length; i++) {
             PlantSprite t;

@@ -4,7 +4,7 @@ public final class ChatSendAction
     implements Callback
 {
 
-    ChatSendAction(ChatPanel2 chatpanel)
+    ChatSendAction(RoomChatInput chatpanel)
     {
         chatPanel = chatpanel;
     }
@@ -18,5 +18,5 @@ public final class ChatSendAction
         }
     }
 
-    private ChatPanel2 chatPanel;
+    private RoomChatInput chatPanel;
 }

@@ -4,7 +4,7 @@ public final class ChatSendThrottledAction
     implements Callback
 {
 
-    ChatSendThrottledAction(ChatPanel2 chatpanel)
+    ChatSendThrottledAction(RoomChatInput chatpanel)
     {
         chatPanel = chatpanel;
     }
@@ -24,5 +24,5 @@ public final class ChatSendThrottledAction
         }
     }
 
-    private ChatPanel2 chatPanel;
+    private RoomChatInput chatPanel;
 }

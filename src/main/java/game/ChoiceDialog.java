@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import game.main.GameScreen;
 
-public final class ChoiceDialog extends BaseScreen2 {
+public final class ChoiceDialog extends BaseDialog {
    private String[] lines;
    private Vector choices = new Vector();
    private int selected = 0;

@@ -9,9 +9,9 @@ public final class CloseChatAction implements Callback
         dialog.chatOpen = false;
     }
 
-    private ChatPanel2 dialog;
+    private RoomChatInput dialog;
 
-    CloseChatAction(ChatPanel2 _ChatPanel2)
+    CloseChatAction(RoomChatInput _ChatPanel2)
     {
         dialog = _ChatPanel2;
     }

@@ -138,7 +138,7 @@ public final class Game extends BaseScreen {
         this.clouds = new Point[7];
 
         for (int i = 0; i < 7; i++) {
-            this.clouds[i] = new Point(Random2.nextRandom(GameScreen.screenWidth), Random2.nextRandom(GameScreen.centerY) + 20, Math.abs(Random2.nextRandom(2)) % 3);
+            this.clouds[i] = new Point(GameUtil.nextRandom(GameScreen.screenWidth), GameUtil.nextRandom(GameScreen.centerY) + 20, Math.abs(GameUtil.nextRandom(2)) % 3);
         }
 
         this.menuButton = new MenuItem("Menu", new MainMenuScreen(this));
@@ -235,7 +235,7 @@ public final class Game extends BaseScreen {
             for (int i6 = 0; i6 < i; ++i6) {
                 wanderingPet = (WanderingPet) this.animals.elementAt(i6);
                 if (wanderingPet.hungry) {
-                    wanderingPet.setPosition(Random2.randomRange(wanderingPet.getOffsetX(), GameScreen.screenWidth - wanderingPet.getOffsetX()), this.rowY[Random2.randomRange(0, this.rowY.length - 1)] + 5);
+                    wanderingPet.setPosition(GameUtil.randomRange(wanderingPet.getOffsetX(), GameScreen.screenWidth - wanderingPet.getOffsetX()), this.rowY[GameUtil.randomRange(0, this.rowY.length - 1)] + 5);
                 }
 
                 wanderingPet.position.z *= sign;
@@ -255,7 +255,7 @@ public final class Game extends BaseScreen {
             for (int i6 = 0; i6 < i; ++i6) {
                 wanderingPet = (WanderingPet) this.animals.elementAt(i6);
                 if (wanderingPet.hungry) {
-                    wanderingPet.setPosition(Random2.randomRange(wanderingPet.getOffsetX(), GameScreen.screenWidth - wanderingPet.getOffsetX()), this.rowY[Random2.randomRange(0, this.rowY.length - 1)] - wanderingPet.getOffsetY() + 10);
+                    wanderingPet.setPosition(GameUtil.randomRange(wanderingPet.getOffsetX(), GameScreen.screenWidth - wanderingPet.getOffsetX()), this.rowY[GameUtil.randomRange(0, this.rowY.length - 1)] - wanderingPet.getOffsetY() + 10);
                 }
 
                 wanderingPet.position.z *= sign;
@@ -551,8 +551,8 @@ public final class Game extends BaseScreen {
             p2.x -= p1.corner + 1;
             if (p1.x < -50) {
                 p1.x = GameScreen.screenWidth + 20;
-                p1.y = Random2.nextRandom(GameScreen.centerY) + 20 - scrollPosition;
-                p1.corner = Math.abs(Random2.nextRandom(2)) % 2;
+                p1.y = GameUtil.nextRandom(GameScreen.centerY) + 20 - scrollPosition;
+                p1.corner = Math.abs(GameUtil.nextRandom(2)) % 2;
             }
         }
 

@@ -387,7 +387,7 @@ public final class GomokuScreen extends RoomScreen {
 				GameScreen.scroller.setPosition(selected + 7);
 			}
 		} 
-		else if(GameScreen.keysDown[5] && !ChatPanel2.getInstance().chatOpen) 
+		else if(GameScreen.keysDown[5] && !RoomChatInput.getInstance().chatOpen) 
 		{
 			if(super.busy && this.turnOwner == SkyGardenMidlet.session.objectId) 
 			{

@@ -31,7 +31,7 @@ public final class ListScreen extends BaseScreen {
     }
 
     public final void setRooms(Vector items) {
-        Random2.clearVector(this.items);
+        GameUtil.clearVector(this.items);
         this.items = items;
         ProgressBar.getInstance().reset(GameScreen.screenHeight - 74, this.items.size() * 40, ScrollState.scrollX);
         GameScreen.scroller.setup(20, menuHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.items.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - menuHeight * 3 - 20, this.items.size());
@@ -60,7 +60,7 @@ public final class ListScreen extends BaseScreen {
     public final void showInfo() {
         GameScreen.showWait("Th\u1ebf Gi\u1edbi Game Mobile \n www.gameportal.example");
         PacketSender.getInstance().sendByteOpK(0);
-        Random2.clearVector(this.items);
+        GameUtil.clearVector(this.items);
     }
 
     public final void layout() {

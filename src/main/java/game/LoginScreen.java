@@ -28,8 +28,8 @@ public final class LoginScreen extends BaseScreen {
         (thread = new Thread(new ReconnectTask(this))).start();
         this.birds = new Point[7];
         for (int _b = 0; _b < 7; _b++) {
-            this.birds[_b] = new Point(Random2.nextRandom(GameScreen.screenWidth), Random2.nextRandom(GameScreen.centerY) + 20,
-                            (Math.abs(Random2.nextRandom(2))) % 3);
+            this.birds[_b] = new Point(GameUtil.nextRandom(GameScreen.screenWidth), GameUtil.nextRandom(GameScreen.centerY) + 20,
+                            (Math.abs(GameUtil.nextRandom(2))) % 3);
         }
 
         Image _grass = Images.instance.pointer, _dirt = Images.instance.leftArrow;
@@ -121,14 +121,14 @@ public final class LoginScreen extends BaseScreen {
         this.confirmField.setInputMode(2);
         // a stored value of 0 means the credentials are remembered
         int check;
-        if ((check = Random2.loadByte("sg_oncheck")) == 0) {
+        if ((check = GameUtil.loadByte("sg_oncheck")) == 0) {
             this.rememberLogin = true;
         } else {
             this.rememberLogin = false;
         }
 
-        this.accountField.setText(Random2.loadString("sg_onac"));
-        this.passwordField.setText(Random2.loadString("sg_onpass"));
+        this.accountField.setText(GameUtil.loadString("sg_onac"));
+        this.passwordField.setText(GameUtil.loadString("sg_onpass"));
         this.resetFieldPositions();
         this.selectedIndex = 0;
         this.loginButton = new MenuItem(GameScreen.screenWidth > 160 ? "www.mobilegames.example" : "ĐN", new LoginAction(this));
@@ -191,13 +191,13 @@ public final class LoginScreen extends BaseScreen {
             PacketSender.getInstance().sendByteValue(SkyGardenMidlet.pollRate);
             PacketSender.getInstance().sendThreeStrings(this.accountField.getText(), this.passwordField.getText(), SkyGardenMidlet.version);
             if (this.rememberLogin) {
-                Random2.saveByte("sg_oncheck", 0);
-                Random2.saveString("sg_onac", (GameScreen.settings.accountField.getText()));
-                Random2.saveString("sg_onpass", (GameScreen.settings.passwordField.getText()));
+                GameUtil.saveByte("sg_oncheck", 0);
+                GameUtil.saveString("sg_onac", (GameScreen.settings.accountField.getText()));
+                GameUtil.saveString("sg_onpass", (GameScreen.settings.passwordField.getText()));
             } else {
-                Random2.saveByte("sg_oncheck", 1);
-                Random2.saveString("sg_onac", "");
-                Random2.saveString("sg_onpass", "");
+                GameUtil.saveByte("sg_oncheck", 1);
+                GameUtil.saveString("sg_onac", "");
+                GameUtil.saveString("sg_onpass", "");
             }
 
         } else {
@@ -265,8 +265,8 @@ public final class LoginScreen extends BaseScreen {
             _b.x -= _b.corner + 1;
             if (_b.x < -50) {
                 _b.x = GameScreen.screenWidth + 20;
-                _b.y = Random2.nextRandom(GameScreen.centerY) + 20;
-                _b.corner = Math.abs(Random2.nextRandom(2)) % 2;
+                _b.y = GameUtil.nextRandom(GameScreen.centerY) + 20;
+                _b.corner = Math.abs(GameUtil.nextRandom(2)) % 2;
             }
         }
     }
@@ -510,9 +510,9 @@ public final class LoginScreen extends BaseScreen {
     // before the MIDlet quits for an update: stores the remembered account as a login does
     static void cleanup() {
         LoginScreen screen = GameScreen.settings;
-        Random2.saveByte("sg_oncheck", screen.rememberLogin ? 0 : 1);
-        Random2.saveString("sg_onac", screen.rememberLogin ? screen.accountField.getText() : "");
-        Random2.saveString("sg_onpass", screen.rememberLogin ? screen.passwordField.getText() : "");
+        GameUtil.saveByte("sg_oncheck", screen.rememberLogin ? 0 : 1);
+        GameUtil.saveString("sg_onac", screen.rememberLogin ? screen.accountField.getText() : "");
+        GameUtil.saveString("sg_onpass", screen.rememberLogin ? screen.passwordField.getText() : "");
     }
 
     public static void clears() {

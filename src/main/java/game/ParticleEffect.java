@@ -20,7 +20,7 @@ public final class ParticleEffect extends UiWidget {
         children.removeAllElements();
         for (int i = 0; i < count; ++i) {
             Point p;
-            (p = new Point(Random2.nextRandom(10) + x, y)).corner = 4 - Random2.nextRandom(3);
+            (p = new Point(GameUtil.nextRandom(10) + x, y)).corner = 4 - GameUtil.nextRandom(3);
             children.addElement(p);
         }
         sprites = new SpriteSheet[4];
@@ -34,7 +34,7 @@ public final class ParticleEffect extends UiWidget {
         children.removeAllElements();
         for (int i = 0; i < count; ++i) {
             Point p;
-            (p = new Point(Random2.nextRandom(3) + x, y)).corner = 4 - Random2.nextRandom(3);
+            (p = new Point(GameUtil.nextRandom(3) + x, y)).corner = 4 - GameUtil.nextRandom(3);
             children.addElement(p);
         }
         sprites = new SpriteSheet[1];
@@ -58,7 +58,7 @@ public final class ParticleEffect extends UiWidget {
             if (p.y > bounds.y + 50) {
                 children.removeElementAt(i);
                 Point p2;
-                (p2 = new Point(Random2.nextRandom(10) + bounds.x, bounds.y)).corner = 4 - Random2.nextRandom(3);
+                (p2 = new Point(GameUtil.nextRandom(10) + bounds.x, bounds.y)).corner = 4 - GameUtil.nextRandom(3);
                 children.insertElementAt(p2, i);
             }
         }

@@ -6,7 +6,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class RewardDialog extends BaseScreen2 {
+public final class RewardDialog extends BaseDialog {
     private String title;
     private int width;
     private int height;

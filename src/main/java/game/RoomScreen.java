@@ -92,7 +92,7 @@ public abstract class RoomScreen extends BaseScreen
 
     public final void onSelect(int i)
     {
-        ChatPanel2 chatPanel = ChatPanel2.getInstance();
+        RoomChatInput chatPanel = RoomChatInput.getInstance();
         chatPanel.list.handleKey(i);
         if(!chatPanel.list.getText().equals(""))
         {

@@ -64,7 +64,7 @@ public final class SessionManager {
 
     public final boolean loadServerList() {
         byte[] record = null;
-        if ((record = Random2.loadRecord("sg_serverList")) == null) {
+        if ((record = GameUtil.loadRecord("sg_serverList")) == null) {
             return false;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -96,7 +96,7 @@ public final class SessionManager {
                 dos.writeUTF(info.text);
                 dos.writeInt(info.objectId);
             }
-            Random2.saveRecord("sg_serverList", baos.toByteArray());
+            GameUtil.saveRecord("sg_serverList", baos.toByteArray());
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -640,7 +640,7 @@ public final class SessionManager {
             dos.writeUTF(data.name);
             dos.writeInt(data.count);
             byte[] record = baos.toByteArray();
-            Random2.saveRecord("sg_ItemType" + data.classId, record);
+            GameUtil.saveRecord("sg_ItemType" + data.classId, record);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -650,7 +650,7 @@ public final class SessionManager {
     private static ItemBase loadItemType(byte classID) {
         ItemBase data;
         byte[] record = null;
-        if ((record = Random2.loadRecord("sg_ItemType" + classID)) == null) {
+        if ((record = GameUtil.loadRecord("sg_ItemType" + classID)) == null) {
             return null;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -675,7 +675,7 @@ public final class SessionManager {
     public final void loadFertilizers() {
         if (this.fertilizers == null) {
             byte[] record = null;
-            if ((record = Random2.loadRecord("sg_ListFertilizerInfo")) == null) {
+            if ((record = GameUtil.loadRecord("sg_ListFertilizerInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -724,7 +724,7 @@ public final class SessionManager {
                 dos.writeShort(info.price);
                 dos.writeUTF(info.description);
             }
-            Random2.saveRecord("sg_ListFertilizerInfo", baos.toByteArray());
+            GameUtil.saveRecord("sg_ListFertilizerInfo", baos.toByteArray());
             savePendingType(5);
             dos.close();
         } catch (Exception e) {
@@ -737,7 +737,7 @@ public final class SessionManager {
     public final void loadSpecialItems() {
         if (this.specialItems == null) {
             byte[] record = null;
-            if ((record = Random2.loadRecord("sg_ListSpecialItem")) == null) {
+            if ((record = GameUtil.loadRecord("sg_ListSpecialItem")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -777,7 +777,7 @@ public final class SessionManager {
                 dos.writeUTF(data.name);
                 dos.writeUTF(data.description);
             }
-            Random2.saveRecord("sg_ListSpecialItem", baos.toByteArray());
+            GameUtil.saveRecord("sg_ListSpecialItem", baos.toByteArray());
             savePendingType(6);
             dos.close();
         } catch (Exception e) {
@@ -790,7 +790,7 @@ public final class SessionManager {
     public final void loadToys() {
         if (this.toys == null) {
             byte[] record = null;
-            if ((record = Random2.loadRecord("sg_ListToyInfo")) == null) {
+            if ((record = GameUtil.loadRecord("sg_ListToyInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -838,7 +838,7 @@ public final class SessionManager {
                 dos.writeShort(info.price);
                 dos.writeUTF(info.description);
             }
-            Random2.saveRecord("sg_ListToyInfo", baos.toByteArray());
+            GameUtil.saveRecord("sg_ListToyInfo", baos.toByteArray());
             savePendingType(3);
             dos.close();
         } catch (Exception e) {
@@ -851,7 +851,7 @@ public final class SessionManager {
     public final void loadAnimals() {
         if (this.animals == null) {
             byte[] record = null;
-            if ((record = Random2.loadRecord("sg_ListAnimalInfo")) == null) {
+            if ((record = GameUtil.loadRecord("sg_ListAnimalInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -905,7 +905,7 @@ public final class SessionManager {
                 dos.writeByte(info.foodCount);
                 dos.writeUTF(info.description);
             }
-            Random2.saveRecord("sg_ListAnimalInfo", baos.toByteArray());
+            GameUtil.saveRecord("sg_ListAnimalInfo", baos.toByteArray());
             savePendingType(2);
             dos.close();
         } catch (Exception e) {
@@ -918,7 +918,7 @@ public final class SessionManager {
     public final void loadPots() {
         if (this.pots == null) {
             byte[] record = null;
-            if ((record = Random2.loadRecord("sg_ListPotInfo")) == null) {
+            if ((record = GameUtil.loadRecord("sg_ListPotInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -982,7 +982,7 @@ public final class SessionManager {
                 dos.writeShort(info.bonusGoldRate);
                 dos.writeUTF(info.description);
             }
-            Random2.saveRecord("sg_ListPotInfo", baos.toByteArray());
+            GameUtil.saveRecord("sg_ListPotInfo", baos.toByteArray());
             savePendingType(1);
             dos.close();
         } catch (Exception e) {
@@ -995,7 +995,7 @@ public final class SessionManager {
     public final void loadFlowers() {
         if (this.flowers == null) {
             byte[] record = null;
-            if ((record = Random2.loadRecord("sg_ListFlowerInfo")) == null) {
+            if ((record = GameUtil.loadRecord("sg_ListFlowerInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -1056,7 +1056,7 @@ public final class SessionManager {
                 dos.writeUTF(info.description);
                 dos.writeUTF(info.notes);
             }
-            Random2.saveRecord("sg_ListFlowerInfo", baos.toByteArray());
+            GameUtil.saveRecord("sg_ListFlowerInfo", baos.toByteArray());
             savePendingType(0);
             dos.close();
         } catch (Exception e) {
@@ -1069,7 +1069,7 @@ public final class SessionManager {
     public final void loadWorms() {
         if (this.worms == null) {
             byte[] record = null;
-            if ((record = Random2.loadRecord("sg_ListWormInfo")) == null) {
+            if ((record = GameUtil.loadRecord("sg_ListWormInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -1117,7 +1117,7 @@ public final class SessionManager {
                 dos.writeShort(info.price);
                 dos.writeUTF(info.description);
             }
-            Random2.saveRecord("sg_ListWormInfo", baos.toByteArray());
+            GameUtil.saveRecord("sg_ListWormInfo", baos.toByteArray());
             savePendingType(4);
             dos.close();
         } catch (Exception e) {
@@ -1130,7 +1130,7 @@ public final class SessionManager {
     public final void loadAvatars() {
         if (this.avatars == null) {
             byte[] record = null;
-            if ((record = Random2.loadRecord("sg_ListAvatarInfo")) == null) {
+            if ((record = GameUtil.loadRecord("sg_ListAvatarInfo")) == null) {
                 return;
             }
             ByteArrayInputStream bais = new ByteArrayInputStream(record);
@@ -1176,7 +1176,7 @@ public final class SessionManager {
                 dos.writeInt(info.values[1]);
                 dos.writeUTF(info.description);
             }
-            Random2.saveRecord("sg_ListAvatarInfo", baos.toByteArray());
+            GameUtil.saveRecord("sg_ListAvatarInfo", baos.toByteArray());
             savePendingType(7);
             dos.close();
         } catch (Exception e) {
@@ -1191,18 +1191,18 @@ public final class SessionManager {
     	try {
             for (int i = 0; i < 9; i++) {
                 try {
-                    Random2.deleteRecord("sg_ItemType" + i);
+                    GameUtil.deleteRecord("sg_ItemType" + i);
                 } catch (Exception e) {
                 }
             }
-            Random2.deleteRecord("sg_ListFertilizerInfo");
-            Random2.deleteRecord("sg_ListSpecialItem");
-            Random2.deleteRecord("sg_ListToyInfo");
-            Random2.deleteRecord("sg_ListAnimalInfo");
-            Random2.deleteRecord("sg_ListWormInfo");
-            Random2.deleteRecord("sg_ListPotInfo");
-            Random2.deleteRecord("sg_ListFlowerInfo");
-            Random2.deleteRecord("sg_ListAvatarInfo");
+            GameUtil.deleteRecord("sg_ListFertilizerInfo");
+            GameUtil.deleteRecord("sg_ListSpecialItem");
+            GameUtil.deleteRecord("sg_ListToyInfo");
+            GameUtil.deleteRecord("sg_ListAnimalInfo");
+            GameUtil.deleteRecord("sg_ListWormInfo");
+            GameUtil.deleteRecord("sg_ListPotInfo");
+            GameUtil.deleteRecord("sg_ListFlowerInfo");
+            GameUtil.deleteRecord("sg_ListAvatarInfo");
             released = false;
         } catch (Exception e) {
         }
@@ -1244,7 +1244,7 @@ public final class SessionManager {
             dos.writeInt(imageData.data.length);
             dos.write(imageData.data);
             byte[] record = baos.toByteArray();
-            Random2.saveRecord("sg_BigImg" + imageData.x, record);
+            GameUtil.saveRecord("sg_BigImg" + imageData.x, record);
             dos.close();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1271,14 +1271,14 @@ public final class SessionManager {
                 data.decodeImage();
             }
         }
-        Random2.clearVector(images);
+        GameUtil.clearVector(images);
         notifyImagesSaved();
     }
     
     private static ImageData loadBigImage(short id) {
         ImageData imageData;
         byte[] record = null;
-        if ((record = Random2.loadRecord("sg_BigImg" + id)) == null) {
+        if ((record = GameUtil.loadRecord("sg_BigImg" + id)) == null) {
             return null;
         }
         ByteArrayInputStream bais = new ByteArrayInputStream(record);

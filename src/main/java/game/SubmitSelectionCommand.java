@@ -48,15 +48,15 @@ public final class SubmitSelectionCommand implements Callback {
 
 			} else {
 				byte _type;
-				if ((_type = Random2.getHandType(_searchVal)) == -1) {
+				if ((_type = GameUtil.getHandType(_searchVal)) == -1) {
 					GameScreen.showMessage("Không hợp lệ");
 					return;
 				}
 
 				// the new set has to beat the cards currently on the table
 				if (battle.pendingBytes != null) {
-					byte _tableType = Random2.getHandType(battle.pendingBytes);
-					if (!Random2.isHigherHand(_searchVal, _type, battle.pendingBytes, _tableType)) {
+					byte _tableType = GameUtil.getHandType(battle.pendingBytes);
+					if (!GameUtil.isHigherHand(_searchVal, _type, battle.pendingBytes, _tableType)) {
 						GameScreen.showMessage("Không hợp lệ");
 						return;
 					}

@@ -6,7 +6,7 @@ import game.main.GameScreen;
 
 import javax.microedition.lcdui.Graphics;
 
-public final class TextDialog extends BaseScreen2 {
+public final class TextDialog extends BaseDialog {
     private String[] lines;
     public ScrollList scrollBar;
     private Callback okAction;
@@ -49,7 +49,7 @@ public final class TextDialog extends BaseScreen2 {
         for (int k = 0; k < vector.size(); ++k) {
             this.lines[k] = (String) vector.elementAt(k);
         }
-        Random2.clearVector(vector);
+        GameUtil.clearVector(vector);
         this.height = this.lines.length * 15 + 40;
         if (this.height < 55) {
             this.height = 55;

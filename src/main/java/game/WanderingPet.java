@@ -60,8 +60,8 @@ public final class WanderingPet extends Item {
         this.facing = 1;
         this.animTimer = 0;
         this.frameIndex = 0;
-        this.position.x = Math.abs(Random2.nextRandom(GameScreen.screenWidth));
-        this.position.y = Math.abs(Random2.nextRandom(GameScreen.screenHeight));
+        this.position.x = Math.abs(GameUtil.nextRandom(GameScreen.screenWidth));
+        this.position.y = Math.abs(GameUtil.nextRandom(GameScreen.screenHeight));
         this.position.z = 3;
         this.position.w = 2;
         this.state = 0;
@@ -134,7 +134,7 @@ public final class WanderingPet extends Item {
                 if (blockedRanges[i] == compare) {
                     int choice;
                     // Outside a blocked range the stop is postponed until the pet enters one.
-                    if ((choice = Random2.nextRandom(100) % 2) == 1 && !isInBlockedRange(this.position.y)) {
+                    if ((choice = GameUtil.nextRandom(100) % 2) == 1 && !isInBlockedRange(this.position.y)) {
                         choice = 0;
                         this.turnPending = true;
                     }
@@ -169,10 +169,10 @@ public final class WanderingPet extends Item {
         if (this.state == 1) {
             this.idleTimer += 1;
             if (this.idleTimer > 100) {
-                switch (Random2.nextRandom(100) % 2) {
+                switch (GameUtil.nextRandom(100) % 2) {
                     case 0:
                         this.state = 0;
-                        this.position.w = Random2.randomRange(1, 5);
+                        this.position.w = GameUtil.randomRange(1, 5);
                         break;
                     case 1:
                         this.state = 1;

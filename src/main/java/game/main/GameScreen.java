@@ -10,13 +10,13 @@ import game.UiWidget;
 import game.Game;
 import game.MenuItem;
 import game.Callback;
-import game.BaseScreen2;
+import game.BaseDialog;
 import game.Text;
 import game.LoginScreen;
 import game.ChoiceDialog;
 import game.Config;
 import game.Point;
-import game.ChatPanel2;
+import game.RoomChatInput;
 import game.TextDialog;
 
 import java.util.Vector;
@@ -65,7 +65,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
     public static Game player;
     public static Config intro;
     public static LoginScreen settings;
-    public static BaseScreen2 activeScreen;
+    public static BaseDialog activeScreen;
     private static int flashTimer;
     public static Vector sparks;
     private Image backBuffer;
@@ -155,10 +155,10 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
         if (activeScreen != null) {
             activeScreen.onKeyPressed(keyCode);
         } else if (!intro.active) {
-            if (ChatPanel2.getInstance().chatOpen) {
-                ChatPanel2 chat = ChatPanel2.getInstance();
+            if (RoomChatInput.getInstance().chatOpen) {
+                RoomChatInput chat = RoomChatInput.getInstance();
                 int chatKey = keyCode;
-                ChatPanel2 chatPanel = chat;
+                RoomChatInput chatPanel = chat;
                 if (chat.chatOpen) {
                     chatPanel.list.handleKey(chatKey);
                 }
@@ -327,9 +327,9 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
             }
 
             this.paintComponents(buffer);
-            ChatPanel2 chat = ChatPanel2.getInstance();
+            RoomChatInput chat = RoomChatInput.getInstance();
             Graphics chatGraphics = buffer;
-            ChatPanel2 chatPanel = chat;
+            RoomChatInput chatPanel = chat;
             if (chat.chatOpen) {
                 chatPanel.list.y = screenHeight - topMargin - 22;
                 chatGraphics.setClip(0, 0, screenWidth, screenHeight);

@@ -4,12 +4,12 @@ import game.main.GameScreen;
 
 import javax.microedition.lcdui.Graphics;
 
-public abstract class BaseScreen2 {
+public abstract class BaseDialog {
     MenuItem leftButton;
     MenuItem rightButton;
     MenuItem middleButton;
 
-    public BaseScreen2() {
+    public BaseDialog() {
     }
 
     public void paint(Graphics gfx) {

@@ -2,9 +2,9 @@ package game;
 
 import game.main.GameScreen;
 
-public final class ChatPanel2
+public final class RoomChatInput
 {
-    private static ChatPanel2 instance;
+    private static RoomChatInput instance;
     public ScrollList list;
     public boolean chatOpen;
     RoomScreen screen;
@@ -18,12 +18,12 @@ public final class ChatPanel2
         cinitclone();
     }
 
-    public static ChatPanel2 getInstance() 
+    public static RoomChatInput getInstance() 
     {
-        return instance == null ? (instance = new ChatPanel2()) : instance;
+        return instance == null ? (instance = new RoomChatInput()) : instance;
     }
 
-    protected ChatPanel2() 
+    protected RoomChatInput() 
     {
         chatOpen = false;
         closeCommand = new MenuItem("Đóng", new CloseChatAction(this));

@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
-public final class Random2
+public final class GameUtil
 {
 
     public static void cinitclone()
