@@ -45,7 +45,7 @@ public final class BoardListScreen extends BaseScreen {
         GameUtil.clearVector(this.boards);
         this.boards = d;
         screen = this;
-        ProgressBar.getInstance().reset(GameScreen.screenHeight - 74, screen.boards.size() * 40, ScrollState.scrollX);
+        ProgressBar.getInstance().reset(GameScreen.screenHeight - 74, screen.boards.size() * 40, ScrollState.scrollTop);
         System.out.println("BoardListScr");
         GameScreen.scroller.setup(20, menuHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, screen.boards.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - (menuHeight * 3) - 20, screen.boards.size());
     }
@@ -62,7 +62,7 @@ public final class BoardListScreen extends BaseScreen {
     }
 
     public final void layout() {
-        ProgressBar.getInstance().update(ScrollState.scrollX, ScrollState.scrollOffsetX);
+        ProgressBar.getInstance().update(ScrollState.scrollTop, ScrollState.scrollTopTarget);
     }
 
     public final void paint(Graphics g) {
@@ -75,10 +75,10 @@ public final class BoardListScreen extends BaseScreen {
             g1.translate(0, menuHeight + 25);
             g1.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
             ProgressBar.getInstance().draw(g1, GameScreen.screenWidth - 30, 0);
-            Point range = GameScreen.createSpark(ScrollState.scrollX, 40, screen.boards.size(), 1, GameScreen.screenHeight - 40);
+            Point range = GameScreen.createSpark(ScrollState.scrollTop, 40, screen.boards.size(), 1, GameScreen.screenHeight - 40);
             int rowY = 40 * range.x;
             g1.setClip(0, 0, GameScreen.screenWidth - 20, GameScreen.screenHeight - 50 - menuHeight + (GameScreen.screenWidth < 150 ? 10 : 0));
-            g1.translate(0, -ScrollState.scrollX);
+            g1.translate(0, -ScrollState.scrollTop);
             screen.drawIndex = range.x;
             while (screen.drawIndex < range.y) {
                 if (screen.drawIndex == screen.selectedIndex) {
@@ -93,10 +93,10 @@ public final class BoardListScreen extends BaseScreen {
             g1.translate(0, menuHeight);
             g1.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
             ProgressBar.getInstance().draw(g1, GameScreen.screenWidth - 5, 0);
-            Point range = GameScreen.createSpark(ScrollState.scrollX, 40, screen.boards.size(), 1, GameScreen.screenHeight - 40);
+            Point range = GameScreen.createSpark(ScrollState.scrollTop, 40, screen.boards.size(), 1, GameScreen.screenHeight - 40);
             int rowY = 40 * range.x;
             g1.setClip(0, 0, GameScreen.screenWidth - 5, GameScreen.screenHeight - 20 - menuHeight + (GameScreen.screenWidth < 150 ? 10 : 0));
-            g1.translate(0, -ScrollState.scrollX);
+            g1.translate(0, -ScrollState.scrollTop);
             screen.drawIndex = range.x;
             while (screen.drawIndex < range.y) {
                 if (screen.drawIndex == screen.selectedIndex) {

@@ -190,7 +190,7 @@ public final class GomokuScreen extends RoomScreen {
 		g.setClip(4, boardTop, GameScreen.screenWidth - 8, GameScreen.screenHeight - boardTop - GameScreen.topMargin - 10);
 		g.setColor(12404751);
 		g.fillRect(4, boardTop, GameScreen.screenWidth - 8, GameScreen.screenHeight - boardTop - GameScreen.topMargin - 10);
-		g.translate(-ScrollState.scrollY, -ScrollState.scrollX);
+		g.translate(-ScrollState.scrollLeft, -ScrollState.scrollTop);
 		
 		for(row = 0; row < rows; ++row) 
 		{
@@ -279,8 +279,8 @@ public final class GomokuScreen extends RoomScreen {
 			{
 				col = index % rows;
 				int row = index / columns;
-				int x = 1 + (tileSize + 1) * col - ScrollState.scrollY;			
-				int y = boardTop + (tileSize + 1) * row - ScrollState.scrollX;
+				int x = 1 + (tileSize + 1) * col - ScrollState.scrollLeft;			
+				int y = boardTop + (tileSize + 1) * row - ScrollState.scrollTop;
 				if(GameScreen.screenWidth > 240) 
 				{
 					if(GameScreen.isPointerInside(x + tileSize, y, tileSize, tileSize)) 

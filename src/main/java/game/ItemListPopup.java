@@ -54,7 +54,7 @@ public final class ItemListPopup extends BaseScreen {
 
     private void refreshLayout() {
         ProgressBar.getInstance().reset(this.panelHeight - 50, this.items.size() * 40,
-                ScrollState.scrollX);
+                ScrollState.scrollTop);
         GameScreen.scroller.setup(this.panelX, this.panelY + 40,
                 this.panelWidth, 40, this.panelWidth,
                 this.items.size() * 40,
@@ -79,12 +79,12 @@ public final class ItemListPopup extends BaseScreen {
         g.translate(0, this.panelY);
         ProgressBar.getInstance().draw(g,
                 (this.panelX + this.panelWidth) - 10, 30);
-        Point spark = GameScreen.createSpark(ScrollState.scrollX,
+        Point spark = GameScreen.createSpark(ScrollState.scrollTop,
                 40, this.items.size(), 1, GameScreen.screenHeight - 80);
         int y2 = 0 + 40 * (spark.x + 1);
         g.setClip(this.panelX, 30, this.panelWidth,
                 this.panelHeight - 50);
-        g.translate(0, -ScrollState.scrollX);
+        g.translate(0, -ScrollState.scrollTop);
         for (this.scrollIndex = spark.x; this.scrollIndex < spark.y; this.scrollIndex++) {
             if (this.scrollIndex == this.selectedIndex) {
                 ChatPanel.fillTitleBar(g, this.panelX + 5, y2,
@@ -108,8 +108,8 @@ public final class ItemListPopup extends BaseScreen {
 
     public final void layout() {
         this.parentScreen.layout();
-        ProgressBar.getInstance().update(ScrollState.scrollX,
-                ScrollState.scrollOffsetX);
+        ProgressBar.getInstance().update(ScrollState.scrollTop,
+                ScrollState.scrollTopTarget);
     }
 
     public final Card getSelectedItem() {

@@ -33,7 +33,7 @@ public final class ListScreen extends BaseScreen {
     public final void setRooms(Vector items) {
         GameUtil.clearVector(this.items);
         this.items = items;
-        ProgressBar.getInstance().reset(GameScreen.screenHeight - 74, this.items.size() * 40, ScrollState.scrollX);
+        ProgressBar.getInstance().reset(GameScreen.screenHeight - 74, this.items.size() * 40, ScrollState.scrollTop);
         GameScreen.scroller.setup(20, menuHeight + 25, GameScreen.screenWidth - 40, 40, GameScreen.screenWidth - 40, this.items.size() * 40, GameScreen.screenWidth - 40, GameScreen.screenHeight - menuHeight * 3 - 20, this.items.size());
     }
 
@@ -64,7 +64,7 @@ public final class ListScreen extends BaseScreen {
     }
 
     public final void layout() {
-        ProgressBar.getInstance().update(ScrollState.scrollX, ScrollState.scrollOffsetX);
+        ProgressBar.getInstance().update(ScrollState.scrollTop, ScrollState.scrollTopTarget);
     }
 
     public final void paint(Graphics g) {
@@ -75,10 +75,10 @@ public final class ListScreen extends BaseScreen {
             g.translate(0, menuHeight + 25);
             g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
             ProgressBar.getInstance().draw(g, GameScreen.screenWidth - 30, 0);
-            Point spark = GameScreen.createSpark(ScrollState.scrollX, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
+            Point spark = GameScreen.createSpark(ScrollState.scrollTop, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
             int y = spark.x * 40;
             g.setClip(0, 0, GameScreen.screenWidth - 20, GameScreen.screenHeight - 50 - menuHeight + ((GameScreen.screenWidth < 150) ? 10 : 0));
-            g.translate(0, -ScrollState.scrollX);
+            g.translate(0, -ScrollState.scrollTop);
             for (this.index = spark.x; this.index < spark.y; this.index++) {
                 if (this.index == this.selectedIndex) {
                     ChatPanel.fillTitleBar(g, 25, y, GameScreen.screenWidth - 50, 36);
@@ -93,10 +93,10 @@ public final class ListScreen extends BaseScreen {
             g.translate(0, menuHeight);
             g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
             ProgressBar.getInstance().draw(g, GameScreen.screenWidth - 5, 0);
-            Point spark = GameScreen.createSpark(ScrollState.scrollX, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
+            Point spark = GameScreen.createSpark(ScrollState.scrollTop, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
             int y = spark.x * 40;
             g.setClip(0, 0, GameScreen.screenWidth - 5, GameScreen.screenHeight - 20 - menuHeight + ((GameScreen.screenWidth < 150) ? 10 : 0));
-            g.translate(0, -ScrollState.scrollX);
+            g.translate(0, -ScrollState.scrollTop);
             for (this.index = spark.x; this.index < spark.y; this.index++) {
                 if (this.index == this.selectedIndex) {
                     ChatPanel.fillTitleBar(g, 5, y, GameScreen.screenWidth, 36);

@@ -94,13 +94,13 @@ public final class RewardPopup extends BaseScreen
             background.paint(g);
             ChatPanel.getInstance().paintMenu(g);
             int bottom = 0;
-            Point point = GameScreen.createSpark(ScrollState.scrollX, 40, rewardItems.size(), 1, panelHeight);
+            Point point = GameScreen.createSpark(ScrollState.scrollTop, 40, rewardItems.size(), 1, panelHeight);
             bottom += 36 * point.x;
             g.setClip(panelX, panelY + 25, panelWidth, listHeight);
             if(GameScreen.screenHeight > 168)
-                g.translate(0, -ScrollState.scrollX + menuHeight + 25);
+                g.translate(0, -ScrollState.scrollTop + menuHeight + 25);
             else
-                g.translate(0, -ScrollState.scrollX + menuHeight);
+                g.translate(0, -ScrollState.scrollTop + menuHeight);
             int row = point.x;
             for(int end = point.y; row < end; row++)
             {

@@ -4,72 +4,72 @@ import game.main.GameScreen;
 import lib.Canvas;
 
 public final class ScrollState {
+    private int contentHeight;
     private int contentWidth;
-    private int areaWidth;
-    private int viewWidth;
     private int viewHeight;
+    private int viewWidth;
     private int columns;
     private int rows;
-    public int forceX;
     public int forceY;
-    public int subX;
-    public int maxScrollX;
+    public int forceX;
     public int subY;
     public int maxScrollY;
+    public int subX;
+    public int maxScrollX;
     private int pageWidth;
     private int pageHeight;
     private int areaX;
     private int areaY;
     private int count;
-    public static int scrollX;
-    public static int scrollOffsetX;
-    public static int scrollY;
-    public static int scrollOffsetY;
+    public static int scrollTop;
+    public static int scrollTopTarget;
+    public static int scrollLeft;
+    public static int scrollLeftTarget;
     private int position;
     public boolean active;
     private boolean moved;
-    private int dragX;
     private int dragY;
+    private int dragX;
 
     public static void cinitclone() {
     }
 
     public ScrollState() {
         this.active = false;
-        this.dragX = 0;
         this.dragY = 0;
+        this.dragX = 0;
     }
 
-    public final void setup(int areaX, int areaY, int pageWidth, int pageHeight, int areaWidth, int contentWidth, int viewHeight, int viewWidth, int count) {
+    public final void setup(int areaX, int areaY, int pageWidth, int pageHeight, int contentWidth, int contentHeight, int viewWidth, int viewHeight, int count) {
         this.areaX = areaX;
         this.areaY = areaY;
 
 
-        this.rows = contentWidth / pageHeight;
-        this.columns = areaWidth / pageWidth;
+        this.rows = contentHeight / pageHeight;
+        this.columns = contentWidth / pageWidth;
         this.count = count;
         this.pageWidth = pageWidth;
         this.pageHeight = pageHeight;
+        this.contentHeight = contentHeight;
         this.contentWidth = contentWidth;
-        this.areaWidth = areaWidth;
 
 
-        this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
+        this.viewWidth = viewWidth;
 
         this.position = 0;
-        ScrollState.scrollOffsetX = 0;
-        ScrollState.scrollX = 0;
-        this.maxScrollX = contentWidth - this.viewWidth + 5;
+        ScrollState.scrollTopTarget = 0;
+        ScrollState.scrollTop = 0;
+        this.maxScrollY = contentHeight - this.viewHeight + 5;
 
-        if (this.maxScrollX < 0) {
-            this.maxScrollX = 0;
-        }
-        ScrollState.scrollOffsetY = 0;
-        ScrollState.scrollY = 0;
-        this.maxScrollY = areaWidth - this.viewHeight;
         if (this.maxScrollY < 0) {
             this.maxScrollY = 0;
+        }
+        ScrollState.scrollLeftTarget = 0;
+        ScrollState.scrollLeft = 0;
+        this.maxScrollX = contentWidth - this.viewWidth;
+        if (this.maxScrollX < 0) {
+            this.maxScrollX = 0;
         }
         this.active = true;
     }
@@ -133,39 +133,39 @@ public final class ScrollState {
 
         if (((Canvas) GameScreen.instance).hasPointerEvents()) {
 
-            if (GameScreen.isPointerInside(this.areaX, this.areaY, this.areaWidth, this.viewWidth)) {
+            if (GameScreen.isPointerInside(this.areaX, this.areaY, this.contentWidth, this.viewHeight)) {
 
                 if (GameScreen.pointerHeld) {
-                    this.dragX = GameScreen.pressY - GameScreen.pointerY;
+                    this.dragY = GameScreen.pressY - GameScreen.pointerY;
                     // Scale the drag by how much longer the content is than the view
-                    final int factor = this.contentWidth / this.viewWidth << 1;
+                    final int factor = this.contentHeight / this.viewHeight << 1;
                     if (factor != 0) {
-                        this.dragX *= factor;
+                        this.dragY *= factor;
                     }
-                    this.dragY = GameScreen.pressX - GameScreen.pointerX;
+                    this.dragX = GameScreen.pressX - GameScreen.pointerX;
                 }
 
                 if (GameScreen.pointerReleasedFlag) {
-                    if ((ScrollState.scrollOffsetX = ScrollState.scrollX + this.dragX) < -this.rows) {
-                        ScrollState.scrollOffsetX = -this.rows;
+                    if ((ScrollState.scrollTopTarget = ScrollState.scrollTop + this.dragY) < -this.rows) {
+                        ScrollState.scrollTopTarget = -this.rows;
                     }
-                    if (ScrollState.scrollOffsetX > this.maxScrollX + this.rows) {
-                        ScrollState.scrollOffsetX = this.maxScrollX + this.rows;
+                    if (ScrollState.scrollTopTarget > this.maxScrollY + this.rows) {
+                        ScrollState.scrollTopTarget = this.maxScrollY + this.rows;
                     }
-                    if ((ScrollState.scrollOffsetY = ScrollState.scrollY + this.dragY) < -this.rows) {
-                        ScrollState.scrollOffsetY = -this.rows;
+                    if ((ScrollState.scrollLeftTarget = ScrollState.scrollLeft + this.dragX) < -this.rows) {
+                        ScrollState.scrollLeftTarget = -this.rows;
                     }
-                    if (ScrollState.scrollOffsetY > this.maxScrollY + this.rows) {
-                        ScrollState.scrollOffsetY = this.maxScrollY + this.rows;
+                    if (ScrollState.scrollLeftTarget > this.maxScrollX + this.rows) {
+                        ScrollState.scrollLeftTarget = this.maxScrollX + this.rows;
                     }
 
-                    int row = (ScrollState.scrollOffsetX + GameScreen.pointerY - this.areaY) / this.pageHeight;
-                    if (Math.abs(this.dragX) < 10) {
+                    int row = (ScrollState.scrollTopTarget + GameScreen.pointerY - this.areaY) / this.pageHeight;
+                    if (Math.abs(this.dragY) < 10) {
                         this.moved = true;
                     }
                     this.position = row * this.columns;
                     if (this.columns > 1) {
-                        this.position += (ScrollState.scrollOffsetY + GameScreen.pointerX - this.areaX) / this.pageWidth;
+                        this.position += (ScrollState.scrollLeftTarget + GameScreen.pointerX - this.areaX) / this.pageWidth;
                     }
                     if (this.position < 0) {
                         this.position = 0;
@@ -183,31 +183,31 @@ public final class ScrollState {
     }
 
     private void clamp() {
-        ScrollState.scrollOffsetX = this.position / this.columns * this.pageHeight - this.viewWidth / 2;
-        if (ScrollState.scrollOffsetX < 0) {
-            ScrollState.scrollOffsetX = 0;
+        ScrollState.scrollTopTarget = this.position / this.columns * this.pageHeight - this.viewHeight / 2;
+        if (ScrollState.scrollTopTarget < 0) {
+            ScrollState.scrollTopTarget = 0;
         }
-        if (ScrollState.scrollOffsetX > this.maxScrollX) {
-            ScrollState.scrollOffsetX = this.maxScrollX;
+        if (ScrollState.scrollTopTarget > this.maxScrollY) {
+            ScrollState.scrollTopTarget = this.maxScrollY;
         }
         if (this.position / this.columns > this.rows - 1) {
-            ScrollState.scrollX = ScrollState.scrollOffsetX;
+            ScrollState.scrollTop = ScrollState.scrollTopTarget;
         }
         else if (this.position / this.columns == 0) {
-            ScrollState.scrollX = ScrollState.scrollOffsetX;
+            ScrollState.scrollTop = ScrollState.scrollTopTarget;
         }
-        ScrollState.scrollOffsetY = this.position % this.columns * this.pageWidth - this.viewHeight / 2;
-        if (ScrollState.scrollOffsetY < 0) {
-            ScrollState.scrollOffsetY = 0;
+        ScrollState.scrollLeftTarget = this.position % this.columns * this.pageWidth - this.viewWidth / 2;
+        if (ScrollState.scrollLeftTarget < 0) {
+            ScrollState.scrollLeftTarget = 0;
         }
-        if (ScrollState.scrollOffsetY > this.maxScrollY) {
-            ScrollState.scrollOffsetY = this.maxScrollY;
+        if (ScrollState.scrollLeftTarget > this.maxScrollX) {
+            ScrollState.scrollLeftTarget = this.maxScrollX;
         }
         if (this.position % this.columns > this.columns - 1) {
-            ScrollState.scrollY = ScrollState.scrollOffsetY;
+            ScrollState.scrollLeft = ScrollState.scrollLeftTarget;
         }
         else if (this.position % this.columns == 0) {
-            ScrollState.scrollY = ScrollState.scrollOffsetY;
+            ScrollState.scrollLeft = ScrollState.scrollLeftTarget;
         }
     }
 
@@ -217,9 +217,9 @@ public final class ScrollState {
     }
 
     public static void clears() {
-        ScrollState.scrollX = 0;
-        ScrollState.scrollOffsetX = 0;
-        ScrollState.scrollY = 0;
-        ScrollState.scrollOffsetY = 0;
+        ScrollState.scrollTop = 0;
+        ScrollState.scrollTopTarget = 0;
+        ScrollState.scrollLeft = 0;
+        ScrollState.scrollLeftTarget = 0;
     }
 }

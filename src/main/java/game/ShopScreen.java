@@ -136,7 +136,7 @@ public final class ShopScreen extends BaseScreen {
                         int l = k % shopscreen.columns;
                         int i1 = k / shopscreen.columns;
                         int j1 = shopscreen.x + 60 + (ShopScreen.cellSize + 2) * l;
-                        int k1 = shopscreen.y + 30 + (ShopScreen.cellSize + 2) * i1 - ScrollState.scrollX;
+                        int k1 = shopscreen.y + 30 + (ShopScreen.cellSize + 2) * i1 - ScrollState.scrollTop;
                         if (game.main.GameScreen.isPointerInside(j1, k1, ShopScreen.cellSize, ShopScreen.cellSize)) {
                             if (shopscreen.cursor == k) {
                                 game.main.GameScreen.keysDown[5] = true;
@@ -352,7 +352,7 @@ public final class ShopScreen extends BaseScreen {
         ChatPanel.drawTiledPanel(g, 55, 20, 145, 155, 0xfb8d34, 0xa22b00, 1);
         if (tabs[selectedTab] != null) {
             g.setClip(0, 25, width, 144);
-            g.translate(0, -ScrollState.scrollX);
+            g.translate(0, -ScrollState.scrollTop);
             int j = 0;
             int k = 0;
             int l = rows * columns;
@@ -375,7 +375,7 @@ public final class ShopScreen extends BaseScreen {
             g.translate(-g.getTranslateX(), -g.getTranslateY());
             g.setClip(0, 0, game.main.GameScreen.screenWidth, game.main.GameScreen.screenHeight);
             if (cursor < tabs[selectedTab].size()) {
-                ((Card) tabs[selectedTab].elementAt(cursor)).drawOverlay(g, x + j, y + k + cellSize - ScrollState.scrollX);
+                ((Card) tabs[selectedTab].elementAt(cursor)).drawOverlay(g, x + j, y + k + cellSize - ScrollState.scrollTop);
             }
             if (quantityMode) {
                 Graphics graphics1 = g;

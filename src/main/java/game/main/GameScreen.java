@@ -472,34 +472,34 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
                     if (scroller.active) {
                         ScrollState scroll = scroller;
                         if (!intro.active && activeScreen == null) {
-                            if (ScrollState.scrollX != ScrollState.scrollOffsetX) {
-                                scroll.forceX = ScrollState.scrollOffsetX - ScrollState.scrollX << 2;
-                                scroll.subX += scroll.forceX;
-                                ScrollState.scrollX += scroll.subX >> 4;
-                                scroll.subX &= 15;
-                            }
-
-                            if (ScrollState.scrollY != ScrollState.scrollOffsetY) {
-                                scroll.forceY = ScrollState.scrollOffsetY - ScrollState.scrollY << 2;
+                            if (ScrollState.scrollTop != ScrollState.scrollTopTarget) {
+                                scroll.forceY = ScrollState.scrollTopTarget - ScrollState.scrollTop << 2;
                                 scroll.subY += scroll.forceY;
-                                ScrollState.scrollY += scroll.subY >> 4;
+                                ScrollState.scrollTop += scroll.subY >> 4;
                                 scroll.subY &= 15;
                             }
 
-                            if (Math.abs(ScrollState.scrollOffsetX - ScrollState.scrollX) < 15 && ScrollState.scrollX < 0) {
-                                ScrollState.scrollOffsetX = 0;
+                            if (ScrollState.scrollLeft != ScrollState.scrollLeftTarget) {
+                                scroll.forceX = ScrollState.scrollLeftTarget - ScrollState.scrollLeft << 2;
+                                scroll.subX += scroll.forceX;
+                                ScrollState.scrollLeft += scroll.subX >> 4;
+                                scroll.subX &= 15;
                             }
 
-                            if (Math.abs(ScrollState.scrollOffsetX - ScrollState.scrollX) < 10 && ScrollState.scrollX > scroll.maxScrollX) {
-                                ScrollState.scrollOffsetX = scroll.maxScrollX;
+                            if (Math.abs(ScrollState.scrollTopTarget - ScrollState.scrollTop) < 15 && ScrollState.scrollTop < 0) {
+                                ScrollState.scrollTopTarget = 0;
                             }
 
-                            if (Math.abs(ScrollState.scrollOffsetY - ScrollState.scrollY) < 15 && ScrollState.scrollY < 0) {
-                                ScrollState.scrollOffsetY = 0;
+                            if (Math.abs(ScrollState.scrollTopTarget - ScrollState.scrollTop) < 10 && ScrollState.scrollTop > scroll.maxScrollY) {
+                                ScrollState.scrollTopTarget = scroll.maxScrollY;
                             }
 
-                            if (Math.abs(ScrollState.scrollOffsetY - ScrollState.scrollY) < 10 && ScrollState.scrollY > scroll.maxScrollY) {
-                                ScrollState.scrollOffsetY = scroll.maxScrollY;
+                            if (Math.abs(ScrollState.scrollLeftTarget - ScrollState.scrollLeft) < 15 && ScrollState.scrollLeft < 0) {
+                                ScrollState.scrollLeftTarget = 0;
+                            }
+
+                            if (Math.abs(ScrollState.scrollLeftTarget - ScrollState.scrollLeft) < 10 && ScrollState.scrollLeft > scroll.maxScrollX) {
+                                ScrollState.scrollLeftTarget = scroll.maxScrollX;
                             }
                         }
                     }
