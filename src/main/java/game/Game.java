@@ -225,9 +225,9 @@ public final class Game extends BaseScreen {
 
         WanderingPet.blockedRanges = this.rowY;
         if (index == SkyGardenMidlet.session.objectId) {
-            SessionManager.getInstance().tools.removeAllElements();
+            SessionManager.getInstance().ownedAnimals.removeAllElements();
             this.animals = vector;
-            SessionManager.getInstance().tools = vector;
+            SessionManager.getInstance().ownedAnimals = vector;
             int sign = -1;
             i = this.animals.size();
 
@@ -403,7 +403,7 @@ public final class Game extends BaseScreen {
         }
 
         ShopScreen.getInstance().warehouseMode = true;
-        ShopScreen.getInstance().open(new Vector[]{SessionManager.getInstance().seeds, SessionManager.getInstance().plants, SessionManager.getInstance().treats, SessionManager.getInstance().tools, SessionManager.getInstance().furnitures, SessionManager.getInstance().decorations, SessionManager.getInstance().keys}, new MenuItem("Chọn", new SoundToggleAction(this)));
+        ShopScreen.getInstance().open(new Vector[]{SessionManager.getInstance().ownedPots, SessionManager.getInstance().ownedFlowers, SessionManager.getInstance().ownedToys, SessionManager.getInstance().ownedAnimals, SessionManager.getInstance().ownedFertilizers, SessionManager.getInstance().ownedWorms, SessionManager.getInstance().ownedAvatars}, new MenuItem("Chọn", new SoundToggleAction(this)));
         ShopScreen.getInstance().selectedTab = tab;
         ShopScreen.getInstance().leftItem = this.shopButton;
         ShopScreen.getInstance().rightItem = ShopScreen.getInstance().selectCommand;
@@ -448,8 +448,8 @@ public final class Game extends BaseScreen {
         if ((action = ShopScreen.getInstance().selectedTab) == 6) {
             action = 0;
 
-            for(int i = SessionManager.getInstance().keys.size(); action < i; ++action) {
-                if (item != null && ((Item)SessionManager.getInstance().keys.elementAt(action)).objectId == item.objectId) {
+            for(int i = SessionManager.getInstance().ownedAvatars.size(); action < i; ++action) {
+                if (item != null && ((Item)SessionManager.getInstance().ownedAvatars.elementAt(action)).objectId == item.objectId) {
                     bl = true;
                     GameScreen.showMessage("Bạn đã mua avatar này rồi!");
                     break;

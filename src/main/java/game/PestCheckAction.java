@@ -20,10 +20,10 @@ public final class PestCheckAction
             return;
         }
         int i = 0;
-        int j = SessionManager.getInstance().tools.size();
+        int j = SessionManager.getInstance().ownedAnimals.size();
         for (int k = 0; k < j; k++)
         {
-            WanderingPet tool = (WanderingPet)SessionManager.getInstance().tools.elementAt(k);
+            WanderingPet tool = (WanderingPet)SessionManager.getInstance().ownedAnimals.elementAt(k);
             if (plant.bubble.occupant.objectId != tool.preyId)
             {
                 continue;

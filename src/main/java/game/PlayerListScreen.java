@@ -13,10 +13,10 @@ public final class PlayerListScreen implements Callback {
 
    public final void execute() {
       Vector items = new Vector();
-      int size = SessionManager.getInstance().seeds.size();
+      int size = SessionManager.getInstance().ownedPots.size();
 
       for(int i = 0; i < size; ++i) {
-         BattleActor actor = (BattleActor)SessionManager.getInstance().seeds.elementAt(i);
+         BattleActor actor = (BattleActor)SessionManager.getInstance().ownedPots.elementAt(i);
          items.addElement(new PlayerRowButton(this, new StringBuffer(String.valueOf(actor.name)).append("(").append(actor.quantity).append(")").toString(), new SendItemAction(this, actor), actor));
       }
 

@@ -12,9 +12,9 @@ public final class PurchaseMenu implements Callback {
 
     public final void execute() {
         Vector items = new Vector();
-        int n = SessionManager.getInstance().plants.size();
+        int n = SessionManager.getInstance().ownedFlowers.size();
         for (int i = 0; i < n; i++) {
-            SeedItem plant = (SeedItem) SessionManager.getInstance().plants.elementAt(i);
+            SeedItem plant = (SeedItem) SessionManager.getInstance().ownedFlowers.elementAt(i);
             ItemCell iconButton = new ItemCell(this, new StringBuffer().append(plant.name).append("(").append(plant.quantity).append(")")
                             .toString(), new BuyItemCommand(this, plant), plant);
             items.addElement(iconButton);

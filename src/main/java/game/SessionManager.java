@@ -34,13 +34,13 @@ public final class SessionManager {
     }
    
     //标准物品
-    public Vector seeds = new Vector();
-    public Vector plants = new Vector();
-    public Vector tools = new Vector();
-    public Vector treats = new Vector();
-    public Vector furnitures = new Vector();
-    public Vector decorations = new Vector();
-    public Vector keys = new Vector();
+    public Vector ownedPots = new Vector();
+    public Vector ownedFlowers = new Vector();
+    public Vector ownedAnimals = new Vector();
+    public Vector ownedToys = new Vector();
+    public Vector ownedFertilizers = new Vector();
+    public Vector ownedWorms = new Vector();
+    public Vector ownedAvatars = new Vector();
     public Vector friends = null;
     public Vector friendsSearch = null;
     public Vector diary = null;
@@ -183,38 +183,38 @@ public final class SessionManager {
     }
 
     public final void distributeItems(Vector items) {
-        this.tools.removeAllElements();
-        this.seeds.removeAllElements();
-        this.plants.removeAllElements();
-        this.treats.removeAllElements();
-        this.decorations.removeAllElements();
-        this.furnitures.removeAllElements();
-        this.keys.removeAllElements();
+        this.ownedAnimals.removeAllElements();
+        this.ownedPots.removeAllElements();
+        this.ownedFlowers.removeAllElements();
+        this.ownedToys.removeAllElements();
+        this.ownedWorms.removeAllElements();
+        this.ownedFertilizers.removeAllElements();
+        this.ownedAvatars.removeAllElements();
         
         int len = items.size();
         for (int i = 0; i < len; i++) {
             Item item = (Item) items.elementAt(i);
             switch (item.kind) {
                 case 2:
-                    this.tools.addElement(item);
+                    this.ownedAnimals.addElement(item);
                     break;
                 case 7:
-                    this.keys.addElement(item);
+                    this.ownedAvatars.addElement(item);
                     break;
                 case 1:
-                    this.seeds.addElement(item);
+                    this.ownedPots.addElement(item);
                     break;
                 case 0:
-                    this.plants.addElement(item);
+                    this.ownedFlowers.addElement(item);
                     break;
                 case 3:
-                    this.treats.addElement(item);
+                    this.ownedToys.addElement(item);
                     break;
                 case 4:
-                    this.decorations.addElement(item);
+                    this.ownedWorms.addElement(item);
                     break;
                 case 5:
-                    this.furnitures.addElement(item);
+                    this.ownedFertilizers.addElement(item);
                     break;
             }
         }
@@ -229,78 +229,78 @@ public final class SessionManager {
             case 2:
                 break;
             case 1:
-                len = this.seeds.size();
+                len = this.ownedPots.size();
                 for (i = 0; i < len; i++) {
-                    item = (BattleActor) this.seeds.elementAt(i);
+                    item = (BattleActor) this.ownedPots.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
-                            this.seeds.removeElementAt(i);
+                            this.ownedPots.removeElementAt(i);
                             return;
                         }
                     }
                 }
                 break;
             case 0:
-                len = this.plants.size();
+                len = this.ownedFlowers.size();
                 for (i = 0; i < len; i++) {
-                    item = (SeedItem) this.plants.elementAt(i);
+                    item = (SeedItem) this.ownedFlowers.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
-                            this.plants.removeElementAt(i);
+                            this.ownedFlowers.removeElementAt(i);
                             return;
                         }
                     }
                 }
                 break;
             case 4:
-                len = this.decorations.size();
+                len = this.ownedWorms.size();
                 for (i = 0; i < len; i++) {
-                    item = (Decoration) this.decorations.elementAt(i);
+                    item = (Decoration) this.ownedWorms.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
-                            this.decorations.removeElementAt(i);
+                            this.ownedWorms.removeElementAt(i);
                             return;
                         }
                     }
                 }
                 break;
             case 5:
-                len = this.furnitures.size();
+                len = this.ownedFertilizers.size();
                 for (i = 0; i < len; i++) {
-                    item = (CardViewItem) this.furnitures.elementAt(i);
+                    item = (CardViewItem) this.ownedFertilizers.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
-                            this.furnitures.removeElementAt(i);
+                            this.ownedFertilizers.removeElementAt(i);
                             return;
                         }
                     }
                 }
                 break;
             case 3:
-                len = this.treats.size();
+                len = this.ownedToys.size();
                 for (i = 0; i < len; i++) {
-                    item = (AnimatedMarker) this.treats.elementAt(i);
+                    item = (AnimatedMarker) this.ownedToys.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
-                            this.treats.removeElementAt(i);
+                            this.ownedToys.removeElementAt(i);
                             return;
                         }
                     }
                 }
                 break;
             case 7:
-                len = this.keys.size();
+                len = this.ownedAvatars.size();
                 for (i = 0; i < len; i++) {
-                    item = (Item) this.keys.elementAt(i);
+                    item = (Item) this.ownedAvatars.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity -= quantity;
                         if (item.quantity <= 0) {
-                            this.keys.removeElementAt(i);
+                            this.ownedAvatars.removeElementAt(i);
                             return;
                         }
                     }
@@ -325,9 +325,9 @@ public final class SessionManager {
         switch (type) {
             case 0:
                 found = false;
-                len = this.plants.size();
+                len = this.ownedFlowers.size();
                 for (i = 0; i < len; i++) {
-                    Item item = (SeedItem) this.plants.elementAt(i);
+                    Item item = (SeedItem) this.ownedFlowers.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity += quantity;
                         found = true;
@@ -339,15 +339,15 @@ public final class SessionManager {
                     plant.objectId = kind;
                     plant.quantity = quantity;
                     plant.growTime = plant.crop.developTime;
-                    this.plants.addElement(plant);
+                    this.ownedFlowers.addElement(plant);
                     break;
                 }
                 break;
             case 1:
                 found = false;
-                len = this.seeds.size();
+                len = this.ownedPots.size();
                 for (i = 0; i < len; i++) {
-                    BattleActor item = (BattleActor) this.seeds.elementAt(i);
+                    BattleActor item = (BattleActor) this.ownedPots.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity += quantity;
                         found = true;
@@ -357,15 +357,15 @@ public final class SessionManager {
                 if (!found) {
                     seed = new BattleActor(kind);
                     seed.quantity = quantity;
-                    this.seeds.addElement(seed);
+                    this.ownedPots.addElement(seed);
                     break;
                 }
                 break;
             case 2:
                 found = false;
-                len = this.tools.size();
+                len = this.ownedAnimals.size();
                 for (i = 0; i < len; i++) {
-                    Item item = (WanderingPet) this.tools.elementAt(i);
+                    Item item = (WanderingPet) this.ownedAnimals.elementAt(i);
                     if (item.objectId == kind) {
                         found = true;
                         break;
@@ -375,15 +375,15 @@ public final class SessionManager {
                     tool = new WanderingPet(kind);
                     tool.quantity = 1;
                     tool.preyId = tool.frames.itemId;
-                    this.tools.addElement(tool);
+                    this.ownedAnimals.addElement(tool);
                     break;
                 }
                 break;
             case 3:
                 found = false;
-                len = this.treats.size();
+                len = this.ownedToys.size();
                 for (i = 0; i < len; i++) {
-                    Item item = (AnimatedMarker) this.treats.elementAt(i);
+                    Item item = (AnimatedMarker) this.ownedToys.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity += quantity;
                         found = true;
@@ -393,15 +393,15 @@ public final class SessionManager {
                 if (!found) {
                     treat = new AnimatedMarker(kind);
                     treat.quantity = quantity;
-                    this.treats.addElement(treat);
+                    this.ownedToys.addElement(treat);
                     break;
                 }
                 break;
             case 4:
                 found = false;
-                len = this.decorations.size();
+                len = this.ownedWorms.size();
                 for (i = 0; i < len; i++) {
-                    Item item = (Decoration) this.decorations.elementAt(i);
+                    Item item = (Decoration) this.ownedWorms.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity += quantity;
                         found = true;
@@ -411,15 +411,15 @@ public final class SessionManager {
                 if (!found) {
                     decoration = new Decoration(kind);
                     decoration.quantity = quantity;
-                    this.decorations.addElement(decoration);
+                    this.ownedWorms.addElement(decoration);
                     break;
                 }
                 break;
             case 5:
                 found = false;
-                len = this.furnitures.size();
+                len = this.ownedFertilizers.size();
                 for (i = 0; i < len; i++) {
-                    Item item = (CardViewItem) this.furnitures.elementAt(i);
+                    Item item = (CardViewItem) this.ownedFertilizers.elementAt(i);
                     if (item.objectId == kind) {
                         item.quantity += quantity;
                         found = true;
@@ -429,15 +429,15 @@ public final class SessionManager {
                 if (!found) {
                     furniture = new CardViewItem(kind);
                     furniture.quantity = quantity;
-                    this.furnitures.addElement(furniture);
+                    this.ownedFertilizers.addElement(furniture);
                     break;
                 }
                 break;
             case 7:
                 found = false;
-                len = this.keys.size();
+                len = this.ownedAvatars.size();
                 for (i = 0; i < len; i++) {
-                    Item item = (EntityView) this.keys.elementAt(i);
+                    Item item = (EntityView) this.ownedAvatars.elementAt(i);
                     if (item.objectId == kind) {
                         found = true;
                         break;
@@ -446,7 +446,7 @@ public final class SessionManager {
                 if (!found) {
                     key = new EntityView(kind);
                     key.quantity = 1;
-                    this.keys.addElement(key);
+                    this.ownedAvatars.addElement(key);
                     break;
                 }
                 break;

@@ -12,9 +12,9 @@ public final class ShopListAction implements Callback {
 
     public final void execute() {
         Vector vector = new Vector();
-        int i = SessionManager.getInstance().treats.size();
+        int i = SessionManager.getInstance().ownedToys.size();
         for (int j = 0; j < i; j++) {
-            AnimatedMarker node = (AnimatedMarker) SessionManager.getInstance().treats.elementAt(j);
+            AnimatedMarker node = (AnimatedMarker) SessionManager.getInstance().ownedToys.elementAt(j);
             ShopItemMenuItem item = new ShopItemMenuItem(this, new StringBuffer(String.valueOf(node.name)).append("(").append(node.quantity).append(")").toString(), new PlaceDecorationAction(this, node), node);
             vector.addElement(item);
         }

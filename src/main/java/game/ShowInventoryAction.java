@@ -15,10 +15,10 @@ public final class ShowInventoryAction implements Callback {
     public final void execute() {
         Vector list = new Vector();
 
-        int count = SessionManager.getInstance().furnitures.size();
+        int count = SessionManager.getInstance().ownedFertilizers.size();
         for (int i = 0; i < count; i++)
         {
-            CardViewItem item = (CardViewItem) SessionManager.getInstance().furnitures.elementAt(i);
+            CardViewItem item = (CardViewItem) SessionManager.getInstance().ownedFertilizers.elementAt(i);
 
             String label = item.name + "(" + item.quantity + ")";
             list.addElement(new ProductMenuItem(this,label,new BuyItemAction(this,item),item));

@@ -72,7 +72,7 @@ class FarmJobsTest {
             assertEquals(5, sent.readShort());
             assertEquals(1, sent.readShort());
             c.await("the pot placed", () -> (Integer) Client.get(plant(c, 5), "objectId") == 1);
-            assertEquals(1, c.stored("seeds", 1));
+            assertEquals(1, c.stored("ownedPots", 1));
             Player p = c.farm.player("player1");
             assertEquals(1, p.plots[5].pot);
             assertEquals(1, p.count(1, 1));
@@ -105,7 +105,7 @@ class FarmJobsTest {
             assertEquals(3, sent.readShort());
             assertEquals(-1, sent.readShort());
             c.await("the pot stored", () -> (Integer) Client.get(plant(c, 3), "objectId") == -1);
-            assertEquals(3, c.stored("seeds", 1));
+            assertEquals(3, c.stored("ownedPots", 1));
             Player p = c.farm.player("player1");
             assertEquals(-1, p.plots[3].pot);
             assertEquals(3, p.count(1, 1));
@@ -168,7 +168,7 @@ class FarmJobsTest {
             assertEquals(3, buy.readShort());
             c.await("the pot upgraded", () -> (Integer) Client.get(plant(c, 3), "objectId") == 2);
             c.await("the Gold spent", () -> c.money()[0] == 1900);
-            assertEquals(2, c.stored("decorations", 1));
+            assertEquals(2, c.stored("ownedWorms", 1));
             Player p = c.farm.player("player1");
             assertEquals(2, p.plots[3].pot);
             assertEquals(1900, p.gold);
@@ -203,7 +203,7 @@ class FarmJobsTest {
             c.await("the plant", () -> (Integer) Client.get(plant(c, 3), "bubble.objectId") == 1);
             assertEquals(-52, Client.get(plant(c, 3), "bubble.state"));
             assertEquals(20, Client.get(plant(c, 3), "bubble.maxTime"));
-            assertEquals(4, c.stored("plants", 1));
+            assertEquals(4, c.stored("ownedFlowers", 1));
             Player p = c.farm.player("player1");
             assertEquals(1, p.plots[3].plant);
             assertEquals(4, p.count(0, 1));
@@ -233,7 +233,7 @@ class FarmJobsTest {
             DataInputStream sent = c.farm.waitForLogin("player1", 5000).waitFor(-15, 0, 5000).in();
             assertEquals(4, sent.readShort());
             assertEquals(1, sent.readShort());
-            c.await("the fertilizer used", () -> c.stored("furnitures", 1) == 1);
+            c.await("the fertilizer used", () -> c.stored("ownedFertilizers", 1) == 1);
             assertEquals(60, Client.get(plant(c, 4), "bubble.maxTime"));
             assertEquals(55, Client.get(plant(c, 4), "bubble.remaining"));
             assertEquals(-52, Client.get(plant(c, 4), "bubble.state"));

@@ -121,7 +121,7 @@ class FarmMoreJobsTest {
             assertEquals(p.id, in.readInt());
             assertEquals(2, in.readShort());
             c.await("the pest gone", () -> !(Boolean) Client.get(plant(c, 2), "hasPest"));
-            assertEquals(4, c.stored("decorations", 1));
+            assertEquals(4, c.stored("ownedWorms", 1));
             assertTrue(p.plots[2].pestGone);
             assertEquals(4, p.count(4, 1));
         }
@@ -212,7 +212,7 @@ class FarmMoreJobsTest {
             assertEquals(1, in.readShort());
             assertEquals(2, in.readShort());
             c.await("the swing placed", () -> (Integer) Client.get(decoration(c, 1), "objectId") == 2);
-            assertEquals(0, c.stored("treats", 2));
+            assertEquals(0, c.stored("ownedToys", 2));
             assertEquals(2, p.decor[1]);
             assertEquals(0, p.count(3, 2));
         }
@@ -230,7 +230,7 @@ class FarmMoreJobsTest {
             assertEquals(0, in.readShort());
             assertEquals(-1, in.readShort());
             c.await("the lantern stored", () -> (Integer) Client.get(decoration(c, 0), "objectId") == -1);
-            assertEquals(1, c.stored("treats", 1));
+            assertEquals(1, c.stored("ownedToys", 1));
             assertEquals(-1, p.decor[0]);
             assertEquals(1, p.count(3, 1));
         }
@@ -269,7 +269,7 @@ class FarmMoreJobsTest {
             DataInputStream in = conn.waitFor(-25, 0, 5000).in();
             assertEquals(1, in.readShort());
             c.await("the fed message", () -> c.dialogText().equals("Đã cho chim ăn"));
-            assertEquals(2, c.stored("decorations", 1));
+            assertEquals(2, c.stored("ownedWorms", 1));
             assertEquals(2, p.count(4, 1));
             c.key(Client.FIRE);
             c.key(Client.SOFT_LEFT);

@@ -64,7 +64,7 @@ class ShopJobsTest {
             assertEquals(1850, p.gold);
             assertEquals(19, p.dina);
             assertEquals(6, p.count(1, 1));
-            assertEquals(6, c.stored("seeds", 1));
+            assertEquals(6, c.stored("ownedPots", 1));
         }
     }
 
@@ -108,7 +108,7 @@ class ShopJobsTest {
             assertEquals(2050, c.farm.player("player1").gold);
             assertEquals(0, c.farm.player("player1").count(1, 1));
             c.awaitMoney(2050, 20);
-            assertEquals(0, c.stored("seeds", 1));
+            assertEquals(0, c.stored("ownedPots", 1));
         }
     }
 
@@ -133,7 +133,7 @@ class ShopJobsTest {
             assertEquals(1, c.farm.player("player2").count(1, 1));
             assertEquals(19, c.farm.player("player1").dina);
             c.awaitMoney(2000, 19);
-            assertEquals(1, c.stored("seeds", 1));
+            assertEquals(1, c.stored("ownedPots", 1));
             friend.close();
         }
     }
@@ -240,7 +240,7 @@ class ShopJobsTest {
             assertEquals(1, lines.size());
             assertEquals("player2 đã tặng bạn 2 Hoa Hồng", Client.get(lines.get(0), "name"));
             assertNull(c.dialog());
-            assertEquals(c.farm.player("player1").count(0, 1), c.stored("plants", 1)); // -61 added the gift
+            assertEquals(c.farm.player("player1").count(0, 1), c.stored("ownedFlowers", 1)); // -61 added the gift
             friend.close();
         }
     }
