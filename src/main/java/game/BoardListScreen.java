@@ -75,7 +75,7 @@ public final class BoardListScreen extends BaseScreen {
             g1.translate(0, menuHeight + 25);
             g1.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
             ProgressBar.getInstance().draw(g1, GameScreen.screenWidth - 30, 0);
-            Point range = GameScreen.createSpark(ScrollState.scrollTop, 40, screen.boards.size(), 1, GameScreen.screenHeight - 40);
+            Point range = GameScreen.visibleRange(ScrollState.scrollTop, 40, screen.boards.size(), 1, GameScreen.screenHeight - 40);
             int rowY = 40 * range.x;
             g1.setClip(0, 0, GameScreen.screenWidth - 20, GameScreen.screenHeight - 50 - menuHeight + (GameScreen.screenWidth < 150 ? 10 : 0));
             g1.translate(0, -ScrollState.scrollTop);
@@ -93,7 +93,7 @@ public final class BoardListScreen extends BaseScreen {
             g1.translate(0, menuHeight);
             g1.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
             ProgressBar.getInstance().draw(g1, GameScreen.screenWidth - 5, 0);
-            Point range = GameScreen.createSpark(ScrollState.scrollTop, 40, screen.boards.size(), 1, GameScreen.screenHeight - 40);
+            Point range = GameScreen.visibleRange(ScrollState.scrollTop, 40, screen.boards.size(), 1, GameScreen.screenHeight - 40);
             int rowY = 40 * range.x;
             g1.setClip(0, 0, GameScreen.screenWidth - 5, GameScreen.screenHeight - 20 - menuHeight + (GameScreen.screenWidth < 150 ? 10 : 0));
             g1.translate(0, -ScrollState.scrollTop);

@@ -509,7 +509,7 @@ public final class Config {
          g.translate(-this.scrollOffset, 0);
          String label = ((MenuItem)this.items.elementAt(this.selected)).label;
          Text.drawRenderedText(g, label, this.selected * this.itemWidth + 11, this.top - 20, 16776960, 0, this.selected == 0 ? 4 : 1);
-         Point range = GameScreen.createSpark(this.scrollOffset - 10, this.itemWidth, this.count, 1, GameScreen.screenWidth + 20);
+         Point range = GameScreen.visibleRange(this.scrollOffset - 10, this.itemWidth, this.count, 1, GameScreen.screenWidth + 20);
 
          for(int index = range.x; index < range.y; ++index) {
             int lift = 0;

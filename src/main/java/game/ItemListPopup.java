@@ -16,7 +16,7 @@ public final class ItemListPopup extends BaseScreen {
 
     private MenuItem closeButton;
 
-    public int scrollIndex;
+    public int drawIndex;
 
     static {
         Static.regClass(11);
@@ -79,18 +79,18 @@ public final class ItemListPopup extends BaseScreen {
         g.translate(0, this.panelY);
         ProgressBar.getInstance().draw(g,
                 (this.panelX + this.panelWidth) - 10, 30);
-        Point spark = GameScreen.createSpark(ScrollState.scrollTop,
+        Point range = GameScreen.visibleRange(ScrollState.scrollTop,
                 40, this.items.size(), 1, GameScreen.screenHeight - 80);
-        int y2 = 0 + 40 * (spark.x + 1);
+        int y2 = 0 + 40 * (range.x + 1);
         g.setClip(this.panelX, 30, this.panelWidth,
                 this.panelHeight - 50);
         g.translate(0, -ScrollState.scrollTop);
-        for (this.scrollIndex = spark.x; this.scrollIndex < spark.y; this.scrollIndex++) {
-            if (this.scrollIndex == this.selectedIndex) {
+        for (this.drawIndex = range.x; this.drawIndex < range.y; this.drawIndex++) {
+            if (this.drawIndex == this.selectedIndex) {
                 ChatPanel.fillTitleBar(g, this.panelX + 5, y2,
                         this.panelWidth - 10, 36);
             }
-            Card item = (Card) this.items.elementAt(this.scrollIndex);
+            Card item = (Card) this.items.elementAt(this.drawIndex);
             item.drawAt(g, this.panelX + 5, y2, this.panelWidth - 10, 36);
             y2 += 40;
         }

@@ -75,11 +75,11 @@ public final class ListScreen extends BaseScreen {
             g.translate(0, menuHeight + 25);
             g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
             ProgressBar.getInstance().draw(g, GameScreen.screenWidth - 30, 0);
-            Point spark = GameScreen.createSpark(ScrollState.scrollTop, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
-            int y = spark.x * 40;
+            Point range = GameScreen.visibleRange(ScrollState.scrollTop, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
+            int y = range.x * 40;
             g.setClip(0, 0, GameScreen.screenWidth - 20, GameScreen.screenHeight - 50 - menuHeight + ((GameScreen.screenWidth < 150) ? 10 : 0));
             g.translate(0, -ScrollState.scrollTop);
-            for (this.index = spark.x; this.index < spark.y; this.index++) {
+            for (this.index = range.x; this.index < range.y; this.index++) {
                 if (this.index == this.selectedIndex) {
                     ChatPanel.fillTitleBar(g, 25, y, GameScreen.screenWidth - 50, 36);
                 }
@@ -93,11 +93,11 @@ public final class ListScreen extends BaseScreen {
             g.translate(0, menuHeight);
             g.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
             ProgressBar.getInstance().draw(g, GameScreen.screenWidth - 5, 0);
-            Point spark = GameScreen.createSpark(ScrollState.scrollTop, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
-            int y = spark.x * 40;
+            Point range = GameScreen.visibleRange(ScrollState.scrollTop, 40, this.items.size(), 1, GameScreen.screenHeight - 40);
+            int y = range.x * 40;
             g.setClip(0, 0, GameScreen.screenWidth - 5, GameScreen.screenHeight - 20 - menuHeight + ((GameScreen.screenWidth < 150) ? 10 : 0));
             g.translate(0, -ScrollState.scrollTop);
-            for (this.index = spark.x; this.index < spark.y; this.index++) {
+            for (this.index = range.x; this.index < range.y; this.index++) {
                 if (this.index == this.selectedIndex) {
                     ChatPanel.fillTitleBar(g, 5, y, GameScreen.screenWidth, 36);
                 }

@@ -94,7 +94,7 @@ public final class RewardPopup extends BaseScreen
             background.paint(g);
             ChatPanel.getInstance().paintMenu(g);
             int bottom = 0;
-            Point point = GameScreen.createSpark(ScrollState.scrollTop, 40, rewardItems.size(), 1, panelHeight);
+            Point point = GameScreen.visibleRange(ScrollState.scrollTop, 40, rewardItems.size(), 1, panelHeight);
             bottom += 36 * point.x;
             g.setClip(panelX, panelY + 25, panelWidth, listHeight);
             if(GameScreen.screenHeight > 168)

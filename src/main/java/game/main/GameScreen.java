@@ -559,7 +559,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
         intro = new Config();
     }
 
-    public static Point createSpark(int offset, int itemSize, int total, int viewStart, int viewSize) {
+    public static Point visibleRange(int offset, int itemSize, int total, int viewStart, int viewSize) {
         Point range = new Point(0, total);
         if (offset > 0) {
             range.x = offset / itemSize;
