@@ -41,8 +41,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-71);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeShort(valueCopy);
+			stream.writeShort(value);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -52,14 +51,9 @@ public final class PacketSender {
 		this.packet = new ByteStream(-63);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int secondCopy = second;
-			stream.writeShort(secondCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int thirdCopy = third;
-			stream2.writeShort(thirdCopy);
-			DataOutputStream stream3 = this.packet.output();
-			int firstCopy = first;
-			stream3.writeShort(firstCopy);
+			stream.writeShort(second);
+			stream.writeShort(third);
+			stream.writeShort(first);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -70,17 +64,10 @@ public final class PacketSender {
 		this.packet = new ByteStream(-60);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeInt(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			int thirdCopy = third;
-			stream3.writeShort(thirdCopy);
-			DataOutputStream stream4 = this.packet.output();
-			int fourthCopy = fourth;
-			stream4.writeShort(fourthCopy);
+			stream.writeInt(first);
+			stream.writeShort(second);
+			stream.writeShort(third);
+			stream.writeShort(fourth);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -97,17 +84,10 @@ public final class PacketSender {
 		this.packet = new ByteStream(-58);
 		try {
 			DataOutputStream stream = this.packet.output();
-			String firstCopy = text;
-			stream.writeUTF(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			String fourthCopy = fourth;
-			stream3.writeUTF(fourthCopy);
-			DataOutputStream stream4 = this.packet.output();
-			String thirdCopy = third;
-			stream4.writeUTF(thirdCopy);
+			stream.writeUTF(text);
+			stream.writeShort(second);
+			stream.writeUTF(fourth);
+			stream.writeUTF(third);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -121,8 +101,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-43);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeByte(valueCopy);
+			stream.writeByte(value);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -135,14 +114,9 @@ public final class PacketSender {
 		this.packet = new ByteStream(-1);
 		try {
 			DataOutputStream stream = this.packet.output();
-			String codeKeyCopy = codeKey;
-			stream.writeUTF(codeKeyCopy);
-			DataOutputStream stream2 = this.packet.output();
-			String otpCodeCopy = otpCode;
-			stream2.writeUTF(otpCodeCopy);
-			DataOutputStream stream3 = this.packet.output();
-			String msisdnCopy = msisdn;
-			stream3.writeUTF(msisdnCopy);
+			stream.writeUTF(codeKey);
+			stream.writeUTF(otpCode);
+			stream.writeUTF(msisdn);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -154,11 +128,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-2);
 		try {
 			DataOutputStream stream = this.packet.output();
-			String usernameCopy = username;
-			stream.writeUTF(usernameCopy);
-			DataOutputStream stream2 = this.packet.output();
-			String passwordCopy = password;
-			stream2.writeUTF(passwordCopy);
+			stream.writeUTF(username);
+			stream.writeUTF(password);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -173,8 +144,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-52);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeShort(valueCopy);
+			stream.writeShort(value);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -184,11 +154,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-16);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -198,11 +165,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-18);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -217,11 +181,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-24);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeByte(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeByte(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -231,11 +192,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-12);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeInt(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeInt(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -245,11 +203,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-23);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeInt(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeInt(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -259,11 +214,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-15);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -273,11 +225,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-17);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -323,8 +272,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-7);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeInt(valueCopy);
+			stream.writeInt(value);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -340,17 +288,10 @@ public final class PacketSender {
 		this.packet = new ByteStream(-14);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeByte(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			int thirdCopy = third;
-			stream3.writeShort(thirdCopy);
-			DataOutputStream stream4 = this.packet.output();
-			int fourthCopy = fourth;
-			stream4.writeByte(fourthCopy);
+			stream.writeByte(first);
+			stream.writeShort(second);
+			stream.writeShort(third);
+			stream.writeByte(fourth);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -360,11 +301,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-19);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -374,11 +312,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-20);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -388,11 +323,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-51);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeShort(valueCopy);
-			DataOutputStream stream2 = this.packet.output();
-			String textCopy = text;
-			stream2.writeUTF(textCopy);
+			stream.writeShort(value);
+			stream.writeUTF(text);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -403,8 +335,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-10);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeShort(valueCopy);
+			stream.writeShort(value);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -429,11 +360,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-11);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeInt(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeInt(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -443,8 +371,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-25);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeShort(valueCopy);
+			stream.writeShort(value);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -454,8 +381,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-13);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeByte(valueCopy);
+			stream.writeByte(value);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -466,8 +392,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-59);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeByte(valueCopy);
+			stream.writeByte(value);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -483,11 +408,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-30);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeInt(valueCopy);
-			DataOutputStream stream2 = this.packet.output();
-			boolean flagCopy = flag;
-			stream2.writeBoolean(flagCopy);
+			stream.writeInt(value);
+			stream.writeBoolean(flag);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -497,8 +419,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-32);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeInt(valueCopy);
+			stream.writeInt(value);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -508,8 +429,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-31);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeInt(valueCopy);
+			stream.writeInt(value);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -519,11 +439,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(-34);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeInt(valueCopy);
-			DataOutputStream stream2 = this.packet.output();
-			String textCopy = text;
-			stream2.writeUTF(textCopy);
+			stream.writeInt(value);
+			stream.writeUTF(text);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -534,24 +451,15 @@ public final class PacketSender {
 		this.packet = new ByteStream(-35);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int typeCopy = type;
-			stream.writeByte(typeCopy);
+			stream.writeByte(type);
 			if (type == 0) {
-				DataOutputStream stream2 = this.packet.output();
-				String textCopy = text;
-				stream2.writeUTF(textCopy);
+				stream.writeUTF(text);
 			} else if (type == 1) {
-				DataOutputStream stream3 = this.packet.output();
-				int intValueCopy = intValue;
-				stream3.writeInt(intValueCopy);
+				stream.writeInt(intValue);
 			} else if (type == 2) {
-				DataOutputStream stream4 = this.packet.output();
-				int otherIntValueCopy = otherIntValue;
-				stream4.writeInt(otherIntValueCopy);
+				stream.writeInt(otherIntValue);
 			} else if (type == 3) {
-				DataOutputStream stream5 = this.packet.output();
-				int byteValueCopy = byteValue;
-				stream5.writeByte(byteValueCopy);
+				stream.writeByte(byteValue);
 			}
 		} catch (IOException e) {
 		}
@@ -563,14 +471,9 @@ public final class PacketSender {
 		this.packet = new ByteStream(-55);
 		try {
 			DataOutputStream stream = this.packet.output();
-			String firstCopy = first;
-			stream.writeUTF(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			String secondCopy = second;
-			stream2.writeUTF(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			String thirdCopy = third;
-			stream3.writeUTF(thirdCopy);
+			stream.writeUTF(first);
+			stream.writeUTF(second);
+			stream.writeUTF(third);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -581,26 +484,13 @@ public final class PacketSender {
 		this.packet = new ByteStream(-53);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int idCopy = id;
-			stream.writeInt(idCopy);
-			DataOutputStream stream2 = this.packet.output();
-			String firstCopy = first;
-			stream2.writeUTF(firstCopy);
-			DataOutputStream stream3 = this.packet.output();
-			String secondCopy = second;
-			stream3.writeUTF(secondCopy);
-			DataOutputStream stream4 = this.packet.output();
-			String thirdCopy = third;
-			stream4.writeUTF(thirdCopy);
-			DataOutputStream stream5 = this.packet.output();
-			String fourthCopy = fourth;
-			stream5.writeUTF(fourthCopy);
-			DataOutputStream stream6 = this.packet.output();
-			int firstByteCopy = firstByte;
-			stream6.writeByte(firstByteCopy);
-			DataOutputStream stream7 = this.packet.output();
-			int secondByteCopy = secondByte;
-			stream7.writeByte(secondByteCopy);
+			stream.writeInt(id);
+			stream.writeUTF(first);
+			stream.writeUTF(second);
+			stream.writeUTF(third);
+			stream.writeUTF(fourth);
+			stream.writeByte(firstByte);
+			stream.writeByte(secondByte);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -610,8 +500,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(-67);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeByte(valueCopy);
+			stream.writeByte(value);
 		} catch (Exception e) {
 		}
 		sendPacket();
@@ -626,8 +515,7 @@ public final class PacketSender {
 		this.packet = new ByteStream(2);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int valueCopy = value;
-			stream.writeShort(valueCopy);
+			stream.writeShort(value);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -637,14 +525,9 @@ public final class PacketSender {
 		this.packet = new ByteStream(3);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			String textCopy = text;
-			stream3.writeUTF(textCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
+			stream.writeUTF(text);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -655,17 +538,10 @@ public final class PacketSender {
 		this.packet = new ByteStream(18);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			int thirdCopy = third;
-			stream3.writeShort(thirdCopy);
-			DataOutputStream stream4 = this.packet.output();
-			int fourthCopy = fourth;
-			stream4.writeShort(fourthCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
+			stream.writeShort(third);
+			stream.writeShort(fourth);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -675,14 +551,9 @@ public final class PacketSender {
 		this.packet = new ByteStream(6);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			boolean flagCopy = flag;
-			stream3.writeBoolean(flagCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
+			stream.writeBoolean(flag);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -692,14 +563,9 @@ public final class PacketSender {
 		this.packet = new ByteStream(5);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			int thirdCopy = third;
-			stream3.writeInt(thirdCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
+			stream.writeInt(third);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -709,14 +575,9 @@ public final class PacketSender {
 		this.packet = new ByteStream(10);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			String textCopy = text;
-			stream3.writeUTF(textCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
+			stream.writeUTF(text);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -726,14 +587,9 @@ public final class PacketSender {
 		this.packet = new ByteStream(8);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			int thirdCopy = third;
-			stream3.writeInt(thirdCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
+			stream.writeInt(third);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -743,11 +599,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(7);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -757,11 +610,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(4);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -771,14 +621,9 @@ public final class PacketSender {
 		this.packet = new ByteStream(9);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			String textCopy = text;
-			stream3.writeUTF(textCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
+			stream.writeUTF(text);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -790,9 +635,7 @@ public final class PacketSender {
 			DataOutputStream stream = this.packet.output();
 			int userId = SkyGardenMidlet.session.objectId;
 			stream.writeInt(userId);
-			DataOutputStream stream2 = this.packet.output();
-			int valueCopy = value;
-			stream2.writeShort(valueCopy);
+			stream.writeShort(value);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -803,17 +646,10 @@ public final class PacketSender {
 		this.packet = new ByteStream(29);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeByte(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
-			int thirdCopy = third;
-			stream3.writeShort(thirdCopy);
-			DataOutputStream stream4 = this.packet.output();
-			int fourthCopy = fourth;
-			stream4.writeInt(fourthCopy);
+			stream.writeByte(first);
+			stream.writeShort(second);
+			stream.writeShort(third);
+			stream.writeInt(fourth);
 		} catch (IOException e) {
 		}
 		sendPacket();
@@ -823,18 +659,13 @@ public final class PacketSender {
 		this.packet = new ByteStream(25);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
-			DataOutputStream stream3 = this.packet.output();
+			stream.writeShort(first);
+			stream.writeShort(second);
 			int length = data.length;
-			stream3.writeByte(length);
+			stream.writeByte(length);
 			for (int i = 0; i < data.length; i++) {
-				DataOutputStream stream4 = this.packet.output();
 				int b = data[i];
-				stream4.write(b);
+				stream.write(b);
 			}
 		} catch (Exception e) {
 		}
@@ -845,11 +676,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(12);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
 		} catch (Exception e) {
 		}
 		sendPacket();
@@ -859,11 +687,8 @@ public final class PacketSender {
 		this.packet = new ByteStream(31);
 		try {
 			DataOutputStream stream = this.packet.output();
-			int firstCopy = first;
-			stream.writeShort(firstCopy);
-			DataOutputStream stream2 = this.packet.output();
-			int secondCopy = second;
-			stream2.writeShort(secondCopy);
+			stream.writeShort(first);
+			stream.writeShort(second);
 		} catch (Exception e) {
 		}
 		sendPacket();
