@@ -3,7 +3,6 @@ package game;
 import javax.microedition.lcdui.Graphics;
 
 import game.main.GameScreen;
-import lib.Canvas;
 
 public abstract class BaseScreen {
 
@@ -64,7 +63,7 @@ public abstract class BaseScreen {
     public void show() {
         GameScreen.clearKeys();
         GameScreen.level = this;
-        ((Canvas) GameScreen.instance).setFullScreenMode(true);
+        GameScreen.instance.setFullScreenMode(true);
     }
 
     public void paint(final Graphics g) {

@@ -561,7 +561,7 @@ public final class Config {
    public final void paintGrid(Graphics g) {
       ChatPanel.drawPanel(g, 0, gridTop - 6, cellSize * 5 + 8, cellSize * 6 + 15);
       g.setColor(10092458);
-      g.fillRoundRect(4 + cursorCol * 24, gridTop + cursorRow * cellSize, cellSize, cellSize, 9, 9);
+      g.fillRoundRect(4 + cursorCol * cellSize, gridTop + cursorRow * cellSize, cellSize, cellSize, 9, 9);
       int row = 0;
       int tile = 0;
       int gridY = GameScreen.screenHeight - GameScreen.topMargin - tileHeight * 6 - 15;

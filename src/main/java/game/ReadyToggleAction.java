@@ -15,7 +15,7 @@ public final class ReadyToggleAction implements Callback {
             GameScreen.showMessage("Ván đang chơi, không thể sẵn sàng");
             return;
         }
-        final Level player = (Level) SkyGardenMidlet.session;
+        final Level player = SkyGardenMidlet.session;
         if (player.values[0] < this.room.gold) {
             GameScreen.showMessage("Không đủ tiền cược");
             return;

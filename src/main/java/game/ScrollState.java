@@ -1,7 +1,6 @@
 package game;
 
 import game.main.GameScreen;
-import lib.Canvas;
 
 public final class ScrollState {
     private int contentHeight;
@@ -131,7 +130,7 @@ public final class ScrollState {
         }
 
 
-        if (((Canvas) GameScreen.instance).hasPointerEvents()) {
+        if (GameScreen.instance.hasPointerEvents()) {
 
             if (GameScreen.isPointerInside(this.areaX, this.areaY, this.contentWidth, this.viewHeight)) {
 

@@ -11,7 +11,7 @@ public final class SelectPlayerAction implements Callback {
    }
 
    public final void execute() {
-      SkyGardenMidlet.session.setAvatarId(((Item)this.player).objectId);
+      SkyGardenMidlet.session.setAvatarId(this.player.objectId);
       PacketSender.getInstance().sendSelection(SkyGardenMidlet.session.name, SkyGardenMidlet.session.sprites.objectId);
       GameScreen.closeDialog();
    }

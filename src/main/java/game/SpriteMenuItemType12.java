@@ -11,6 +11,6 @@ public final class SpriteMenuItemType12 extends MenuItem {
     public final void paint(Graphics g,int x,int y)
     {
         g.drawImage(Images.instance.buttonImage,x,y,0);
-        Images.instance.drawHighlight(g,(byte)12,x + 5,y + 5,0);
+        Images.instance.drawHighlight(g,12,x + 5,y + 5,0);
     }
 }

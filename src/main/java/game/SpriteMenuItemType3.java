@@ -11,6 +11,6 @@ public final class SpriteMenuItemType3 extends MenuItem {
     public final void paint(Graphics g,int x,int y)
     {
         g.drawImage(Images.instance.buttonImage,x,y,0);
-        Images.instance.drawHighlight(g,(byte)3,x + 5,y + 5,0);
+        Images.instance.drawHighlight(g,3,x + 5,y + 5,0);
     }
 }

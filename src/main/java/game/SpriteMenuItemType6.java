@@ -9,6 +9,6 @@ public final class SpriteMenuItemType6 extends MenuItem {
 
     public final void paint(Graphics g, int x, int y) {
         g.drawImage(Images.instance.buttonImage, x, y, 0);
-        Images.instance.drawHighlight(g, (byte)6, x + 5, y + 5, 0);
+        Images.instance.drawHighlight(g, 6, x + 5, y + 5, 0);
     }
 }
