@@ -8,9 +8,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-import javax.microedition.io.Connection;
-import javax.microedition.io.InputConnection;
-import javax.microedition.io.OutputConnection;
 import javax.microedition.io.SocketConnection;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -24,8 +21,7 @@ public final class LoginScreen extends BaseScreen {
     }
 
     public LoginScreen() {
-        Thread thread;
-        (thread = new Thread(new ReconnectTask(this))).start();
+        (new Thread(new ReconnectTask(this))).start();
         this.birds = new Point[7];
         for (int _b = 0; _b < 7; _b++) {
             this.birds[_b] = new Point(GameUtil.nextRandom(GameScreen.screenWidth), GameUtil.nextRandom(GameScreen.centerY) + 20,
@@ -35,7 +31,7 @@ public final class LoginScreen extends BaseScreen {
         Image _grass = Images.instance.pointer, _dirt = Images.instance.leftArrow;
         Image _post = Images.instance.rightArrow;
         Image _sky = Images.instance.selectFrame;
-        int u = ((Image) _grass).getHeight() << 1;
+        int u = _grass.getHeight() << 1;
         int v = _dirt.getHeight();
         int scrHalfTop = _sky.getHeight();
         int scrGrass = u + v + scrHalfTop / 2;
@@ -52,11 +48,10 @@ public final class LoginScreen extends BaseScreen {
             bgGh.drawImage(_dirt, i2, scrHeight, 0);
         }
         int _postHeight;
-        int _postWidth;
         scrHeight = scrHeight + _dirt.getHeight() - (_postHeight = _post.getHeight());
         bgGh.drawImage(_post, -10, scrHeight, 0);
         bgGh.drawImage(_post, -10 + _post.getWidth(), scrHeight, 0);
-        bgGh.drawImage(_post, GameScreen.screenWidth - (_postWidth = _post.getWidth()) / 2, scrHeight, 0);
+        bgGh.drawImage(_post, GameScreen.screenWidth - _post.getWidth() / 2, scrHeight, 0);
         scrHeight = scrHeight + _postHeight;
         int _grassStart;
         int _grassWidth = _grass.getWidth();
@@ -66,7 +61,7 @@ public final class LoginScreen extends BaseScreen {
                 bgGh.drawImage(_grass, _gw, _grassx, 0);
             }
 
-            _grassx += ((Image) _grass).getHeight();
+            _grassx += _grass.getHeight();
         }
 
         Image _grasss = Images.instance.cursorFrame;
@@ -76,8 +71,7 @@ public final class LoginScreen extends BaseScreen {
         Image _fenceTile;
         int _fenceStart = scrGrass - (_fenceTile = Images.instance.fenceTile).getHeight() - 2;
         int _fenceWidth = _fenceTile.getWidth();
-        int _fencey = GameScreen.threeQuartersX;
-        for (int _f = _fencey; _f < GameScreen.screenWidth; _f += _fenceWidth) {
+        for (int _f = GameScreen.threeQuartersX; _f < GameScreen.screenWidth; _f += _fenceWidth) {
             bgGh.drawImage(_fenceTile, _f, _fenceStart, 0);
         }
 
@@ -120,8 +114,7 @@ public final class LoginScreen extends BaseScreen {
         this.confirmField.focused = false;
         this.confirmField.setInputMode(2);
         // a stored value of 0 means the credentials are remembered
-        int check;
-        if ((check = GameUtil.loadByte("sg_oncheck")) == 0) {
+        if (GameUtil.loadByte("sg_oncheck") == 0) {
             this.rememberLogin = true;
         } else {
             this.rememberLogin = false;
@@ -225,9 +218,8 @@ public final class LoginScreen extends BaseScreen {
             this.confirmField.layout();
         }
 
-        LoginScreen _this;
-        if ((_this = this).targetY != BaseScreen.screenOffset) {
-            BaseScreen.screenOffset += (_this.targetY - BaseScreen.screenOffset) >> 1;
+        if (this.targetY != BaseScreen.screenOffset) {
+            BaseScreen.screenOffset += (this.targetY - BaseScreen.screenOffset) >> 1;
         }
 
         if (this.forgotMode) {
@@ -277,9 +269,7 @@ public final class LoginScreen extends BaseScreen {
         g.drawImage(this.backgroundImage, 0, GameScreen.screenHeight - this.backgroundImage.getHeight() - GameScreen.topMargin, 0);
         for (int i = 0; i < 7; i++) {
             Point _b;
-            Graphics _g = g;
-            LoginScreen _this = this;
-            _g.drawImage(Images.instance.buttonFrames[(_b = _this.birds[i]).corner], _b.x, _b.y, 3);
+            g.drawImage(Images.instance.buttonFrames[(_b = this.birds[i]).corner], _b.x, _b.y, 3);
         }
 
         int _dx = this.accountField.x - 68;
@@ -328,9 +318,7 @@ public final class LoginScreen extends BaseScreen {
         }
 
         if (!this.registerMode && !this.forgotMode) {
-            Image rightPadding = Images.instance.checkboxImage;
-            int _middle;
-            g.drawRegion((Image) rightPadding, 0, ((_middle = this.selectedIndex) == 2 ? 1 : 0) * 12, 12, 12, 0,
+            g.drawRegion(Images.instance.checkboxImage, 0, (this.selectedIndex == 2 ? 1 : 0) * 12, 12, 12, 0,
                             this.accountField.x - 30 + selectionBarOffset, this.confirmField.y + 11, 20);
             if (this.rememberLogin) {
                 g.drawRegion(Images.instance.checkboxImage, 0, 24, 12, 12, 0, this.accountField.x - 30 + selectionBarOffset, this.confirmField.y + 11, 20);
@@ -455,9 +443,9 @@ public final class LoginScreen extends BaseScreen {
             DataOutputStream output = null;
             DataInputStream input = null;
             try {
-                (output = ((OutputConnection) connection).openDataOutputStream()).writeInt(1);
+                (output = connection.openDataOutputStream()).writeInt(1);
                 output.flush();
-                int _count = (input = ((InputConnection) connection).openDataInputStream()).readInt();
+                int _count = (input = connection.openDataInputStream()).readInt();
                 if (SessionManager.getInstance().serverList == null) {
                     SessionManager.getInstance().serverList = new Vector();
                 }
@@ -480,7 +468,7 @@ public final class LoginScreen extends BaseScreen {
                 if (output != null) {
                     output.close();
                 }
-                ((Connection) connection).close();
+                connection.close();
             }
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);

@@ -14,24 +14,17 @@ public final class TextRenderer {
     }
 
     private int drawSubstring(Graphics g, String str, int x, int y, int anchor) {
-        TextRenderer renderer = this;
-        Object font = renderer.target;
-        Graphics graphics = g;
         int offset = 0;
-        String text = str;
         int length = str.length();
-        int drawX = x;
-        int drawY = y;
-        int drawAnchor = anchor;
-        if (renderer.isCustom) {
-            return ((Text) font).drawText(graphics, text, offset, length, drawX, drawY, drawAnchor);
+        if (this.isCustom) {
+            return ((Text) this.target).drawText(g, str, offset, length, x, y, anchor);
         }
-        if (!(font instanceof Font)) {
+        if (!(this.target instanceof Font)) {
             return 0;
         }
-        graphics.setFont((Font) font);
-        graphics.drawSubstring(text, offset, length, drawX, drawY, drawAnchor);
-        return ((Font) font).substringWidth(text, offset, length);
+        g.setFont((Font) this.target);
+        g.drawSubstring(str, offset, length, x, y, anchor);
+        return ((Font) this.target).substringWidth(str, offset, length);
     }
 
     public final int charWidth2(char c) {

@@ -157,14 +157,12 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
         } else if (!intro.active) {
             if (RoomChatInput.getInstance().chatOpen) {
                 RoomChatInput chat = RoomChatInput.getInstance();
-                int chatKey = keyCode;
-                RoomChatInput chatPanel = chat;
                 if (chat.chatOpen) {
-                    chatPanel.list.handleKey(chatKey);
+                    chat.list.handleKey(keyCode);
                 }
 
-                if (chatPanel.list.getText().equals("")) {
-                    chatPanel.chatOpen = false;
+                if (chat.list.getText().equals("")) {
+                    chat.chatOpen = false;
                 }
             } else {
                 level.onSelect(keyCode);
@@ -328,29 +326,25 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
 
             this.paintComponents(buffer);
             RoomChatInput chat = RoomChatInput.getInstance();
-            Graphics chatGraphics = buffer;
-            RoomChatInput chatPanel = chat;
             if (chat.chatOpen) {
-                chatPanel.list.y = screenHeight - topMargin - 22;
-                chatGraphics.setClip(0, 0, screenWidth, screenHeight);
-                chatPanel.list.paint(chatGraphics);
+                chat.list.y = screenHeight - topMargin - 22;
+                buffer.setClip(0, 0, screenWidth, screenHeight);
+                chat.list.paint(buffer);
             }
 
             if (this.bannerText != null && this.bannerText.length() > 0) {
-                Graphics bannerGraphics = buffer;
-                GameScreen screen = this;
-                bannerGraphics.setClip(0, 0, level.width, level.height);
-                ChatPanel.drawInsetBox(bannerGraphics, 0, 0, level.width, level.height, 1, 0, 0);
-                Text.drawArialText(bannerGraphics, screen.bannerText, screen.bannerX, 5, 16777215, 20);
-                screen.bannerX -= 2;
-                if (screen.bannerX <= -screen.bannerWidth) {
-                    screen.bannerX = screenWidth;
-                    ++screen.bannerOffset;
+                buffer.setClip(0, 0, level.width, level.height);
+                ChatPanel.drawInsetBox(buffer, 0, 0, level.width, level.height, 1, 0, 0);
+                Text.drawArialText(buffer, this.bannerText, this.bannerX, 5, 16777215, 20);
+                this.bannerX -= 2;
+                if (this.bannerX <= -this.bannerWidth) {
+                    this.bannerX = screenWidth;
+                    ++this.bannerOffset;
                 }
 
-                if (screen.bannerOffset >= 1) {
-                    screen.bannerOffset = 0;
-                    screen.bannerText = null;
+                if (this.bannerOffset >= 1) {
+                    this.bannerOffset = 0;
+                    this.bannerText = null;
                 }
             }
         }
@@ -386,12 +380,11 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
 
             for (int index = 0; index < count; ++index) {
                 Point spark = (Point) sparks.elementAt(index);
-                Point current = spark;
                 ++spark.corner;
-                buffer.fillRect(current.x + current.corner / 2, current.y, 1, current.corner);
-                buffer.fillRect(current.x, current.y + current.corner / 2, current.corner, 1);
-                if (current.corner > 2) {
-                    sparks.removeElement(current);
+                buffer.fillRect(spark.x + spark.corner / 2, spark.y, 1, spark.corner);
+                buffer.fillRect(spark.x, spark.y + spark.corner / 2, spark.corner, 1);
+                if (spark.corner > 2) {
+                    sparks.removeElement(spark);
                     --index;
                     --count;
                 }
@@ -462,10 +455,9 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
                     Game.getInstance();
                     Game.showPendingMessages();
                     level.layout();
-                    GameScreen screen = this;
 
-                    for (int index = 0; index < screen.components.size(); ++index) {
-                        UiWidget widget = (UiWidget) screen.components.elementAt(index);
+                    for (int index = 0; index < this.components.size(); ++index) {
+                        UiWidget widget = (UiWidget) this.components.elementAt(index);
                         widget.update();
                     }
 
@@ -532,8 +524,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
                 }
 
             } catch (Exception e) {
-                Exception error = e;
-                error.printStackTrace();
+                e.printStackTrace();
             }
         }
 
