@@ -98,9 +98,8 @@ public final class Game extends BaseScreen {
 
     public Game() {
         cursor = new int[2];
-        int[] cur = cursor;
         cursor[1] = 0;
-        cur[0] = 0;
+        cursor[0] = 0;
         activeRow = 0;
         this.menuActionButton = new MenuItem("Thao tác", new IdleAction(this));
         this.backButton = new MenuItem("Quay lại", new SyncStateAction(this));
@@ -162,9 +161,8 @@ public final class Game extends BaseScreen {
 
     public final void loadGarden(int index, BattleActor[] actors, Vector vector, AnimatedMarker[] markers) {
         this.mode = index;
-        int[] cur = this.cursor;
         this.cursor[1] = 0;
-        cur[0] = 0;
+        this.cursor[0] = 0;
         this.scrollTarget = 0;
         this.rowCount = (int) Math.ceil(1.0 * (double) actors.length / 6.0);
         int i;
@@ -293,7 +291,6 @@ public final class Game extends BaseScreen {
     public final void addRow() {
         this.scrollTarget = Math.min(Math.max(GameScreen.screenHeight - this.rowY[this.rowCount - 1], GameScreen.centerY), this.contentHeight - GameScreen.centerY) - GameScreen.centerY;
         int height = Images.instance.tabIcons[0].getHeight();
-        int i = height;
         int[] ints = new int[this.rowCount + 1];
 
         int i2;
@@ -301,7 +298,7 @@ public final class Game extends BaseScreen {
             ints[i2] = this.rowY[i2];
         }
 
-        ints[this.rowCount] = ints[this.rowCount - 1] - (i << 1);
+        ints[this.rowCount] = ints[this.rowCount - 1] - (height << 1);
         this.rowY = null;
         this.rowY = ints;
         this.contentHeight += height;
@@ -431,8 +428,7 @@ public final class Game extends BaseScreen {
     public final void confirmAvatarChange() {
         Card card;
         if ((card = ShopScreen.getInstance().getSelected()) instanceof Item) {
-            int action;
-            if ((action = ShopScreen.getInstance().selectedTab) == 6) {
+            if (ShopScreen.getInstance().selectedTab == 6) {
                 GameScreen.showConfirm("Bạn có muốn đổi Avatar này không?", new SelectPlayerAction(this, card));
             }
             return;
@@ -529,8 +525,7 @@ public final class Game extends BaseScreen {
             this.plants[i].updateParticles(x0, y0);
             this.plants[i].setVisible(i == this.cursor[0] & this.activeRow == 0);
             if (this.plants[i].bubble.changed) {
-                ParticleEffect spark;
-                (spark = new ParticleEffect()).show(x0 - 5, y0 - 20);
+                (new ParticleEffect()).show(x0 - 5, y0 - 20);
                 this.plants[i].bubble.changed = false;
             }
             ++i;
@@ -546,9 +541,8 @@ public final class Game extends BaseScreen {
         }
 
         for (i = 0; i < 7; i++) {
-            Point p1;
-            Point p2 = p1 = this.clouds[i];
-            p2.x -= p1.corner + 1;
+            Point p1 = this.clouds[i];
+            p1.x -= p1.corner + 1;
             if (p1.x < -50) {
                 p1.x = GameScreen.screenWidth + 20;
                 p1.y = GameUtil.nextRandom(GameScreen.centerY) + 20 - scrollPosition;
@@ -558,9 +552,8 @@ public final class Game extends BaseScreen {
 
         i = this.animals.size();
 
-        WanderingPet wanderingPet;
         for (int i2 = 0; i2 < i; ++i2) {
-            (wanderingPet = (WanderingPet)this.animals.elementAt(i2)).update();
+            ((WanderingPet)this.animals.elementAt(i2)).update();
         }
         SkyGardenMidlet.session.tick();
         // Dragging the pointer scrolls the garden
@@ -586,17 +579,14 @@ public final class Game extends BaseScreen {
             }
         }
 
-        Graphics graphics1;
         graphics.setClip(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         graphics.setColor(4371711);
         graphics.fillRect(0, 0, GameScreen.screenWidth, GameScreen.screenHeight);
         graphics.translate(0, scrollPosition);
-        Game game = this;
-        graphics1 = graphics;
 
         for (int i1 = 0; i1 < 7; i1++) {
             Point p = this.clouds[i1];
-            graphics1.drawImage(Images.instance.buttonFrames[p.corner], p.x, p.y, 3);
+            graphics.drawImage(Images.instance.buttonFrames[p.corner], p.x, p.y, 3);
         }
 
         graphics.drawImage(this.background, 0, GameScreen.screenHeight - this.background.getHeight() - GameScreen.topMargin, 0);
@@ -658,32 +648,26 @@ public final class Game extends BaseScreen {
 
         centerY -= Images.instance.tabIcons[2].getHeight();
         graphics.drawImage(Images.instance.tabIcons[2], 5, centerY, 0);
-        game = this;
-        graphics1 = graphics;
 
         int i4;
-        for (i3 = 0; i3 < game.rowCount - 1; ++i3) {
+        for (i3 = 0; i3 < this.rowCount - 1; ++i3) {
             for (i2 = 0; i2 < 6; ++i2) {
-                game.items[i3 * 6 + i2].paintArrows(graphics1, game.colX[i2], game.rowY[i3 + 1] + game.rowOffset);
+                this.items[i3 * 6 + i2].paintArrows(graphics, this.colX[i2], this.rowY[i3 + 1] + this.rowOffset);
             }
         }
 
-        game = this;
-        graphics1 = graphics;
         i3 = this.plants.length;
 
         for (i4 = i3 - 1; i4 >= 0; --i4) {
-            game.plants[i4].paintEffects(graphics1, game.colX[i4 % 6], game.rowY[i4 / 6]);
+            this.plants[i4].paintEffects(graphics, this.colX[i4 % 6], this.rowY[i4 / 6]);
         }
 
-        i3 = game.cursor[0];
-        game.plants[i3].paintBubble(graphics1, game.colX[i3 % 6], game.rowY[i3 / 6]);
-        game = this;
-        graphics1 = graphics;
+        i3 = this.cursor[0];
+        this.plants[i3].paintBubble(graphics, this.colX[i3 % 6], this.rowY[i3 / 6]);
         i3 = 0;
 
-        for (i4 = game.animals.size(); i3 < i4; ++i3) {
-            ((WanderingPet)game.animals.elementAt(i3)).paint(graphics1);
+        for (i4 = this.animals.size(); i3 < i4; ++i3) {
+            ((WanderingPet)this.animals.elementAt(i3)).paint(graphics);
         }
 
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
@@ -917,8 +901,7 @@ public final class Game extends BaseScreen {
 
                     changed = true;
                 } else {
-                    AnimatedMarker marker;
-                    if ((marker = this.items[this.cursor[1]]).objectId == -1) {
+                    if (this.items[this.cursor[1]].objectId == -1) {
                         Vector vector;
                         (vector = new Vector<>()).addElement(this.decorateButton);
                         GameScreen.intro.show(vector, GameScreen.centerX, GameScreen.screenHeight - GameScreen.topMargin - 65, 32);
@@ -981,11 +964,10 @@ public final class Game extends BaseScreen {
     }
 
     public final void setPlantItem(short slot, short itemId, short stage) {
-        FloatingEffect fx;
         if (itemId == -1) {
             int col = slot % 6;
             int row = slot / 6;
-            (fx = new FloatingEffect()).start(0, this.colX[col] - 10, this.rowY[row] - 40);
+            (new FloatingEffect()).start(0, this.colX[col] - 10, this.rowY[row] - 40);
             this.plants[slot].explode();
             this.plants[slot].resetBubble();
             return;
@@ -1001,36 +983,32 @@ public final class Game extends BaseScreen {
         if (amount > 0) {
             SkyGardenMidlet.session.addExp(amount, 0);
 
-            FloatingText text;
-            (text = new FloatingText()).start("+" + amount, this.colX[col], this.rowY[row] - 20, 16776960, 0);
-            ParticleEffect particles;
-            (particles = new ParticleEffect()).show(this.colX[col], this.rowY[row] - 50, 2, 3);
+            (new FloatingText()).start("+" + amount, this.colX[col], this.rowY[row] - 20, 16776960, 0);
+            (new ParticleEffect()).show(this.colX[col], this.rowY[row] - 50, 2, 3);
             this.plants[slot].explode();
             SkyGardenMidlet.session.save();
 
         } else if (amount == 0) {
-            FloatingText text;
-            (text = new FloatingText()).start("Hết rồi", this.colX[col] - 20, this.rowY[row] - 20, 16711680, 0);
+            (new FloatingText()).start("Hết rồi", this.colX[col] - 20, this.rowY[row] - 20, 16711680, 0);
         }
     }
 
     public final void onUpgradeResult(byte result, short slot, short potId, int gold, short materialId, short materialCount) {
-        short upgradeSlot = slot;
         PotItem pot = SessionManager.getInstance().findPot(potId);
         if (result == 0) {
             Card material = SessionManager.getInstance().findWorm(materialId);
             GameScreen.showConfirm(new StringBuffer("Nâng cấp ").append(pot.name).append(" cần ").append(gold)
                     .append("Gold").append(" và").append(materialCount).append(" ").append(material.name).toString(),
-                    new ChangeModeAction(this, upgradeSlot));
+                    new ChangeModeAction(this, slot));
             return;
         }
         if (result == 1) {
             SkyGardenMidlet.session.spend(gold, 0);
             BattleActor actor;
-            (actor = this.plants[upgradeSlot]).setModel(potId, pot);
+            (actor = this.plants[slot]).setModel(potId, pot);
             SessionManager.getInstance().consumeItem(4, materialId, materialCount);
-            int col = upgradeSlot % 6;
-            int row = upgradeSlot / 6;
+            int col = slot % 6;
+            int row = slot / 6;
             ParticleEffect spark;
             (spark = new ParticleEffect()).show(this.colX[col], this.rowY[row]);
             return;
@@ -1051,17 +1029,14 @@ public final class Game extends BaseScreen {
 
         SkyGardenMidlet.session.addExp(gold, 0);
         if (SkyGardenMidlet.session.setExp(exp)) {
-            Level lv;
-            sendAdminMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append((lv = SkyGardenMidlet.session).level).toString(), "");
+            sendAdminMessage(-9999, "Admin", new StringBuffer("Chúc mừng bạn đã được lên cấp ").append(SkyGardenMidlet.session.level).toString(), "");
         }
 
         this.plants[slot].launchParticles();
         int col = slot % 6;
         int row = slot / 6;
-        FloatingText goldText;
-        (goldText = new FloatingText()).start(new StringBuffer("+").append(gold).toString(), this.colX[col], this.rowY[row] - 20, 16776960, 0);
-        FloatingText expText;
-        (expText = new FloatingText()).start(new StringBuffer("+").append(extra).toString(), this.colX[col] + 10, this.rowY[row] - 10, 65280, 0);
+        (new FloatingText()).start(new StringBuffer("+").append(gold).toString(), this.colX[col], this.rowY[row] - 20, 16776960, 0);
+        (new FloatingText()).start(new StringBuffer("+").append(extra).toString(), this.colX[col] + 10, this.rowY[row] - 10, 65280, 0);
         SkyGardenMidlet.session.save();
     }
 
@@ -1100,22 +1075,19 @@ public final class Game extends BaseScreen {
         if (friendListMode == 1) {
             this.offerGift();
         } else {
-            Game game;
             MenuItem chat;
             MenuItem visit;
             MenuItem menu;
             if (friendListMode == 0) {
-                game = this;
                 ItemListPopup.getInstance().setItems(SessionManager.getInstance().friends);
-                chat = new MenuItem("Chat", new EndTurnAction(game));
-                visit = new MenuItem("Thăm nhà", new VisitFriendAction(game));
-                menu = new MenuItem("Menu", new FriendMenuAction(game));
+                chat = new MenuItem("Chat", new EndTurnAction(this));
+                visit = new MenuItem("Thăm nhà", new VisitFriendAction(this));
+                menu = new MenuItem("Menu", new FriendMenuAction(this));
                 ItemListPopup.getInstance().open("Bạn bè", menu, chat, visit);
                 GameScreen.closeDialog();
             } else if (friendListMode == 2) {
-                game = this;
                 ItemListPopup.getInstance().setItems(SessionManager.getInstance().friends);
-                MenuItem invite = new MenuItem("Mời", new InviteAction(game));
+                MenuItem invite = new MenuItem("Mời", new InviteAction(this));
                 ItemListPopup.getInstance().open("Mời bạn chơi", null, invite, null);
                 GameScreen.closeDialog();
             }
@@ -1166,8 +1138,6 @@ public final class Game extends BaseScreen {
     }
 
     public final void showQuestReward(short no, short gold, short dina, short exp, Vector items, int count) {
-        short g = gold;
-        short d = dina;
         int size = items.size();
 
         for (int i = 0; i < size; i++) {
@@ -1175,7 +1145,7 @@ public final class Game extends BaseScreen {
             SessionManager.getInstance().addItem(item.kind, item.objectId, item.quantity);
         }
 
-        GameScreen.showReward(no, gold, dina, exp, items, new MenuItem("OK", new LevelUpAction(this, g, d, count)));
+        GameScreen.showReward(no, gold, dina, exp, items, new MenuItem("OK", new LevelUpAction(this, gold, dina, count)));
     }
 
     public final void showTopUp(Vector vector) {
@@ -1198,8 +1168,6 @@ public final class Game extends BaseScreen {
     }
 
     public static void onGiftReceived(String from, byte type, int count, int itemId) {
-        Object o = null;
-        Object o1 = null;
         Card card;
         switch (type) {
             case 0:
@@ -1280,8 +1248,7 @@ public final class Game extends BaseScreen {
             this.plants[parsed].bubble.ready = false;
             int x = this.colX[parsed % 6];
             int y = this.rowY[parsed / 6];
-            FloatingEffect fx;
-            (fx = new FloatingEffect()).start(1, x + 10, y - 50);
+            (new FloatingEffect()).start(1, x + 10, y - 50);
             ParticleEffect particles;
             (particles = new ParticleEffect()).count = 10;
             particles.lifetime = 60;
@@ -1296,8 +1263,7 @@ public final class Game extends BaseScreen {
         SessionManager.getInstance().consumeItem(5, itemId, 1);
         int col = slot % 6;
         int row = slot / 6;
-        FloatingEffect fx;
-        (fx = new FloatingEffect()).start(2, this.colX[col] + 8, this.rowY[row] - 50);
+        (new FloatingEffect()).start(2, this.colX[col] + 8, this.rowY[row] - 50);
         ParticleEffect particles;
         (particles = new ParticleEffect()).count = 10;
         particles.show(this.colX[col], this.rowY[row] - 50, 0, 3);

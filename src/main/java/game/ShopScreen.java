@@ -117,33 +117,32 @@ public final class ShopScreen extends BaseScreen {
 
     public final void handleKeys() {
         if (!quantityMode) {
-            ShopScreen shopscreen = this;
-            if (game.main.GameScreen.pointerReleasedFlag && game.main.GameScreen.isPointerInside(shopscreen.x, shopscreen.y, shopscreen.width, shopscreen.height)) {
-                if (game.main.GameScreen.isPointerInside(shopscreen.x + 55, shopscreen.y + 5, 70, 25)) {
-                    shopscreen.updateRows();
+            if (game.main.GameScreen.pointerReleasedFlag && game.main.GameScreen.isPointerInside(x, y, width, height)) {
+                if (game.main.GameScreen.isPointerInside(x + 55, y + 5, 70, 25)) {
+                    updateRows();
                 } else {
                     int i = 25;
                     int k;
-                    for (k = 0; k < shopscreen.tabCount; k++) {
-                        if (game.main.GameScreen.isPointerInside(shopscreen.x + 5, shopscreen.y + i, 60, 20)) {
-                            shopscreen.selectTab(k);
+                    for (k = 0; k < tabCount; k++) {
+                        if (game.main.GameScreen.isPointerInside(x + 5, y + i, 60, 20)) {
+                            selectTab(k);
                             super.handleKeys();
                             return;
                         }
                         i += 20;
                     }
-                    for (k = 0; k < shopscreen.rows * shopscreen.columns; k++) {
-                        int l = k % shopscreen.columns;
-                        int i1 = k / shopscreen.columns;
-                        int j1 = shopscreen.x + 60 + (ShopScreen.cellSize + 2) * l;
-                        int k1 = shopscreen.y + 30 + (ShopScreen.cellSize + 2) * i1 - ScrollState.scrollTop;
+                    for (k = 0; k < rows * columns; k++) {
+                        int l = k % columns;
+                        int i1 = k / columns;
+                        int j1 = x + 60 + (ShopScreen.cellSize + 2) * l;
+                        int k1 = y + 30 + (ShopScreen.cellSize + 2) * i1 - ScrollState.scrollTop;
                         if (game.main.GameScreen.isPointerInside(j1, k1, ShopScreen.cellSize, ShopScreen.cellSize)) {
-                            if (shopscreen.cursor == k) {
+                            if (cursor == k) {
                                 game.main.GameScreen.keysDown[5] = true;
                             } else {
-                                shopscreen.cursor = k;
+                                cursor = k;
                             }
-                            game.main.GameScreen.scroller.setPosition(shopscreen.cursor);
+                            game.main.GameScreen.scroller.setPosition(cursor);
                             super.handleKeys();
                             return;
                         }
@@ -151,86 +150,85 @@ public final class ShopScreen extends BaseScreen {
                 }
             }
             int j;
-            for (j = 0; j < shopscreen.tabCount; j++) {
+            for (j = 0; j < tabCount; j++) {
                 if (game.main.GameScreen.digitsDown[j + 1]) {
-                    shopscreen.selectTab(j);
+                    selectTab(j);
                     game.main.GameScreen.digitsDown[j + 1] = false;
                     break;
                 }
             }
 
             // arrow keys and the middle label are handled only when no tab digit was pressed
-            if (j >= shopscreen.tabCount) {
+            if (j >= tabCount) {
                 if (game.main.GameScreen.keysDown[2]) {
-                    if (shopscreen.cursor / shopscreen.columns > 0) {
-                        shopscreen.cursor -= shopscreen.columns;
-                    } else if (shopscreen.cursor / shopscreen.columns == 0) {
-                        shopscreen.cursor = (shopscreen.rows - 1) * shopscreen.columns + shopscreen.cursor;
+                    if (cursor / columns > 0) {
+                        cursor -= columns;
+                    } else if (cursor / columns == 0) {
+                        cursor = (rows - 1) * columns + cursor;
                     }
                     if (game.main.GameScreen.screenHeight > 160) {
-                        game.main.GameScreen.scroller.setPosition(shopscreen.cursor);
+                        game.main.GameScreen.scroller.setPosition(cursor);
                     } else {
-                        game.main.GameScreen.scroller.setPosition(shopscreen.cursor - 2);
+                        game.main.GameScreen.scroller.setPosition(cursor - 2);
                     }
                     game.main.GameScreen.keysDown[2] = false;
                 } else if (game.main.GameScreen.keysDown[4]) {
-                    shopscreen.cursor--;
-                    if (shopscreen.cursor % shopscreen.columns == shopscreen.columns - 1 || shopscreen.cursor < 0) {
-                        shopscreen.selectTab(shopscreen.selectedTab - 1);
+                    cursor--;
+                    if (cursor % columns == columns - 1 || cursor < 0) {
+                        selectTab(selectedTab - 1);
                     }
                     game.main.GameScreen.keysDown[4] = false;
                 } else if (game.main.GameScreen.keysDown[6]) {
-                    shopscreen.cursor++;
-                    if (shopscreen.cursor % shopscreen.columns == 0 || shopscreen.cursor > shopscreen.columns * shopscreen.rows) {
-                        shopscreen.selectTab(shopscreen.selectedTab + 1);
+                    cursor++;
+                    if (cursor % columns == 0 || cursor > columns * rows) {
+                        selectTab(selectedTab + 1);
                     }
                     game.main.GameScreen.keysDown[6] = false;
                 } else if (game.main.GameScreen.keysDown[8]) {
-                    if (shopscreen.cursor / shopscreen.columns + 1 < shopscreen.rows) {
-                        shopscreen.cursor += shopscreen.columns;
+                    if (cursor / columns + 1 < rows) {
+                        cursor += columns;
                     } else {
-                        shopscreen.cursor %= shopscreen.columns;
+                        cursor %= columns;
                     }
                     if (game.main.GameScreen.screenHeight > 160) {
-                        game.main.GameScreen.scroller.setPosition(shopscreen.cursor);
+                        game.main.GameScreen.scroller.setPosition(cursor);
                     } else {
-                        game.main.GameScreen.scroller.setPosition(shopscreen.cursor + 7);
+                        game.main.GameScreen.scroller.setPosition(cursor + 7);
                     }
                     game.main.GameScreen.keysDown[8] = false;
                 }
-                if (shopscreen.warehouseMode) {
-                    switch (shopscreen.selectedTab) {
+                if (warehouseMode) {
+                    switch (selectedTab) {
                         case 0:
                         case 1:
                         case 2:
                         case 3:
                         case 4:
                         case 5:
-                            shopscreen.middleItem.label = "";
+                            middleItem.label = "";
                             break;
 
                         case 6:
-                            shopscreen.middleItem.label = "Đổi Avatar";
+                            middleItem.label = "Đổi Avatar";
                             break;
                     }
                 }
             }
         } else {
-            ShopScreen shopscreen1 = this;
             if (game.main.GameScreen.pointerReleasedFlag) {
                 int j1 = game.main.GameScreen.screenHeight - 135;
                 int l1;
-                if (game.main.GameScreen.isPointerInside((l1 = shopscreen1.x + (shopscreen1.width >> 1) + 10) - 40, j1 - 20, 40, 40)) {
-                    shopscreen1.changeQuantity(-1);
+                if (game.main.GameScreen.isPointerInside((l1 = x + (width >> 1) + 10) - 40, j1 - 20, 40, 40)) {
+                    changeQuantity(-1);
                 } else if (game.main.GameScreen.isPointerInside(l1, j1 - 20, 40, 40)) {
-                    shopscreen1.changeQuantity(1);
+                    changeQuantity(1);
                 }
             } else if (game.main.GameScreen.keysDown[4]) {
                 game.main.GameScreen.keysDown[4] = false;
-                shopscreen1.changeQuantity(-1);
+                changeQuantity(-1);
             } else if (game.main.GameScreen.keysDown[6]) {
                 game.main.GameScreen.keysDown[6] = false;
-                shopscreen1.changeQuantity(1);
+                changeQuantity(1);
             }
             idleTicks++;
         }
@@ -378,31 +376,29 @@ public final class ShopScreen extends BaseScreen {
                 ((Card) tabs[selectedTab].elementAt(cursor)).drawOverlay(g, x + j, y + k + cellSize - ScrollState.scrollTop);
             }
             if (quantityMode) {
-                Graphics graphics1 = g;
-                ShopScreen shopscreen = this;
                 Card card;
-                if ((card = (Card) shopscreen.tabs[shopscreen.selectedTab].elementAt(shopscreen.cursor)) instanceof ItemBase) {
-                    graphics1.translate(-graphics1.getTranslateX(), -graphics1.getTranslateY());
-                    int left = shopscreen.x;
+                if ((card = (Card) tabs[selectedTab].elementAt(cursor)) instanceof ItemBase) {
+                    g.translate(-g.getTranslateX(), -g.getTranslateY());
+                    int left = x;
                     int top = game.main.GameScreen.screenHeight - 140;
-                    int panelX = left + (shopscreen.width >> 2);
-                    graphics1.setClip(left, top, shopscreen.width, 60);
-                    ChatPanel.drawPanel(graphics1, panelX, top, shopscreen.width / 2, 60);
+                    int panelX = left + (width >> 2);
+                    g.setClip(left, top, width, 60);
+                    ChatPanel.drawPanel(g, panelX, top, width / 2, 60);
                     top += 20;
                     panelX += 5;
                     ItemBase item;
-                    (item = (ItemBase) card).draw(graphics1, panelX, top);
-                    String s = (new StringBuffer(String.valueOf(shopscreen.quantity))).toString();
-                    int textX = left + (shopscreen.width >> 1) + 10;
+                    (item = (ItemBase) card).draw(g, panelX, top);
+                    String s = (new StringBuffer(String.valueOf(quantity))).toString();
+                    int textX = left + (width >> 1) + 10;
                     int textWidth = Text.arialPainter.getStringWidth(s);
-                    Text.drawRenderedText(graphics1, s, textX, top - 15, 0xffff00, 0, 1);
-                    ChatPanel.drawBorderEdges(graphics1, (textX - 10) - (textWidth >> 1), top - 15, textWidth + 20, shopscreen.toggle);
-                    shopscreen.toggle = 2 - shopscreen.toggle;
-                    if (item.values[0] > 0 && shopscreen.selectedTab != 6) {
-                        Text.drawRenderedText(graphics1, (new StringBuffer(String.valueOf(item.values[0] * shopscreen.quantity))).append(" ").append("Gold").toString(), textX, top + 5, 0xffff00, 0, 1);
+                    Text.drawRenderedText(g, s, textX, top - 15, 0xffff00, 0, 1);
+                    ChatPanel.drawBorderEdges(g, (textX - 10) - (textWidth >> 1), top - 15, textWidth + 20, toggle);
+                    toggle = 2 - toggle;
+                    if (item.values[0] > 0 && selectedTab != 6) {
+                        Text.drawRenderedText(g, (new StringBuffer(String.valueOf(item.values[0] * quantity))).append(" ").append("Gold").toString(), textX, top + 5, 0xffff00, 0, 1);
                     }
-                    if (item.values[1] > 0 && shopscreen.selectedTab != 6) {
-                        Text.drawRenderedText(graphics1, (new StringBuffer(String.valueOf(item.values[1] * shopscreen.quantity))).append(" ").append("Dina").toString(), textX, top + 20, 0xffff00, 0, 1);
+                    if (item.values[1] > 0 && selectedTab != 6) {
+                        Text.drawRenderedText(g, (new StringBuffer(String.valueOf(item.values[1] * quantity))).append(" ").append("Dina").toString(), textX, top + 20, 0xffff00, 0, 1);
                     }
                 }
             }
