@@ -9,7 +9,6 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.Canvas;
 
 public final class Game extends BaseScreen {
     public static int gameState;
@@ -557,7 +556,7 @@ public final class Game extends BaseScreen {
         }
         SkyGardenMidlet.session.tick();
         // Dragging the pointer scrolls the garden
-        if (((Canvas)GameScreen.instance).hasPointerEvents() && GameScreen.sparks.size() > 0 && !GameScreen.intro.active && !GameScreen.scroller.active && GameScreen.activeScreen == null) {
+        if (GameScreen.instance.hasPointerEvents() && GameScreen.sparks.size() > 0 && !GameScreen.intro.active && !GameScreen.scroller.active && GameScreen.activeScreen == null) {
             int drag = -GameScreen.pressY + GameScreen.pointerY;
             this.scrollTarget = scrollPosition + drag;
         }

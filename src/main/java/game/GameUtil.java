@@ -29,7 +29,7 @@ public final class GameUtil
 
     public static void saveRecord(String name, byte data[]) throws RecordStoreException
     {
-        RecordStore _rs = lib.RecordStore.apenRecordStore(name, true);
+        RecordStore _rs = RecordStore.openRecordStore(name, true);
         if(_rs.getNumRecords() > 0)
             _rs.setRecord(1, data, 0, data.length);
         else
@@ -37,16 +37,16 @@ public final class GameUtil
         _rs.closeRecordStore();
     }
 
-    public static void deleteRecord(String name)
+    public static void deleteRecord(String name) throws RecordStoreException
     {
-        lib.RecordStore.aeleteRecordStore(name);
+        RecordStore.deleteRecordStore(name);
     }
 
     public static byte[] loadRecord(String _data)
     {
         try
         {
-            RecordStore _rs = lib.RecordStore.apenRecordStore(_data, false);
+            RecordStore _rs = RecordStore.openRecordStore(_data, false);
             byte _data2[] = _rs.getRecord(1);
             _rs.closeRecordStore();
             return _data2;

@@ -7,8 +7,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.TextField;
 
-import lib.Display;
-import lib.TextBox;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextBox;
 
 // One-line text field drawn on the game canvas: keypad input (multi-tap on the
 // digit keys), numeric and password modes, and editing in the native TextBox.

@@ -27,8 +27,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import lib.Canvas;
-import lib.Display;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
 
 public final class GameScreen extends Canvas implements Runnable, CommandListener {
     public static boolean[] keysDown;
@@ -113,7 +113,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
 
     }
 
-    protected final void leyPressed(int keyCode) {
+    protected final void keyPressed(int keyCode) {
         this.lastInputTime = System.currentTimeMillis();
         int digit = keyCode - 48;
         if (digit >= 0 && digit <= 9) {
@@ -215,7 +215,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
         }
     }
 
-    protected final void leyReleased(int keyCode) {
+    protected final void keyReleased(int keyCode) {
         if (softKeyMode) {
             switch (this.getGameAction(keyCode)) {
                 case 1:
@@ -313,7 +313,7 @@ public final class GameScreen extends Canvas implements Runnable, CommandListene
 
     }
 
-    protected final void PAINT(Graphics graphics) {
+    protected final void paint(Graphics graphics) {
         Graphics buffer = this.backBuffer.getGraphics();
         if (level != null) {
             level.paint(buffer);

@@ -6,8 +6,8 @@ import game.MessageHandler;
 import game.Callback;
 import game.NetworkClient;
 
-import lib.Display;
-import lib.MIDlet;
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 public class SkyGardenMidlet extends MIDlet {
     public static String serverHost;
