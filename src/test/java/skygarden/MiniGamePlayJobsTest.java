@@ -138,6 +138,7 @@ class MiniGamePlayJobsTest {
             c.key(Client.FIRE);
             assertEquals(1, conn.waitFor(-59, 1, 5000).data[0]);
             // the reels stop one by one, two seconds of the farm's 1 s timer apart for each
+            c.await("the spin", () -> (Boolean) c.get("game.LuckyWheelScreen.spinning"));
             c.await("two reels stopped", () -> !((boolean[]) Client.get(c.screen(), "reelActive"))[2]);
             c.await("the result", () -> c.dialogText().startsWith("Chúc"));
             assertEquals(1862, Client.get(c.screen(), "targetNumber"));
