@@ -143,7 +143,6 @@ public final class ChatBox {
         scrollOffset = 0;
         scrollPos = 0;
         updateScroll();
-        scrollPos = scrollOffset;
     }
 
    public static String[] smileyCodes;
