@@ -414,6 +414,9 @@ public final class Text {
                 lastBreakPos++;
             }
             if (lastBreakPos == textLen - 1) {
+                if (text.charAt(lastBreakPos) > ' ') {
+                    vector.addElement(text.substring(lastBreakPos));
+                }
                 break;
             }
             endIndex = lastBreakPos;

@@ -501,7 +501,11 @@ public final class BitmapFont
         break;
       for(lineStart = pos + 1; lineStart != length - 1 && inputText.charAt(lineStart) == ' '; lineStart++) ;
       if(lineStart == length - 1)
+      {
+        if(inputText.charAt(lineStart) > ' ')
+          temp.addElement(inputText.substring(lineStart));
         break;
+      }
       pos = lineStart;
       tpText = "";
     }

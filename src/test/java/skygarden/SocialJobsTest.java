@@ -109,9 +109,10 @@ class SocialJobsTest {
             // back on the farm ("*"), the answer comes in as one unread message; "*" opens it
             c.key(Client.STAR);
             c.await("the own farm", () -> c.screen().getClass().getName().equals("game.Game"));
-            p2.send(-34, new Out().i(c.farm.player("player1").id).utf("Chào lại").bytes());
+            // (its last word, "5", wraps onto a line of its own)
+            p2.send(-34, new Out().i(c.farm.player("player1").id).utf("Chào lại bạn nhé, hẹn gặp bạn ở vườn vào ngày 5").bytes());
             c.await("one unread message", () -> (Integer) c.get("game.BaseScreen.pendingMessages") == 1);
-            assertTrue(chatLines(c, id2).contains("Chào lại"));
+            assertTrue(chatLines(c, id2).endsWith("Chào lại bạn nhé, hẹn gặp bạn ở vườn vào ngày 5"));
             c.key(Client.STAR);
             c.await("the chat", () -> c.screen().getClass().getName().equals("game.ChatScreen"));
             assertEquals(0, c.get("game.BaseScreen.pendingMessages"));
