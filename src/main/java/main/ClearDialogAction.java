@@ -5,7 +5,7 @@ import unnamed.Action;
 public final class ClearDialogAction implements Action {
 	ClearDialogAction() {
 	}
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.dialog = null;
 	}
 }

@@ -6,7 +6,7 @@ public final class CloseDialogAction implements Action {
 	CloseDialogAction() {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.closeDialog();
 	}
 }

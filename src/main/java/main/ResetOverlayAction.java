@@ -6,7 +6,7 @@ public final class ResetOverlayAction implements Action {
 	ResetOverlayAction() {
 	}
 
-	public final void perform() {
+	public final void execute() {
 		GameCanvas.dialog = null;
 	}
 }

@@ -33,11 +33,11 @@ public final class SmsSender implements Runnable
       message.setAddress("sms://" + phone);
       message.setPayloadText(text);
       connection.send(message);
-      onSent.perform();
+      onSent.execute();
     }
     catch (Exception e)
     {
-      onFailed.perform();
+      onFailed.execute();
     }
   }
 }

@@ -10,7 +10,7 @@ public final class BuyItemAction2 implements Action {
         this.item = item;
     }
 
-    public final void perform() {
+    public final void execute() {
         PacketSender.getInstance().useItem(owner.game.selection[0], item.id);
     }
 }

@@ -8,7 +8,7 @@ public final class CancelAction implements Action {
         this.owner = screen;
     }
 
-    public final void onAction() {
+    public final void execute() {
         PacketSender.getInstance().sendTwoShorts(owner.cursorIndex[0], -1);
     }
 }

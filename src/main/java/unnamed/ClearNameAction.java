@@ -8,7 +8,7 @@ public final class ClearNameAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.panel.backspace();
         if (owner.panel.getText().equals("")) {
             owner.visible = false;

@@ -8,7 +8,7 @@ public final class ClearSlotAction implements Action {
         this.owner = owner;
     }
 
-    public final void onAction() {
+    public final void execute() {
         this.owner.openShopPicker(0);
     }
 }

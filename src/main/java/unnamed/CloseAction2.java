@@ -8,7 +8,7 @@ public final class CloseAction2 implements Action
     this.screen = screen;
   }
 
-  public final void run()
+  public final void execute()
   {
     this.screen.leave();
   }

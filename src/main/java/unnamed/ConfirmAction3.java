@@ -8,7 +8,7 @@ public final class ConfirmAction3 implements Action {
         this.owner = screen;
     }
 
-    public final void onAction() {
+    public final void execute() {
         PacketSender.getInstance().sendByteAndShort(0, owner.cursorIndex[0]);
     }
 }

@@ -7,7 +7,7 @@ public final class ConfirmDismissAction implements Action {
     ConfirmDismissAction(final ExamConfirmAction examConfirmAction) {
     }
 
-    public final void onAction() {
+    public final void execute() {
         PacketSender.getInstance().sendExamConfirm();
         GameCanvas.dialog = null;
     }

@@ -11,7 +11,7 @@ public final class ConfirmUpdateAction implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showConfirm("Bạn có muốn chuyển đến trang cập nhật phiên bản mới không ?", new OpenUpdateUrlAction(this));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 public final class ExitAction implements Action
 {
 
@@ -8,7 +10,7 @@ public final class ExitAction implements Action
     this.screen = screen;
   }
 
-  public final void run()
+  public final void execute()
   {
     this.screen.leave();
     GameCanvas.showWaiting("Play Hub \n www.playhub.example");

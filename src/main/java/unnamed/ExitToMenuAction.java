@@ -10,7 +10,7 @@ public final class ExitToMenuAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.target = null;
         owner.scrollTarget = null;
         GameCanvas.menu.hide();

@@ -11,14 +11,14 @@ public final class GiftAction implements Action {
 
    public final void execute() {
       GiftMenuAction menu;
-      if((menu = this.owner).execute.selectedTab != 3) {
+      if((menu = this.owner).owner.selectedTab != 3) {
          menu = this.owner;
-         if(menu.execute.selectedIndex >= 0 && menu.execute.selectedIndex < menu.execute.tabs[menu.execute.selectedTab].size()) {
+         if(menu.owner.selectedIndex >= 0 && menu.owner.selectedIndex < menu.owner.tabs[menu.owner.selectedTab].size()) {
             menu = this.owner;
-            InventoryItem item = (InventoryItem)menu.execute.tabs[menu.execute.selectedTab].elementAt(menu.execute.selectedIndex);
+            InventoryItem item = (InventoryItem)menu.owner.tabs[menu.owner.selectedTab].elementAt(menu.owner.selectedIndex);
             if(item.kind != 2 && item.kind != 6) {
                menu = this.owner;
-               menu.execute.onHide();
+               menu.owner.onHide();
                GardenScreen.getInstance().giftItem = item;
                GardenScreen.pendingAction = 1;
                if(ItemStore.getInstance().extraListI == null) {

@@ -12,7 +12,7 @@ public final class HarvestMenuAction implements Action {
         this.owner = gardenScreen;
     }
 
-    public final void onAction() {
+    public final void execute() {
         final Vector<Button> vector;
         (vector = new Vector()).addElement(GardenScreen.getInfoButton(this.owner));
         vector.addElement(GardenScreen.getDiaryButton(this.owner));

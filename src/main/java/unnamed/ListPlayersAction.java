@@ -12,7 +12,7 @@ public final class ListPlayersAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         Vector entries = new Vector();
         for (int i = 0; i < owner.game.seats.length; ++i) {
             int userId = owner.game.seats[i].id;

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import main.GameCanvas;
+
 public final class ListServersAction implements Action
 {
 
@@ -10,7 +12,7 @@ public final class ListServersAction implements Action
     this.screen = screen;
   }
   
-  public final void run()
+  public final void execute()
   {
     Vector items = new Vector();
     int itemCount = ItemStore.getInstance().items0.size();

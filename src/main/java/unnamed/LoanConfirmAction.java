@@ -7,7 +7,7 @@ public final class LoanConfirmAction implements Action {
     LoanConfirmAction(final LoanRequestAction loanRequestAction) {
     }
 
-    public final void onAction() {
+    public final void execute() {
         PacketSender.getInstance().sendCollectAll();
         GameCanvas.dialog = null;
     }

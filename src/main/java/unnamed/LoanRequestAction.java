@@ -10,7 +10,7 @@ public final class LoanRequestAction implements Action {
         this.owner = owner;
     }
 
-    public final void onAction() {
+    public final void execute() {
         if (GardenScreen.collectNonEmptyIds(this.owner.plotSlots).size() < 1) {
             GameCanvas.showMessage("Chưa có tiền để lượm");
             return;

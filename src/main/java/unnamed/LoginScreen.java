@@ -409,7 +409,7 @@ public final class LoginScreen extends BaseScreen {
                 if (registerMode || selectedButton != 2) {
                     selectedButton = 2;
                 } else {
-                    rememberButton.action.onAction();
+                    rememberButton.action.execute();
                 }
             } else {
                 selectedButton = 1;

@@ -118,7 +118,7 @@ public final class MessageDialog2 extends BaseDialog {
 
             int yy = dialogY + dialogHeight - 20;
             if (command != null && GameCanvas.isPointerInRect(GameCanvas.centerX - d / 2, yy, d, 20)) {
-                command.action.onAction();
+                command.action.execute();
             } else if (GameCanvas.isPointerInRect(dialogX, yy, dialogWidth, 20)) {
                 int offset = GameCanvas.centerX - GameCanvas.pointerX;
                 if (offset > d / 2) {

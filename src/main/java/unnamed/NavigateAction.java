@@ -10,7 +10,7 @@ public final class NavigateAction implements Action {
         this.owner = screen;
     }
 
-    public final void onAction() {
+    public final void execute() {
         this.owner.screen.setPage(1, 0);
         GameCanvas.closeDialog();
     }

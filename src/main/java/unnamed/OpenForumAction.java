@@ -14,7 +14,7 @@ public final class OpenForumAction implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         try {
             GameCanvas.closeDialog();
             final String string = new StringBuffer(String.valueOf(SkyGardenMidlet.dataStore.displayName)).append("|").append(SkyGardenMidlet.dataStore.token).append("|").append(SkyGardenMidlet.dataStore.money[0]).append("|").append(SkyGardenMidlet.dataStore.money[1]).append("|").append(SkyGardenMidlet.scaleFactor).toString();

@@ -11,7 +11,7 @@ public final class OpenForumPromptAction implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showConfirm("B\u1ea1n c\u00f3 mu\u1ed1n chuy\u1ec3n \u0111\u1ebfn di\u1ec5n \u0111\u00e0n kh\u00f4ng?", new OpenForumAction(this));
     }
 }

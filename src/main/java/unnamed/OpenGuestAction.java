@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 public final class OpenGuestAction implements Action
 {
 
@@ -8,7 +10,7 @@ public final class OpenGuestAction implements Action
     menu = action;
   }
   
-  public final void run()
+  public final void execute()
   {
       if(menu.screen.currentTab != 0){
               if(ItemStore.getInstance().extraListL != null){

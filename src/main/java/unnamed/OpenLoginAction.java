@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 public final class OpenLoginAction implements Action
 {
 
@@ -8,7 +10,7 @@ public final class OpenLoginAction implements Action
     menu = action;
   }
   
-  public final void run()
+  public final void execute()
   {
       if(menu.screen.currentTab != 2){
             if(ItemStore.getInstance().extraListN != null){

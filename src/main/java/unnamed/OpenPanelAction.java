@@ -8,7 +8,7 @@ public final class OpenPanelAction implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         GameCanvas.showScreen(Images.panelScreen);
     }
 }

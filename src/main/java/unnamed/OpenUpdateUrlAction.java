@@ -14,7 +14,7 @@ public final class OpenUpdateUrlAction implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         try {
             GameCanvas.closeDialog();
             SkyGardenMidlet.instance.platformRequest(SkyGardenMidlet.baseUrl);

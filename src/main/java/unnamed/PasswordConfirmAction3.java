@@ -7,7 +7,7 @@ public final class PasswordConfirmAction3 implements Action {
     PasswordConfirmAction3(PasswordPromptAction owner) {
     }
 
-    public final void perform() {
+    public final void execute() {
         if (!GameCanvas.resources.textView.getText().equals("")) {
             PacketSender.getInstance().sendThreeStrings(RoomScreen.roomId, RoomScreen.boardId, GameCanvas.resources.textView.getText());
         }

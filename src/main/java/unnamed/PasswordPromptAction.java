@@ -7,7 +7,7 @@ public final class PasswordPromptAction implements Action {
     PasswordPromptAction(MainMenuAction2 owner) {
     }
 
-    public final void perform() {
+    public final void execute() {
         GameCanvas.resources.open("Mật khẩu", new PasswordConfirmAction3(this), 3);
         GameCanvas.resources.show();
     }

@@ -12,7 +12,7 @@ public final class PlantMenuAction implements Action {
         this.owner = owner;
     }
 
-    public final void onAction() {
+    public final void execute() {
         final Vector vector;
         (vector = new Vector()).addElement(GardenScreen.getCardButton(this.owner));
         vector.addElement(GardenScreen.getQuickRollButton(this.owner));

@@ -5,7 +5,7 @@ public final class RefreshAction4 implements Action
     RefreshAction4(GameScreen owner) {
     }
     
-    public final void perform() {
+    public final void execute() {
         ItemStore.clearStoredData();
     }
 }

@@ -8,7 +8,7 @@ public final class RefreshListAction implements Action {
         this.owner = owner;
     }
 
-    public final void perform() {
+    public final void execute() {
         owner.refreshList();
     }
 }

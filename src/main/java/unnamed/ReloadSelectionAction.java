@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 public final class ReloadSelectionAction implements Action
 {
 
@@ -7,7 +9,7 @@ public final class ReloadSelectionAction implements Action
   {
   }
   
-  public final void run()
+  public final void execute()
   {
     ListDialog.getInstance().close();
     PlayerInfo player = (PlayerInfo)ListDialog.getInstance().getSelected();

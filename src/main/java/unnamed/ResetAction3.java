@@ -10,7 +10,7 @@ public final class ResetAction3 implements Action {
         this.owner = screen;
     }
 
-    public final void onAction() {
+    public final void execute() {
         this.owner.rightCommand = null;
         this.owner.centerCommand = null;
         PacketSender.getInstance().sendShortPairM(RoomScreen.roomId, RoomScreen.roomKind);

@@ -8,7 +8,7 @@ public final class ResetScreenAction implements Action
     this.screen = battle;
   }
   
-  public final void run()
+  public final void execute()
   {
     this.screen.resetSlotStates();
     this.screen.refresh();

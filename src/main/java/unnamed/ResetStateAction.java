@@ -7,7 +7,7 @@ public final class ResetStateAction implements Action
   {
   }
 
-  public final void run()
+  public final void execute()
   {
     if(GardenScreen.getInstance().currentTab != -1)
     {

@@ -298,7 +298,7 @@ public final class ScrollPicker {
                 if (this.selected == index && this.dragDelta == 0) {
                     this.open = false;
                     this.gridMode = false;
-                    ((Button) this.items.elementAt(this.selected)).action.invoke();
+                    ((Button) this.items.elementAt(this.selected)).action.execute();
                 }
 
                 this.selected = index;
@@ -370,7 +370,7 @@ public final class ScrollPicker {
                     int index = (this.targetY + main.canvas.pointerY - listTop) / BaseScreen.menuOffsetY;
                     if (this.selected == index && this.dragDelta == 0) {
                         this.open = false;
-                        ((Button) this.items.elementAt(this.selected)).action.invoke();
+                        ((Button) this.items.elementAt(this.selected)).action.execute();
                     }
 
                     this.selected = index;
@@ -405,7 +405,7 @@ public final class ScrollPicker {
             main.canvas.keyPressed[5] = false;
             main.canvas.keyPressed[12] = false;
             Button button;
-            (button = (Button) this.items.elementAt(this.selected)).action.invoke();
+            (button = (Button) this.items.elementAt(this.selected)).action.execute();
         } else if (main.canvas.keyPressed[13]) {
             this.open = false;
             this.gridMode = false;
@@ -418,7 +418,7 @@ public final class ScrollPicker {
                         BaseScreen.softKeyRegions[key].y, 40, 22)) {
                     this.open = false;
                     if (key < 2) {
-                        ((Button) this.items.elementAt(this.selected)).action.invoke();
+                        ((Button) this.items.elementAt(this.selected)).action.execute();
                     }
                 }
             }

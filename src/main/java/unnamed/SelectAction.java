@@ -7,7 +7,7 @@ public final class SelectAction implements Action {
         this.screen = screen;
     }
 
-    public final void invoke() {
+    public final void execute() {
         this.screen.plotSlots[this.screen.cursorIndex[0]].selected = true;
         GardenScreen.setMoveMode(this.screen, true);
         this.screen.lastCursor = this.screen.cursorIndex[0];

@@ -8,7 +8,7 @@ public final class SelectCellAction implements Action
     this.screen = screen;
   }
 
-  public final void run()
+  public final void execute()
   {
       int plotsIndex = screen.cursorIndex[0];
       screen.plotSlots[plotsIndex].plant.active = false;

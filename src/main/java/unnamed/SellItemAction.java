@@ -11,13 +11,13 @@ public final class SellItemAction implements Action {
 
    public final void execute() {
       GiftMenuAction menu;
-      if((menu = this.owner).execute.selectedIndex >= 0 && menu.execute.selectedIndex < menu.execute.tabs[menu.execute.selectedTab].size()) {
+      if((menu = this.owner).owner.selectedIndex >= 0 && menu.owner.selectedIndex < menu.owner.tabs[menu.owner.selectedTab].size()) {
          menu = this.owner;
-         menu.execute.onHide();
+         menu.owner.onHide();
          menu = this.owner;
-         InventoryItem item = (InventoryItem)menu.execute.tabs[menu.execute.selectedTab].elementAt(menu.execute.selectedIndex);
+         InventoryItem item = (InventoryItem)menu.owner.tabs[menu.owner.selectedTab].elementAt(menu.owner.selectedIndex);
          menu = this.owner;
-         switch(menu.execute.selectedTab) {
+         switch(menu.owner.selectedTab) {
          case 0:
             ItemShopScreen.getInstance().itemId = 1;
             break;

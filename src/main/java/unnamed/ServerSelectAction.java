@@ -9,7 +9,7 @@ public final class ServerSelectAction implements Action
     this.item = item;
   }
   
-  public final void run()
+  public final void execute()
   {
     PacketSender.getInstance().sendShortPairG(owner.screen.cursorIndex[0], item.id);
   }

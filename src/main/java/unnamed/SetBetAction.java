@@ -7,7 +7,7 @@ public final class SetBetAction implements Action {
     SetBetAction(BetAmountAction owner) {
     }
 
-    public final void perform() {
+    public final void execute() {
         int bet = 0;
         try {
             bet = Integer.parseInt(GameCanvas.resources.textView.getText());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 public final class SetModeOneAction implements Action
 {
 
@@ -7,7 +9,7 @@ public final class SetModeOneAction implements Action
   {
   }
 
-  public final void run()
+  public final void execute()
   {
     GameCanvas.showWaiting("Play Hub \n www.playhub.example");
     PacketSender.getInstance().sendByteH(1);

@@ -13,7 +13,7 @@ public final class ShopListAction2 implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         final Vector items = new Vector();
         for (int size = ItemStore.getInstance().items.size(), i = 0; i < size; ++i) {
             final Item item = (Item)ItemStore.getInstance().items.elementAt(i);

@@ -9,7 +9,7 @@ public final class ShowConfirmAction implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         final Button button = new Button("OK", new ConfirmSelectAction(this));
         this.screen.addButton(button);
     }

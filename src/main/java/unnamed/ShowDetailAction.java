@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 public final class ShowDetailAction implements Action
 {
 
@@ -7,7 +9,7 @@ public final class ShowDetailAction implements Action
   {
   }
   
-  public final void run()
+  public final void execute()
   {
     if(ListDialog.getInstance().size() > 0){
         ListDialog.getInstance().close();

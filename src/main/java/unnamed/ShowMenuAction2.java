@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import main.GameCanvas;
+
 public final class ShowMenuAction2 implements Action
 {
 
@@ -12,7 +14,7 @@ public final class ShowMenuAction2 implements Action
     this.screen = screen;
   }
 
-  public final void run()
+  public final void execute()
   {
     Vector items = new Vector();
 

@@ -9,7 +9,7 @@ public final class SortAscendingAction implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         this.owner.sortAscending = true;
         this.owner.primaryField.focused = true;
         this.owner.secondaryField.focused = false;

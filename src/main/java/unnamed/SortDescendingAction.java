@@ -9,7 +9,7 @@ public final class SortDescendingAction implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         this.owner.sortDescending = true;
         this.owner.sortAscending = false;
         this.owner.primaryField.focused = true;

@@ -9,7 +9,7 @@ public final class SortNoneAction implements Action
     }
     
     @Override
-    public final void perform() {
+    public final void execute() {
         this.owner.sortDescending = false;
         this.owner.sortAscending = false;
         this.owner.primaryField.focused = true;

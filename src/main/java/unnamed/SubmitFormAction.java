@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 public final class SubmitFormAction implements Action
 {
 
@@ -8,7 +10,7 @@ public final class SubmitFormAction implements Action
     this.screen = screen;
   }
   
-  public final void run()
+  public final void execute()
   {
     GameCanvas.resources.open("", new SubmitNumberAction(this), 1);
     GameCanvas.resources.show();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.GameCanvas;
+
 public final class SubmitNumberAction implements Action
 {
 
@@ -8,7 +10,7 @@ public final class SubmitNumberAction implements Action
     menu = action;
   }
   
-  public final void run() {
+  public final void execute() {
       try {
           int number = Integer.parseInt(GameCanvas.resources.textView.getText()
                                         .trim());

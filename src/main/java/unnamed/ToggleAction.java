@@ -9,12 +9,12 @@ public final class ToggleAction implements Action {
 
    public final void execute() {
       GiftMenuAction menu;
-      if((menu = this.owner).execute.locked) {
+      if((menu = this.owner).owner.locked) {
          menu = this.owner;
-         menu.execute.locked = false;
+         menu.owner.locked = false;
       } else {
          menu = this.owner;
-         menu.execute.onHide();
+         menu.owner.onHide();
       }
    }
 }

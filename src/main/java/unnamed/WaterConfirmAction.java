@@ -7,7 +7,7 @@ public final class WaterConfirmAction implements Action {
     WaterConfirmAction(final WaterRequestAction waterRequestAction) {
     }
 
-    public final void onAction() {
+    public final void execute() {
         PacketSender.getInstance().sendWaterAll();
         GameCanvas.dialog = null;
     }

@@ -12,7 +12,7 @@ public final class WaterRequestAction implements Action {
         this.owner = owner;
     }
 
-    public final void onAction() {
+    public final void execute() {
         final Vector collectReadyIds;
         if ((collectReadyIds = GardenScreen.collectReadyIds(this.owner.plotSlots)).size() < 1) {
             GameCanvas.showMessage("Chưa có hoa cần tưới nước");
